@@ -1,0 +1,19 @@
+package app.lifecycle3;
+
+import app.flags3.TaskExecutor;
+
+/**
+ * 运行时状态标记
+ */
+public abstract class RuntimeFlags {
+    /**
+     * Process-wide state kept in static fields; this abstract class only holds statics.
+     */
+    public static final TaskExecutor executor = new TaskExecutor(6);
+
+    public static boolean initialized;
+
+    public static int activeCount = 0;
+
+    public static boolean paused;
+}

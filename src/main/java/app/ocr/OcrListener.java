@@ -1,0 +1,8 @@
+package app.ocr;
+
+public interface OcrListener {
+    void onReady();
+
+
+    void onCancel();
+}

@@ -1,0 +1,7 @@
+package app.ocr;
+
+public interface ScanCallback {
+    void onReady();
+
+    void onCancel();
+}

@@ -1,0 +1,14 @@
+package app.rtc;
+
+/**
+ * Immutable boolean flag paired with a long timestamp.
+ */
+public final class TimedFlag {
+    public final long timestamp;
+    public final boolean enabled;
+
+    public TimedFlag(long timestamp, boolean enabled) {
+        this.timestamp = timestamp;
+        this.enabled = enabled;
+    }
+}

@@ -1,0 +1,7 @@
+package com.qualara.lib.apm;
+
+/**
+ * Declares no fields, so no ids can be referenced here.
+ */
+public final class R$id {
+}

@@ -1,0 +1,7 @@
+package com.qualara.lib.apm;
+
+/**
+ * Declares no fields, so no layouts can be referenced here.
+ */
+public final class R$layout {
+}

@@ -1,0 +1,4 @@
+package com.qualara.pay.api;
+
+public final class R$string {
+}

@@ -1,0 +1,4 @@
+package com.qualara.social;
+
+public final class R$style {
+}

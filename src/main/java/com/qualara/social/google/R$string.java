@@ -1,0 +1,4 @@
+package com.qualara.social.google;
+
+public final class R$string {
+}

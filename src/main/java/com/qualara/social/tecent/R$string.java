@@ -1,0 +1,4 @@
+package com.qualara.social.tecent;
+
+public final class R$string {
+}

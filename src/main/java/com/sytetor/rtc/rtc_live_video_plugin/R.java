@@ -1,0 +1,5 @@
+package com.sytetor.rtc.rtc_live_video_plugin;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,6 @@
+package com.telriren.android;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class EmptyPlaceholder {}

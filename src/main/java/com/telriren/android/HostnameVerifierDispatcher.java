@@ -1,0 +1,26 @@
+package com.telriren.android;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
+/**
+ * Kind 0 checks the host with HttpClientUtil.verifyHost. Every other kind uses
+ * HttpReporter.verifyRelaxed.
+ */
+public final class HostnameVerifierDispatcher implements HostnameVerifier {
+    public final int kind;
+
+    @Override
+    public final boolean verify(String hostname, SSLSession session) {
+        switch (kind) {
+            case 0:
+                return HttpClientUtil.verifyHost(hostname, session);
+            default:
+                return HttpReporter.verifyRelaxed(hostname, session);
+        }
+    }
+
+    public HostnameVerifierDispatcher(int id) {
+        this.kind = id;
+    }
+}

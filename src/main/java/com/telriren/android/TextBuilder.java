@@ -1,0 +1,13 @@
+package com.telriren.android;
+
+import wm.LogFormatter;
+
+public abstract class TextBuilder {
+
+    /**
+     * Returns whatever builder LogFormatter.format produces for the text.
+     */
+    public static StringBuilder create(String text) {
+        return LogFormatter.format(text);
+    }
+}

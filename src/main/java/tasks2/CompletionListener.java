@@ -1,0 +1,6 @@
+package tasks2;
+
+public interface CompletionListener {
+
+    void onComplete(Task2 task);
+}

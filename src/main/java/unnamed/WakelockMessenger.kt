@@ -1,0 +1,14 @@
+package unnamed
+
+import io.flutter.plugin.common.BinaryMessenger
+
+class WakelockMessenger(@JvmField val messenger: BinaryMessenger) {
+
+	companion object {
+		/**
+		 * Built on first access; id 0 gives a plain StandardMessageCodec.
+		 */
+		@JvmField
+		val codec: Lazy<Any?> = lazy(ComponentFactory(0))
+	}
+}

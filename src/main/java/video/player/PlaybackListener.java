@@ -1,0 +1,7 @@
+package video.player;
+
+/**
+ * Declares no methods.
+ */
+public interface PlaybackListener {
+}
