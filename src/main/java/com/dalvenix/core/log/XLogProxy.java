@@ -50,19 +50,19 @@ public class XLogProxy {
     }
 
     /**
-     * The appender is opened lazily on the first write. If the L.c directory cannot be made, the
+     * The appender is opened lazily on the first write. If the L.logDir directory cannot be made, the
      * message is dropped and the next call tries again. A cache directory failure is only logged.
      */
     public static void writeLog(int logLevel, String tag, String srcFile,
                                 String funcName, int line, String log) {
         if (!appenderOpened) {
-            String logDir = L.c;
+            String logDir = L.logDir;
             File dir = new File(logDir);
             if (!dir.exists() && !dir.mkdirs()) {
                 Log.e("XLogProxy", "make logDir failed !!! logDir=" + logDir);
                 return;
             }
-            String cacheDir = L.d;
+            String cacheDir = L.cacheDir;
             dir = new File(cacheDir);
             if (!dir.exists() && !dir.mkdirs()) {
                 Log.e("XLogProxy", "make cacheDir failed !!! cacheDir=" + cacheDir);

@@ -1,0 +1,55 @@
+package com.dalvenix.core.log;
+
+import android.util.Log;
+
+import java.util.IllegalFormatException;
+
+/**
+ * The app's static logger. Messages take String.format arguments and go to the xlog file through
+ * XLogProxy once the log folders are set (BaseApp sets them at start); before that they go to
+ * logcat only.
+ */
+public class L {
+
+    public static String tag = "";
+    public static String childDir = "/logs";
+    public static String logDir = "";
+    public static String cacheDir = "";
+
+    public static void verbose(String tag, String msg, Object... args) {
+        write(0, tag, msg, args);
+    }
+
+    public static void debug(String tag, String msg, Object... args) {
+        write(1, tag, msg, args);
+    }
+
+    public static void info(String tag, String msg, Object... args) {
+        write(2, tag, msg, args);
+    }
+
+    public static void warn(String tag, String msg, Object... args) {
+        write(3, tag, msg, args);
+    }
+
+    public static void error(String tag, String msg, Object... args) {
+        write(4, tag, msg, args);
+    }
+
+    /** Level numbers are xlog's: 0 verbose, 1 debug, 2 info, 3 warn, 4 error. */
+    public static void write(int level, String tag, String msg, Object... args) {
+        String text = String.valueOf(msg);
+        if (args != null && args.length > 0) {
+            try {
+                text = String.format(text, args);
+            } catch (IllegalFormatException e) {
+                // A message with a stray '%' is kept as it is.
+            }
+        }
+        if (logDir == null || logDir.isEmpty()) {
+            Log.println(Log.VERBOSE + level, tag, text);
+        } else {
+            XLogProxy.writeLog(level, tag, "", "", 0, text);
+        }
+    }
+}
