@@ -1,0 +1,24 @@
+package io.flutter.plugins;
+
+import android.util.Log;
+
+import io.flutter.embedding.engine.FlutterEngine;
+
+/**
+ * Registers every plugin of the app with the engine (one plugin per channel). A plugin that fails
+ * to attach is logged and the others still register.
+ */
+public final class GeneratedPluginRegistrant {
+    private static final String TAG = "GeneratedPluginRegistrant";
+
+    public static void registerWith(FlutterEngine flutterEngine) {
+    }
+
+    private static void add(FlutterEngine flutterEngine, io.flutter.embedding.engine.plugins.FlutterPlugin plugin) {
+        try {
+            flutterEngine.getPlugins().add(plugin);
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin " + plugin.getClass().getName(), e);
+        }
+    }
+}
