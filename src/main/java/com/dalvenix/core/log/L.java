@@ -36,6 +36,11 @@ public class L {
         write(4, tag, msg, args);
     }
 
+    /** Writes msg at level, followed by the stack trace of t when t is not null. */
+    public static void log(int level, String tag, String msg, Throwable t) {
+        write(level, tag, t == null ? msg : msg + "\n" + Log.getStackTraceString(t));
+    }
+
     /** Level numbers are xlog's: 0 verbose, 1 debug, 2 info, 3 warn, 4 error. */
     public static void write(int level, String tag, String msg, Object... args) {
         String text = String.valueOf(msg);

@@ -2,13 +2,13 @@ package app.log
 
 import android.content.Context
 import com.tencent.mars.xlog.Xlog
-import hs.Logger2
+import com.dalvenix.core.log.L as Logger2
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.sentry.android.replay.u_2
-import bt.LogSettings
-import o9.LogPaths
+import com.dalvenix.core.log.XLogProxy
+import paths.LogPaths
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -169,7 +169,7 @@ class FrogLogPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 // The flag arrives under the key "exist". It updates both the stored setting and
                 // Xlog console output for instance 0L.
                 if (exist != null) {
-                    LogSettings.logEnabled = exist
+                    XLogProxy.consoleLogEnabled = exist
                     Xlog.setConsoleLogOpen(0L, exist)
                     result.success(null)
                 } else {
@@ -181,7 +181,7 @@ class FrogLogPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 }
             }
             "isLogEnable" -> {
-                result.success(LogSettings.logEnabled)
+                result.success(XLogProxy.consoleLogEnabled)
             }
             "flush" -> {
                 // This replies true only after a synchronous flush returns.
@@ -206,7 +206,7 @@ class FrogLogPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             }
             "setLogLevel" -> {
                 if (logLevel != null) {
-                    LogSettings.logLevel = logLevel
+                    XLogProxy.level = logLevel
                     result.success(null)
                 } else {
                     result.error(
@@ -217,18 +217,18 @@ class FrogLogPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 }
             }
             "getLogLevel" -> {
-                result.success(LogSettings.logLevel)
+                result.success(XLogProxy.level)
             }
             "getLogPath" -> {
-                // All three path queries return the same Logger2.logPath.
-                result.success(Logger2.logPath)
+                // All three path queries return the same Logger2.logDir.
+                result.success(Logger2.logDir)
             }
             "getAbsLogPath" -> {
-                result.success(Logger2.logPath)
+                result.success(Logger2.logDir)
             }
             "getCurrentLogAbsPath" -> {
                 try {
-                    result.success(Logger2.logPath)
+                    result.success(Logger2.logDir)
                 } catch (e: Exception) {
                     result.error(call.method ?: "-1", e.message, null)
                 }
@@ -237,7 +237,7 @@ class FrogLogPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 if (logLevel != null) {
                     // A level is enabled when it is at or above the threshold. With a threshold of
                     // 2, level 3 gives true and level 1 gives false.
-                    result.success(logLevel >= LogSettings.logLevel)
+                    result.success(logLevel >= XLogProxy.level)
                 } else {
                     result.error(
                         call.method ?: "-1",
@@ -247,20 +247,20 @@ class FrogLogPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 }
             }
             "getGmeLogFolderPath" -> {
-                result.success(LogPaths.gmeLogSavePath)
+                result.success(LogPaths.gmeDir)
             }
             "getTRTCLogFolderPath" -> {
-                result.success(LogPaths.trtcLogSavePath)
+                result.success(LogPaths.trtcDir)
             }
             "getVolcanoLogFolderPath" -> {
                 // The SDK subfolder is appended to the base Volcano log path.
-                result.success("${LogPaths.volcanoLogSavePath}/rtc-sdk")
+                result.success("${LogPaths.volcengineDir}/rtc-sdk")
             }
             "getBeautyLogPath" -> {
-                result.success(LogPaths.beautyLogSavePath)
+                result.success(LogPaths.xmagicDir)
             }
             "getAgoraLogFolderPath" -> {
-                result.success(LogPaths.agoraLogFolderPath)
+                result.success(LogPaths.agoraDir)
             }
             else -> {
                 result.notImplemented()
