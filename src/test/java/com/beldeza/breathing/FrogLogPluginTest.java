@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.dalvenix.core.log.L;
 import com.dalvenix.core.log.XLogProxy;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,6 +37,9 @@ public class FrogLogPluginTest {
 
     private DartSide dart;
     private File logDir;
+    private final String[] saved = {L.logDir, L.cacheDir, L.tag};
+    private final int savedLevel = XLogProxy.level;
+    private final boolean savedConsole = XLogProxy.consoleLogEnabled;
 
     @Before
     public void setUp() throws Exception {
@@ -47,6 +51,16 @@ public class FrogLogPluginTest {
         FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
         GeneratedPluginRegistrant.registerWith(engine);
         dart = new DartSide(engine.getDartExecutor(), s -> {});
+    }
+
+    @After
+    public void tearDown() {
+        L.logDir = saved[0];
+        L.cacheDir = saved[1];
+        L.tag = saved[2];
+        XLogProxy.level = savedLevel;
+        XLogProxy.setConsoleLogEnabled(savedConsole);
+        XLogProxy.appenderOpened = false;
     }
 
     private static Map<String, Object> args(Object... kv) {

@@ -36,6 +36,11 @@ public class L {
         write(4, tag, msg, args);
     }
 
+    /** Writes t's stack trace at error level, tagged with the class's simple name. */
+    public static void error(Class<?> cls, Throwable t) {
+        log(4, cls.getSimpleName(), "", t);
+    }
+
     /** Writes msg at level, followed by the stack trace of t when t is not null. */
     public static void log(int level, String tag, String msg, Throwable t) {
         write(level, tag, t == null ? msg : msg + "\n" + Log.getStackTraceString(t));
