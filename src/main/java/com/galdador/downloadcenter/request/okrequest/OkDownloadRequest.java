@@ -9,7 +9,7 @@ import com.galdador.downloadcenter.util.Constants;
 import com.galdador.downloadcenter.util.ProgressInfo;
 import com.galdador.downloadcenter.util.ThreadManager;
 
-import hs.Logger;
+import com.dalvenix.core.log.L;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Response;
 
-import qr.StringUtil;
+import text.StringUtil;
 
 public class OkDownloadRequest implements IOkRequest {
 
@@ -51,7 +51,7 @@ public class OkDownloadRequest implements IOkRequest {
 			// Cancellation is checked when the task runs, so updates queued before setCanceled are
 			// still dropped.
 			if (request.getIsCanceled()) {
-				Logger.info(TAG, "Canceled in delivery runnable");
+				L.info(TAG, "Canceled in delivery runnable");
 				return;
 			}
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.galdador.downloadcenter.request.error.RequestError;
 import com.galdador.downloadcenter.request.okrequest.IOkRequest;
 
-import log.Logger2;
+import com.dalvenix.core.log.L;
 
 import net.OkHttpClientHolder;
 
@@ -86,7 +86,7 @@ public class OkHttpDownload {
                     try {
                         response.close();
                     } catch (Exception e) {
-                        Logger2.logException(4, TAG, "response body close error", e);
+                        L.error(TAG, "response body close error", e);
                     }
                 }
                 // Reached only after parsing returns normally; if parsing throws, the listener is

@@ -10,11 +10,9 @@ import android.os.Looper;
 
 import com.tencent.mars.BaseEvent;
 
-import logging.Logger2;
+import com.dalvenix.core.log.L;
 
-import app.task3.DispatchRunnable;
-
-import bus.EventBus;
+import com.dalvenix.core.CoreUtils;
 
 /**
  * Fields are volatile so they can be read without the lock; onNetworkChanged serializes its
@@ -28,7 +26,7 @@ public abstract class NetworkUtil {
     public static volatile String networkType = "unknown";
     public static volatile NetworkState currentState = new NetworkState(false, "none");
     public static volatile String proxyHost;
-    public static volatile DispatchRunnable pendingTask;
+    public static volatile Runnable pendingTask;
     
     public static NetworkState getNetworkState(Context context) {
         String type = "none";
@@ -47,7 +45,7 @@ public abstract class NetworkUtil {
             Network network = connMgr.getActiveNetwork();
             // 当前网络
             NetworkCapabilities capabilities = connMgr.getNetworkCapabilities(network);
-            Logger2.log("NetworkUtil", "getCurrentNetworkAction:" + ", networkCapabilities=" + capabilities + " network = " + network);
+            L.info("NetworkUtil", "getCurrentNetworkAction:" + ", networkCapabilities=" + capabilities + " network = " + network);
             NetworkState stata = stateFromCapabilities(capabilities);
             return stata;
         } catch (Exception e) {
@@ -136,7 +134,17 @@ public abstract class NetworkUtil {
                         mainHandler.removeCallbacks(pendingTask);
                         pendingTask = null;
                     }
-                    pendingTask = new DispatchRunnable(13, state);
+                    // The delayed task is the dispatcher's kind 13: it publishes the drop only if the
+                    // network is still down by then.
+                    pendingTask = () -> {
+                        synchronized (lock) {
+                            pendingTask = null;
+                            if (!available && !isSameState(currentState, state)) {
+                                BaseEvent.onNetworkChangeEvent();
+                                currentState = state;
+                            }
+                        }
+                    };
                     mainHandler.postDelayed(pendingTask, 5000);
                 }
                 //之前无网络，就不做任何动作
@@ -173,10 +181,10 @@ public abstract class NetworkUtil {
         NetworkState oldState = new NetworkState(available, networkType);
         available = state.connected;
         networkType = state.type;
-        Logger2.log("NetworkUtil", "updatePublishedNetworkState:[start]" + ", isNetworkAvailable=" + available + ", networkType=" + networkType);
+        L.info("NetworkUtil", "updatePublishedNetworkState:[start]" + ", isNetworkAvailable=" + available + ", networkType=" + networkType);
         // bus通知相同状态不会再次触发
         if (!isSameState(oldState, state)) {
-            EventBus.post(state);
+            CoreUtils.send(state);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.galdador.downloadcenter.http.OkHttpDownload;
 import com.galdador.downloadcenter.request.error.RequestError;
 import com.galdador.downloadcenter.request.okrequest.IOkRequest;
 
-import log.Logger2;
+import com.dalvenix.core.log.L;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -118,7 +118,7 @@ public class RequestManager {
                     }
                 }
             } catch (Exception e) {
-                Logger2.log("InnerOkHttpListener", "onResponseStatistic Error");
+                L.info("InnerOkHttpListener", "onResponseStatistic Error");
             }
             onResult(url, errcode, bodySize, costTime, costTime);
         }

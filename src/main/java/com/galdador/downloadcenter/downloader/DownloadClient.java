@@ -7,7 +7,7 @@ import com.galdador.downloadcenter.request.DownloadRequestManager;
 import com.galdador.downloadcenter.util.ProgressInfo;
 import com.galdador.downloadcenter.util.ThreadManager;
 
-import log.Logger2;
+import com.dalvenix.core.log.L;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public class DownloadClient {
         if(item == null) {
             return;
         }
-        Logger2.d(TAG, "notifyItemCancel " + item.getUrl());
+        L.debug(TAG, "notifyItemCancel " + item.getUrl());
         List<IDownloadCallback> callbacks = item.getCallbacks();
         for (IDownloadCallback l : callbacks) {
             if (l != null) {
@@ -178,7 +178,7 @@ public class DownloadClient {
             return;
         }
         List<IDownloadCallback> callbacks = item.getCallbacks();
-        Logger2.v(TAG, "notifyItemComplete [%s] %s", callbacks.size(), item.getUrl());
+        L.verbose(TAG, "notifyItemComplete [%s] %s", callbacks.size(), item.getUrl());
         for (IDownloadCallback l : callbacks) {
             if (l != null) {
                 l.onComplete(item);
@@ -193,7 +193,7 @@ public class DownloadClient {
         if(item == null) {
             return;
         }
-        Logger2.e(TAG, "notifyItemError " + item.getUrl());
+        L.error(TAG, "notifyItemError " + item.getUrl());
         for (IDownloadCallback l : item.getCallbacks()) {
             if (l != null) {
                 l.onError(item, code, msg);
@@ -218,7 +218,7 @@ public class DownloadClient {
         if(item == null) {
             return;
         }
-        Logger2.d(TAG, "notifyItemStart " + item.getUrl());
+        L.debug(TAG, "notifyItemStart " + item.getUrl());
         for (IDownloadCallback l : item.getCallbacks()) {
             if (l != null) {
                 l.onStart(item);
@@ -266,7 +266,7 @@ public class DownloadClient {
                         // file goes on to a new request.
                         if(downloaderItem != null && StringUtil.isEqual(downloaderItem.getFilePath(),
                                 downloader.getFilePath())) {
-                            Logger2.warn(TAG, "current task is exist, bind to oldTask: " + downloader.getUrl());
+                            L.warn(TAG, "current task is exist, bind to oldTask: " + downloader.getUrl());
                             downloaderItem.addCallback(downloader.getCallback());
                             return;
                         }

@@ -5,7 +5,7 @@ import com.galdador.downloadcenter.request.error.ServerError;
 import com.galdador.downloadcenter.request.okrequest.IOkRequest;
 import com.galdador.downloadcenter.util.ProgressInfo;
 
-import logging.Logger2;
+import com.dalvenix.core.log.L;
 
 import java.io.File;
 import java.io.IOException;
@@ -54,7 +54,7 @@ public class DownloadContinueResponseParser extends DownloadResponseParser {
         File tempFile = new File(this.mDownloadFileTempPath);
         if (!tempFile.exists() || !tempFile.isFile()) {
             if (!tempFile.createNewFile()) {
-                Logger2.error(TAG, "tempFile.createNewFile() error");
+                L.error(TAG, "tempFile.createNewFile() error");
             }
         }
         // "rwd" writes content synchronously on each write. An existing file is not truncated, so
@@ -81,7 +81,7 @@ public class DownloadContinueResponseParser extends DownloadResponseParser {
                         localPos = Integer.parseInt(ranges[0]);
                     } catch (NumberFormatException e) {
                         localPos = 0;
-                        Logger2.error(TAG, "Range number parse error:"
+                        L.error(TAG, "Range number parse error:"
                                 + e.toString());
                     }
                     localPos = localPos < 0 ? 0 : localPos;
@@ -100,12 +100,12 @@ public class DownloadContinueResponseParser extends DownloadResponseParser {
         parseResponseHeader(responseCode, response);
         // Non-2xx responses only record headers, then return without writing or finalizing.
         if (responseCode < 200 || responseCode > 299) {
-            Logger2.error(TAG, "download error: code=" + responseCode);
+            L.error(TAG, "download error: code=" + responseCode);
             return;
         }
 
-        Logger2.info(TAG, "Start continue download url=" + mUrl);
-        Logger2.info(TAG, "Download file tmp path " + this.mDownloadFileTempPath);
+        L.info(TAG, "Start continue download url=" + mUrl);
+        L.info(TAG, "Download file tmp path " + this.mDownloadFileTempPath);
         InputStream inputStream = null;
         long downloadCurSize = 0;
         long contentLength = 0;
@@ -161,7 +161,7 @@ public class DownloadContinueResponseParser extends DownloadResponseParser {
                         + downloadCurSize + "/" + contentLength);
             }
         } catch (IOException ioError) {
-            Logger2.error(TAG, "Download file: " + ioError);
+            L.error(TAG, "Download file: " + ioError);
             // Check disk space.
             File tempFile = new File(mDownloadFilePath);
             File parentDir = tempFile.getParentFile();
@@ -169,7 +169,7 @@ public class DownloadContinueResponseParser extends DownloadResponseParser {
             long iASpace = DownloadUtil.getAvailableInternalSpace();
             long dUSpace = parentDir != null ? DownloadUtil.getUsableSpace(parentDir) : 0;
             String msg = "iTSpace:" + iTSpace + " iASpace:" + iASpace + " dUSpace:" + dUSpace;
-            Logger2.error(TAG, "Download IOError: " + msg);
+            L.error(TAG, "Download IOError: " + msg);
             // This check treats dUSpace as kilobytes: it must be at least 5120 and, times 1024,
             // cover the bytes still missing. For example, 10 MB remaining needs dUSpace of at
             // least 10240.
@@ -186,7 +186,7 @@ public class DownloadContinueResponseParser extends DownloadResponseParser {
                     inputStream.close();
                 }
             } catch (Exception e) {
-                Logger2.error(TAG,
+                L.error(TAG,
                         "entity to bytes consumingContent error:" + e.toString());
             }
             // Closed here, before doFinalFile reads and renames the temp file.
@@ -195,11 +195,11 @@ public class DownloadContinueResponseParser extends DownloadResponseParser {
             }
         }
 
-        Logger2.info(TAG, "File download completed");
+        L.info(TAG, "File download completed");
         // Reached only on normal completion; a cancel returns and failures throw before this
         // point.
         doFinalFile();
-        Logger2.info(TAG, "File rename completed");
+        L.info(TAG, "File rename completed");
 
     }
 }

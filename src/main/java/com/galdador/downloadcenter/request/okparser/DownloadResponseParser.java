@@ -7,7 +7,7 @@ import com.galdador.downloadcenter.request.error.ServerError;
 import com.galdador.downloadcenter.request.okrequest.IOkRequest;
 import com.galdador.downloadcenter.util.Constants;
 
-import logging.Logger2;
+import com.dalvenix.core.log.L;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -86,11 +86,11 @@ public abstract class DownloadResponseParser implements IResponseParser {
             }
             md5StringBuilder.append(HexEncoder.encode(digest.digest()));
         } catch (FileNotFoundException e) {
-            Logger2.log(4, HexEncoder.class, "", e);
+            L.error(TAG, "", e);
         } catch (NoSuchAlgorithmException e) {
-            Logger2.log(4, HexEncoder.class, "", e);
+            L.error(TAG, "", e);
         } catch (IOException e) {
-            Logger2.log(4, HexEncoder.class, "", e);
+            L.error(TAG, "", e);
         } finally {
             if (fileInputStream != null) {
                 try {
@@ -108,7 +108,7 @@ public abstract class DownloadResponseParser implements IResponseParser {
         reqMd5.append("mUrl = ").append(mUrl).append(" tempFileMd5 = ")
                 .append(tempFileMd5).append(" req.md5 = ")
                 .append(mOkRequest.getFileMd5());
-        Logger2.info(TAG, reqMd5.toString());
+        L.info(TAG, reqMd5.toString());
         // Without an expected MD5 the check is skipped. On a mismatch the temp file is deleted, so
         // the next attempt starts from zero.
         if (!StringUtil.isEmpty(mOkRequest.getFileMd5())

@@ -2,7 +2,7 @@ package com.galdador.downloadcenter.request;
 
 import android.os.Looper;
 
-import com.dalvenix.core.app.BaseApp;
+import com.telriren.android.AppContextHolder;
 import com.galdador.downloadcenter.base.DownloadTask;
 import com.galdador.downloadcenter.base.DownloadUtil;
 import com.galdador.downloadcenter.downloader.RequestManager;
@@ -17,11 +17,9 @@ import com.galdador.downloadcenter.util.Constants;
 import com.galdador.downloadcenter.util.ProgressInfo;
 import com.galdador.downloadcenter.util.ThreadManager;
 
-import annotation.Subscribe;
+import com.dalvenix.core.CoreUtils;
 
-import events.EventBus;
-
-import logging.Logger2;
+import com.dalvenix.core.log.L;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -37,9 +35,10 @@ import app.network2.NetworkUtil;
 
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.conn.HttpHostConnectException;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import utils.StringUtil;
+import text.StringUtil;
 
 public class DownloadRequestManager implements IRequestStartedListener {
 
@@ -58,6 +57,11 @@ public class DownloadRequestManager implements IRequestStartedListener {
 	
 	private static final String TAG = "DownloadCenter_RequestManager";
 
+	/**
+	 * The address the error path connects to, to tell a dead network from a failing host.
+	 */
+	public static String sProbeUrl = System.getProperty("download.probe.url", "http://www.baidu.com");
+
 	private final IDownloadListener mListener;
 	
 	private boolean mCheckingNet;
@@ -72,9 +76,9 @@ public class DownloadRequestManager implements IRequestStartedListener {
 		mListener = listener;
 		mRetryManager = new RetryManager();
 		
-		EventBus.register(this);
+		CoreUtils.register(this);
 		
-		Logger2.info(TAG, "DownloadRequestManager Constructor");
+		L.info(TAG, "DownloadRequestManager Constructor");
 	}
 	
 	private void addRetryTask(DownloadTask task){
@@ -278,7 +282,7 @@ public class DownloadRequestManager implements IRequestStartedListener {
 	        try {
 	            mListener.onCancel(task);
 	        } catch (Exception e) {
-	            Logger2.log(4, TAG, "onCancel", e);
+	            L.error(TAG, "onCancel", e);
 	        }
 	    }
 	}
@@ -302,7 +306,7 @@ public class DownloadRequestManager implements IRequestStartedListener {
 			try {
 				mListener.onProgress(task, info);
 			} catch (Exception e) {
-				Logger2.log(4, TAG, "onProgress", e);
+				L.error(TAG, "onProgress", e);
 			}
 		}
 	}
@@ -319,7 +323,7 @@ public class DownloadRequestManager implements IRequestStartedListener {
 			try {
 				mListener.onStarted(task);
 			} catch (Exception e) {
-				Logger2.log(4, TAG, "onRequestStarted", e);
+				L.error(TAG, "onRequestStarted", e);
 			}
 		}		
 	}
@@ -334,7 +338,7 @@ public class DownloadRequestManager implements IRequestStartedListener {
 			return;
 		}
 		
-		Logger2.info(TAG, "download finish,start unzip if need!  url:"+task.getString("url"));
+		L.info(TAG, "download finish,start unzip if need!  url:"+task.getString("url"));
 		
 		final File taskFile = getTaskFile(task);		    
 		if(taskFile == null){
@@ -389,7 +393,7 @@ public class DownloadRequestManager implements IRequestStartedListener {
                                     try {
                                         mListener.onSuccess(task);
                                     } catch (Exception e) {
-                                        Logger2.log(4, TAG, "onSuccessResponse", e);
+                                        L.error(TAG, "onSuccessResponse", e);
                                     }
                                 }
                             }
@@ -503,7 +507,7 @@ public class DownloadRequestManager implements IRequestStartedListener {
 	 * */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void listenNetworkChangeEvent(NetworkState state) {
-		Logger2.info(TAG, "NetworkChangeAction isAvailable:" + state.connected);
+		L.info(TAG, "NetworkChangeAction isAvailable:" + state.connected);
 
 		// Every network event restarts a 5-second quiet period. Repeated events keep pushing it
 		// out, and queued tasks resume only after the last one.
@@ -548,11 +552,11 @@ public class DownloadRequestManager implements IRequestStartedListener {
 		}
 
 		if (findTask(task)) {
-			Logger2.warn(TAG, "submitTask refused");
+			L.warn(TAG, "submitTask refused");
 			return;
 		}
 		
-		Logger2.info(TAG, "submitTask, mIsNetConnected: " + NetworkUtil.available);
+		L.info(TAG, "submitTask, mIsNetConnected: " + NetworkUtil.available);
 
 		addToWaitingList(task, null, mWaitingTasks.size());
 		executeNextDownloadTasks();
@@ -746,7 +750,7 @@ public class DownloadRequestManager implements IRequestStartedListener {
 	    		delayTime = 20000;
 	    	}else if(times == 4 || times == 5){
 	    		delayTime = 40000;
-	    	}else if(DownloadUtil.isScreenOn(BaseApp.getContext())){
+	    	}else if(DownloadUtil.isScreenOn(AppContextHolder.getContext())){
 	    		delayTime = 180000;
 	    	}else {
 	    		delayTime = 600000;
@@ -935,7 +939,7 @@ public class DownloadRequestManager implements IRequestStartedListener {
                                         try {
                                             mListener.onSuccess(task);
                                         } catch (Exception e) {
-                                            Logger2.log(4, TAG, "handleUnzipError", e);
+                                            L.error(TAG, "handleUnzipError", e);
                                         }
                                     }
                                 }
@@ -1053,7 +1057,7 @@ public class DownloadRequestManager implements IRequestStartedListener {
 				try {
 					mListener.onError(task, e);
 				} catch (Exception e2) {
-					Logger2.log(4, TAG, "notifyError", e2);
+					L.error(TAG, "notifyError", e2);
 				}
 			}
 		}
@@ -1159,7 +1163,7 @@ public class DownloadRequestManager implements IRequestStartedListener {
 						getFileHeadAndTailResult[1] = DownloadUtil.readFileTail(taskFile);						
 					}
 					if(needConnectBaidu){
-						connectBaiduErrorResult[0] = !DownloadUtil.isNetWorkOkByConnectedUrl("http://www.baidu.com");
+						connectBaiduErrorResult[0] = !DownloadUtil.isNetWorkOkByConnectedUrl(sProbeUrl);
 					}	
 					if(needEnsureDir){
 						File filePath = taskFile.getParentFile();
@@ -1168,7 +1172,7 @@ public class DownloadRequestManager implements IRequestStartedListener {
 						if(filePath != null){
 						    ret = filePath.mkdirs();
 						    if (!ret && filePath.getPath() != null) {                                    
-                                Logger2.error(TAG, "ensureDownloadDir error:" + filePath.getPath());
+                                L.error(TAG, "ensureDownloadDir error:" + filePath.getPath());
 						    }
 						}						
 					}
@@ -1244,7 +1248,7 @@ public class DownloadRequestManager implements IRequestStartedListener {
 			
 			sb.append("]");
 			
-			Logger2.error(TAG, sb.toString());
+			L.error(TAG, sb.toString());
 		}
 
 		/**
@@ -1263,7 +1267,7 @@ public class DownloadRequestManager implements IRequestStartedListener {
 			ThreadManager.post(0, null, new Runnable() {				
 				@Override
 				public void run() {
-					connectBaiduResult[0] = DownloadUtil.isNetWorkOkByConnectedUrl("http://www.baidu.com");
+					connectBaiduResult[0] = DownloadUtil.isNetWorkOkByConnectedUrl(sProbeUrl);
 				}
 			}, new Runnable() {					
 				@Override
@@ -1334,7 +1338,7 @@ public class DownloadRequestManager implements IRequestStartedListener {
 				try {
 					mListener.onRetry(task, deleteLocalFile);
 				} catch (Exception e) {
-					Logger2.log(4, TAG, "notifyError", e);
+					L.error(TAG, "notifyError", e);
 				}
 			}
 			addToWaitingList(task, request, 0);

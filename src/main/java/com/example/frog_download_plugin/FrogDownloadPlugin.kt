@@ -160,7 +160,7 @@ class FrogDownloadPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             var downloadWorker: DownloadWorker? = null
             try {
                 downloadWorker = DownloadWorker(debugMode == 1)
-                val item = downloadItem.clone()
+                val item = downloadItem.cloneTask()
                 downloadWorker.startDownload(item, result, progressCallBack)
                 // When a direct result is wanted, the reply comes later from the worker's
                 // callbacks, so replying here too would answer twice.

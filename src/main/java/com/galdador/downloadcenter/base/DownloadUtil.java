@@ -9,7 +9,7 @@ import com.galdador.downloadcenter.request.error.UnzipError;
 
 import files.FileUtils;
 
-import log.Logger2;
+import com.dalvenix.core.log.L;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -336,7 +336,7 @@ public class DownloadUtil {
         if(!file.exists()) {
             throw new UnzipError("file to unzip " + file.getPath() + "not existed");
         }
-        Logger2.i(TAG, "fullPath = " + origin + " destPath = " + modify);
+        L.info(TAG, "fullPath = " + origin + " destPath = " + modify);
         // 去掉扩展名后拼接解压目录名
         String baseName = file.getName();
         if(!TextUtils.isEmpty(baseName)) {
@@ -369,16 +369,16 @@ public class DownloadUtil {
             }
         } catch (Exception e) {
             deleteDir(unzipDestDir);
-            Logger2.e(TAG, "DynamicLoad, unzip so error: " + e.toString());
+            L.error(TAG, "DynamicLoad, unzip so error: " + e.toString());
             throw new UnzipError(null, e);
         }
         String stripFileDir;
-        Logger2.w(TAG, "unzipDestDir.getPath() = %s, flatZip=%s", unzipDestDir.getPath(), flatZip);
+        L.warn(TAG, "unzipDestDir.getPath() = %s, flatZip=%s", unzipDestDir.getPath(), flatZip);
         // Keep the scratch root, because unzipDestDir may be repointed at a child and the root
         // still has to be removed after the move.
         stripFileDir = unzipDestDir.getPath();
         if (flatZip) {
-            Logger2.i(TAG, "src fileDir = " + unzipDestDir.getName());
+            L.info(TAG, "src fileDir = " + unzipDestDir.getName());
         } else {
 
             File[] listedFiles = unzipDestDir.listFiles();
@@ -403,10 +403,10 @@ public class DownloadUtil {
             // wrapping everything in one folder lands its contents directly at modify. With
             // several entries or a single file, the scratch root is moved.
             if(count == 1 && dirFile != null) {
-                Logger2.i(TAG, "src files[0] = " + dirFile.getName());
+                L.info(TAG, "src files[0] = " + dirFile.getName());
                 unzipDestDir = dirFile;
             } else {
-                Logger2.w(TAG, "src files are flat or multi root, use unzip dir, validCount = %s, count = %s", count, listedFiles.length);
+                L.warn(TAG, "src files are flat or multi root, use unzip dir, validCount = %s, count = %s", count, listedFiles.length);
             }
         }
 
@@ -422,7 +422,7 @@ public class DownloadUtil {
                 deleteDir(destFile);
             }
         }
-        Logger2.i(TAG, "destFile.getName = " + destFile.getName());
+        L.info(TAG, "destFile.getName = " + destFile.getName());
         // renameTo moves and does not copy, so it may fail when modify is on a different
         // filesystem than the zip's folder.
         boolean result = unzipDestDir.renameTo(destFile);

@@ -7,7 +7,7 @@ import com.galdador.downloadcenter.request.okrequest.OkDownloadRequest;
 
 import java.io.File;
 
-import util.StringUtil;
+import text.StringUtil;
 
 /**
  * Turns a DownloadTask's stored keys into an OkDownloadRequest.
