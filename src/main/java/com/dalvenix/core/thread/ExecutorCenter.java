@@ -3,7 +3,7 @@ package com.dalvenix.core.thread;
 import com.dalvenix.core.log.L;
 import com.dalvenix.core.thread.pool.Pools;
 
-import task.NamedRunnable;
+import executor.ExecutorTask;
 
 import executor.DelayExecutor;
 
@@ -36,7 +36,7 @@ public class ExecutorCenter {
      * Wraps the task so an Exception is logged with the task's name instead of escaping into the
      * pool. Errors are not caught here.
      */
-    public final Runnable toSafeRunnable(final NamedRunnable task) {
+    public final Runnable toSafeRunnable(final ExecutorTask task) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -53,7 +53,7 @@ public class ExecutorCenter {
     /**
      * 提交一个任务到线程池执行
      */
-    public void executeTask(NamedRunnable task) {
+    public void executeTask(ExecutorTask task) {
         // A null task is logged and dropped rather than submitted.
         if (checkNull(task))
             return;
@@ -64,7 +64,7 @@ public class ExecutorCenter {
     /**
      * @param delayTime 毫秒
      */
-    public void executeDelayed(NamedRunnable task, long delayTime) {
+    public void executeDelayed(ExecutorTask task, long delayTime) {
         if (checkNull(task))
             return;
 

@@ -22,7 +22,7 @@ import java.util.Map;
 /**
  * A single PutObject upload of a local file. Subclasses only choose the token retriever.
  */
-public class SimpleUploadTask extends BaseOssTask {
+public abstract class SimpleUploadTask extends BaseOssTask {
 
     public SimpleUploadTask(int uploadType, boolean isPrivate) {
         super(uploadType, isPrivate);

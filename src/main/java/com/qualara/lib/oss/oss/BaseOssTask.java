@@ -25,7 +25,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
-import proto.RequestPacket;
+import protocol.RequestPacket;
 
 /**
  * One upload. The setters configure it, then run() fetches a token through the subclass's

@@ -1,0 +1,11 @@
+// Stand-in for the Alibaba Cloud OSS Android SDK (AAR): com.alibaba.sdk.android.oss.callback.OSSCompletedCallback.
+package com.alibaba.sdk.android.oss.callback;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+
+public interface OSSCompletedCallback<Request, Result> {
+    void onSuccess(Request request, Result result);
+
+    void onFailure(Request request, ClientException clientException, ServiceException serviceException);
+}
