@@ -36,10 +36,6 @@ public class L {
         write(4, tag, msg, args);
     }
 
-    public static void error(String tag, Throwable t) {
-        write(4, tag, "%s", Log.getStackTraceString(t));
-    }
-
     /** Level numbers are xlog's: 0 verbose, 1 debug, 2 info, 3 warn, 4 error. */
     public static void write(int level, String tag, String msg, Object... args) {
         String text = String.valueOf(msg);
@@ -55,5 +51,10 @@ public class L {
         } else {
             XLogProxy.writeLog(level, tag, "", "", 0, text);
         }
+    }
+
+    /** A throwable with its stack trace, at error level. */
+    public static void error(String tag, Throwable t) {
+        write(4, tag, "%s", Log.getStackTraceString(t));
     }
 }
