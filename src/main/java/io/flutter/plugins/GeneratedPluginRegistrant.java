@@ -14,6 +14,7 @@ public final class GeneratedPluginRegistrant {
     public static void registerWith(FlutterEngine flutterEngine) {
         add(flutterEngine, new app.log.FrogLogPlugin());
         add(flutterEngine, new app.storage.StoragePlugin());
+        add(flutterEngine, new com.example.frog_download_plugin.FrogDownloadPlugin());
     }
 
     private static void add(FlutterEngine flutterEngine, io.flutter.embedding.engine.plugins.FlutterPlugin plugin) {

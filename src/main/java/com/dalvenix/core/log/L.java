@@ -62,4 +62,9 @@ public class L {
             XLogProxy.writeLog(level, tag, "", "", 0, text);
         }
     }
+
+    /** A throwable with its stack trace, at error level. */
+    public static void error(String tag, Throwable t) {
+        write(4, tag, "%s", Log.getStackTraceString(t));
+    }
 }
