@@ -36,6 +36,13 @@ public class L {
         write(4, tag, msg, args);
     }
 
+    /** For callers that pass an object (this, a Class) as the tag and a message or Throwable. */
+    public static void error(Object tag, Object msg, Object... args) {
+        String t = tag instanceof Class ? ((Class<?>) tag).getSimpleName()
+                : tag instanceof String ? (String) tag : tag.getClass().getSimpleName();
+        write(4, t, msg instanceof Throwable ? Log.getStackTraceString((Throwable) msg) : String.valueOf(msg), args);
+    }
+
     /** Level numbers are xlog's: 0 verbose, 1 debug, 2 info, 3 warn, 4 error. */
     public static void write(int level, String tag, String msg, Object... args) {
         String text = String.valueOf(msg);

@@ -52,6 +52,7 @@ class VoiceBallPlugin : FlutterPlugin, MethodCallHandler,
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         L.info(TAG, "onAttachedToActivity --run")
         activityRef = WeakReference(binding.activity)
+        binding.addActivityResultListener(this)
     }
 
     override fun onAttachedToEngine(binding: FlutterPluginBinding) {
@@ -134,6 +135,7 @@ class VoiceBallPlugin : FlutterPlugin, MethodCallHandler,
         // A configuration change such as rotation creates a new Activity instance, so the
         // reference is rebuilt from the new binding.
         activityRef = WeakReference(binding.activity)
+        binding.addActivityResultListener(this)
     }
 
     companion object {
