@@ -1,4 +1,4 @@
-// Stand-in for Tencent MMKV (com.tencent.mmkv.MMKV, an AAR with native code): an in-memory key-value store per mmapID.
+// Stand-in for Tencent MMKV (mmap key-value store, AAR with a native library): one in-memory store per mmapID, kept for the life of the process.
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -12,16 +12,15 @@ public class MMKV {
     private static final Map<String, MMKV> stores = new HashMap<>();
     private static String rootDir;
 
-    private final String mmapID;
     private final Map<String, Object> values = new HashMap<>();
 
-    private MMKV(String mmapID) {
-        this.mmapID = mmapID;
+    private MMKV() {
     }
 
-    /** Returns the root folder the stores would live in (the app's files dir + "/mmkv"). */
-    public static String initialize(Context context) {
-        rootDir = context.getFilesDir().getAbsolutePath() + "/mmkv";
+    public static synchronized String initialize(Context context) {
+        if (rootDir == null) {
+            rootDir = context.getFilesDir().getAbsolutePath() + "/mmkv";
+        }
         return rootDir;
     }
 
@@ -31,45 +30,13 @@ public class MMKV {
         }
         MMKV kv = stores.get(mmapID);
         if (kv == null) {
-            kv = new MMKV(mmapID);
+            kv = new MMKV();
             stores.put(mmapID, kv);
         }
         return kv;
     }
 
-    public String mmapID() {
-        return mmapID;
-    }
-
-    public synchronized boolean encode(String key, boolean value) {
-        return put(key, value);
-    }
-
-    public synchronized boolean encode(String key, int value) {
-        return put(key, value);
-    }
-
-    public synchronized boolean encode(String key, long value) {
-        return put(key, value);
-    }
-
-    public synchronized boolean encode(String key, float value) {
-        return put(key, value);
-    }
-
-    public synchronized boolean encode(String key, String value) {
-        return put(key, value);
-    }
-
-    public synchronized boolean encode(String key, Set<String> value) {
-        return put(key, value == null ? null : new HashSet<>(value));
-    }
-
-    public synchronized boolean encode(String key, byte[] value) {
-        return put(key, value == null ? null : value.clone());
-    }
-
-    private boolean put(String key, Object value) {
+    private synchronized boolean put(String key, Object value) {
         if (value == null) {
             values.remove(key);
         } else {
@@ -78,40 +45,68 @@ public class MMKV {
         return true;
     }
 
-    public synchronized boolean decodeBool(String key, boolean defaultValue) {
-        Object v = values.get(key);
-        return v instanceof Boolean ? (Boolean) v : defaultValue;
+    private synchronized <T> T get(String key, Class<T> type, T defaultValue) {
+        Object value = values.get(key);
+        return type.isInstance(value) ? type.cast(value) : defaultValue;
     }
 
-    public synchronized int decodeInt(String key, int defaultValue) {
-        Object v = values.get(key);
-        return v instanceof Integer ? (Integer) v : defaultValue;
+    public boolean encode(String key, boolean value) {
+        return put(key, value);
     }
 
-    public synchronized long decodeLong(String key, long defaultValue) {
-        Object v = values.get(key);
-        return v instanceof Long ? (Long) v : defaultValue;
+    public boolean encode(String key, int value) {
+        return put(key, value);
     }
 
-    public synchronized float decodeFloat(String key, float defaultValue) {
-        Object v = values.get(key);
-        return v instanceof Float ? (Float) v : defaultValue;
+    public boolean encode(String key, long value) {
+        return put(key, value);
     }
 
-    public synchronized String decodeString(String key, String defaultValue) {
-        Object v = values.get(key);
-        return v instanceof String ? (String) v : defaultValue;
+    public boolean encode(String key, float value) {
+        return put(key, value);
+    }
+
+    public boolean encode(String key, String value) {
+        return put(key, value);
+    }
+
+    public boolean encode(String key, Set<String> value) {
+        return put(key, value == null ? null : new HashSet<>(value));
+    }
+
+    public boolean encode(String key, byte[] value) {
+        return put(key, value == null ? null : value.clone());
+    }
+
+    public boolean decodeBool(String key, boolean defaultValue) {
+        return get(key, Boolean.class, defaultValue);
+    }
+
+    public int decodeInt(String key, int defaultValue) {
+        return get(key, Integer.class, defaultValue);
+    }
+
+    public long decodeLong(String key, long defaultValue) {
+        return get(key, Long.class, defaultValue);
+    }
+
+    public float decodeFloat(String key, float defaultValue) {
+        return get(key, Float.class, defaultValue);
+    }
+
+    public String decodeString(String key, String defaultValue) {
+        return get(key, String.class, defaultValue);
     }
 
     @SuppressWarnings("unchecked")
-    public synchronized Set<String> decodeStringSet(String key, Set<String> defaultValue) {
-        Object v = values.get(key);
-        return v instanceof Set ? new HashSet<>((Set<String>) v) : defaultValue;
+    public Set<String> decodeStringSet(String key, Set<String> defaultValue) {
+        Set<String> set = get(key, Set.class, null);
+        return set == null ? defaultValue : new HashSet<>(set);
     }
 
-    public synchronized byte[] decodeBytes(String key) {
-        Object v = values.get(key);
-        return v instanceof byte[] ? ((byte[]) v).clone() : null;
+    public byte[] decodeBytes(String key) {
+        byte[] bytes = get(key, byte[].class, null);
+        return bytes == null ? null : bytes.clone();
     }
 
     public synchronized void clearAll() {

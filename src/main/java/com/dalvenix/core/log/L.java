@@ -36,11 +36,14 @@ public class L {
         write(4, tag, msg, args);
     }
 
-    /** For callers that pass an object (this, a Class) as the tag and a message or Throwable. */
-    public static void error(Object tag, Object msg, Object... args) {
-        String t = tag instanceof Class ? ((Class<?>) tag).getSimpleName()
-                : tag instanceof String ? (String) tag : tag.getClass().getSimpleName();
-        write(4, t, msg instanceof Throwable ? Log.getStackTraceString((Throwable) msg) : String.valueOf(msg), args);
+    /** Writes t's stack trace at error level, tagged with the class's simple name. */
+    public static void error(Class<?> cls, Throwable t) {
+        log(4, cls.getSimpleName(), "", t);
+    }
+
+    /** Writes msg at level, followed by the stack trace of t when t is not null. */
+    public static void log(int level, String tag, String msg, Throwable t) {
+        write(level, tag, t == null ? msg : msg + "\n" + Log.getStackTraceString(t));
     }
 
     /** Level numbers are xlog's: 0 verbose, 1 debug, 2 info, 3 warn, 4 error. */
