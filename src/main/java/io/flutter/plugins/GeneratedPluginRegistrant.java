@@ -13,6 +13,7 @@ public final class GeneratedPluginRegistrant {
 
     public static void registerWith(FlutterEngine flutterEngine) {
         add(flutterEngine, new com.velvidex.frog.frog_plugin.FrogPlugin());
+        add(flutterEngine, new app.ixrorio.BackDesktopPlugin());
     }
 
     private static void add(FlutterEngine flutterEngine, io.flutter.embedding.engine.plugins.FlutterPlugin plugin) {

@@ -2,7 +2,7 @@
  * Runs an Android service that, on API 26 and above, promotes itself to the foreground with a
  * silent high-importance notification. The notification's text comes from the "content" intent
  * extra, and tapping it opens the package's MainActivity. Once in the foreground, the service
- * holds a partial wake lock until onDestroy releases it. It sets ForegroundServiceHelp.isCreate on
+ * holds a partial wake lock until onDestroy releases it. It sets MicrophoneState.created on
  * create and on destroy, so the helper knows whether an instance exists. Swiping the task away
  * stops the service.
  */
@@ -23,9 +23,9 @@ import android.os.PowerManager
 
 import androidx.annotation.DrawableRes
 
-import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.log.L
-import com.velvidex.frog_app_utils_plugin.R
+import com.beldeza.breathing.R
+import foreground.MicrophoneState
 
 class ForegroundService : Service() {
     /**
@@ -42,7 +42,7 @@ class ForegroundService : Service() {
         super.onCreate()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             L.info("ForegroundService", "onCreate")
-            ForegroundServiceHelp.isCreate = true
+            MicrophoneState.created = true
         }
     }
 
@@ -61,7 +61,7 @@ class ForegroundService : Service() {
         // true also removes the ongoing notification.
         stopForeground(true)
         L.info("ForegroundService", "onDestroy")
-        ForegroundServiceHelp.isCreate = false
+        MicrophoneState.created = false
         releaseLock()
         super.onDestroy()
     }
@@ -111,7 +111,7 @@ class ForegroundService : Service() {
         intent.addCategory(Intent.CATEGORY_LAUNCHER)
         // Explicit component built from the package name; for package p it targets p.MainActivity,
         // so a different activity class name would not resolve.
-        intent.setClassName(BaseApp.getContext().packageName, "${BaseApp.getContext().packageName}.MainActivity")
+        intent.setClassName(packageName, "${packageName}.MainActivity")
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
         // FLAG_CANCEL_CURRENT replaces any earlier PendingIntent with the same request code.
         // FLAG_IMMUTABLE is required when targeting API 31 and above.
@@ -139,6 +139,10 @@ class ForegroundService : Service() {
     }
 
     private fun wakeLock() {
+        // A later start command keeps the lock already held, so onDestroy releases the only one.
+        if (heldWakeLock?.isHeld == true) {
+            return
+        }
         try {
             val pm: PowerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
             // A partial lock keeps the CPU running with the screen off. acquire has no timeout, so

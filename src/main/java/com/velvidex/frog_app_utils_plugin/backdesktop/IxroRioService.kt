@@ -6,9 +6,8 @@ import android.os.Message
 import base.BaseRoomService
 import app.task.ForegroundServiceController
 import foreground.MicrophoneState
-import logging.Logger
+import com.dalvenix.core.log.L as Logger
 import app.lifecycle3.RuntimeFlags
-import app.tracking.CommonUtils
 
 public class IxroRioService : BaseRoomService() {
     /**
@@ -20,7 +19,7 @@ public class IxroRioService : BaseRoomService() {
      * 启用麦克风前台服务类型
      */
     override fun enableMicrophoneForegroundService(): Boolean {
-        Logger.log("IxroRioService", "启用麦克风前台服务类型")
+        Logger.info("IxroRioService", "启用麦克风前台服务类型")
         if (mRoomId.length == 0) {
             return false
         }
@@ -31,7 +30,7 @@ public class IxroRioService : BaseRoomService() {
         // Returns false until the service exists. After that, the result is updateForeground(true)
         // when the permission is held, otherwise false.
         return if (!MicrophoneState.created) {
-            CommonUtils.logForegroundService("忽略启用麦克风前台服务类型，前台服务尚未创建")
+            Logger.info("ForegroundServiceHelp", "忽略启用麦克风前台服务类型，前台服务尚未创建")
             false
         } else {
             if (MicrophoneState.hasMicrophonePermission()) {
@@ -46,7 +45,7 @@ public class IxroRioService : BaseRoomService() {
      * 禁用麦克风前台服务类型
      */
     override fun disableMicrophoneForegroundService(): Boolean {
-        Logger.log("IxroRioService", "关闭麦克风前台服务类型")
+        Logger.info("IxroRioService", "关闭麦克风前台服务类型")
         // There is nothing to turn off below API 26 or before the service exists, so both cases
         // report success.
         return if (Build.VERSION.SDK_INT < 26) {
@@ -63,7 +62,7 @@ public class IxroRioService : BaseRoomService() {
         notificationContentText: String, enableMicrophoneForegroundService: Boolean
     ) {
         mRoomId = roomId
-        Logger.log(
+        Logger.info(
             "IxroRioService",
             "enterRoom, roomId=" + roomId
                     + ", notificationChannelName=" + notificationChannelName
@@ -79,15 +78,15 @@ public class IxroRioService : BaseRoomService() {
         if (Build.VERSION.SDK_INT < 26) {
             return
         }
-        // Above Android 12 the service is not started while RuntimeFlags.isMainProcess is set
-        if (Build.VERSION.SDK_INT > 31 && RuntimeFlags.isMainProcess) {
+        // Above Android 12 the service is not started while the app is in the background
+        if (Build.VERSION.SDK_INT > 31 && RuntimeFlags.inBackground) {
             return
         }
         // The microphone type is requested only when the caller asked for it and the permission is
         // held right now.
         val shouldEnableMicrophoneForegroundService =
             enableMicrophoneForegroundService && MicrophoneState.hasMicrophonePermission()
-        CommonUtils.logForegroundService(
+        Logger.info("ForegroundServiceHelp",
             "启动前台服务"
                     + "，notificationChannelName=" + notificationChannelName
                     + ", notificationContentTitle=" + notificationContentTitle
@@ -129,11 +128,11 @@ public class IxroRioService : BaseRoomService() {
     }
 
     override fun exitRoom(roomId: String?) {
-        Logger.log("IxroRioService", "exitRoom, roomId=$roomId, currentRoomId=$mRoomId")
+        Logger.info("IxroRioService", "exitRoom, roomId=$roomId, currentRoomId=$mRoomId")
         // A different non-empty roomId is ignored. A null or empty roomId exits whatever room is
         // current.
         if (!roomId.isNullOrEmpty() && roomId != mRoomId) {
-            Logger.log(
+            Logger.info(
                 "IxroRioService",
                 "忽略退出前台服务，退出的房间不是当前前台服务房间，roomId=$roomId, currentRoomId=$mRoomId"
             )
@@ -145,7 +144,7 @@ public class IxroRioService : BaseRoomService() {
                 ForegroundServiceController.updateForeground(false)
             }
             if (Build.VERSION.SDK_INT >= 26) {
-                CommonUtils.logForegroundService("停止前台服务")
+                Logger.info("ForegroundServiceHelp", "停止前台服务")
                 MicrophoneState.handler.run {
                     // Clear earlier stops so at most one is pending.
                     removeMessages(2)

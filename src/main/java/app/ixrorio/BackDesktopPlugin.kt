@@ -14,7 +14,8 @@ import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import io.flutter.plugin.common.MethodChannel.Result
 
-import locator.ServiceLocator
+import foreground.MicrophoneState
+import servicelocator.ServiceLocator
 
 /**
  * Bridges the Flutter channel to the IxroRioService found through ServiceLocator; only
@@ -50,6 +51,7 @@ class BackDesktopPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPluginBinding) {
         // Create channel
         val applicationContext = flutterPluginBinding.applicationContext
+        MicrophoneState.context = applicationContext
         channel =
             MethodChannel(flutterPluginBinding.binaryMessenger, "plugins.flutter.frog.io/frogBack_desktop_plugin")
         channel!!.setMethodCallHandler(this)

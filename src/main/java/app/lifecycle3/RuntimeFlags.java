@@ -16,4 +16,7 @@ public abstract class RuntimeFlags {
     public static int activeCount = 0;
 
     public static boolean paused;
+
+    /** True while no activity of the app is started. */
+    public static volatile boolean inBackground;
 }
