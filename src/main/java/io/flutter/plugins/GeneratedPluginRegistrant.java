@@ -15,6 +15,8 @@ public final class GeneratedPluginRegistrant {
         add(flutterEngine, new app.log.FrogLogPlugin());
         add(flutterEngine, new app.storage.StoragePlugin());
         add(flutterEngine, new com.example.frog_download_plugin.FrogDownloadPlugin());
+        add(flutterEngine, new com.velvidex.frog.frog_plugin.FrogPlugin());
+        add(flutterEngine, new app.ixrorio.BackDesktopPlugin());
     }
 
     private static void add(FlutterEngine flutterEngine, io.flutter.embedding.engine.plugins.FlutterPlugin plugin) {
