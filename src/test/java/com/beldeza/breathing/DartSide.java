@@ -55,9 +55,10 @@ public class DartSide implements DartExecutor.DartListener {
             public void error(String c, String m, Object d) { reply.kind = "error"; reply.code = c; reply.message = m; }
             public void notImplemented() { reply.kind = "notImplemented"; }
         };
-        if ("listen".equals(method)) {
+        boolean stream = dart.hasStreamHandler(channel);
+        if (stream && "listen".equals(method)) {
             dart.listenFromDart(channel, args, result);
-        } else if ("cancel".equals(method)) {
+        } else if (stream && "cancel".equals(method)) {
             dart.cancelFromDart(channel, args, result);
         } else {
             dart.invokeFromDart(channel, method, args, result);

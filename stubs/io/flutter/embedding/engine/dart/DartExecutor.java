@@ -243,6 +243,11 @@ public class DartExecutor implements BinaryMessenger {
     }
 
     /** Names of the channels with a registered method, stream or message handler. */
+    /** Whether an EventChannel stream handler is set on channel. */
+    public boolean hasStreamHandler(String channel) {
+        return streamHandlers.containsKey(channel);
+    }
+
     public Set<String> registeredChannels() {
         Set<String> names = new TreeSet<>(methodHandlers.keySet());
         names.addAll(streamHandlers.keySet());
