@@ -1,0 +1,21 @@
+// Stand-in for Alibaba's UTDevice (the device id of the UT SDK; kept in the app's preferences).
+package com.ut.device;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import java.util.UUID;
+
+public final class UTDevice {
+    private UTDevice() {}
+
+    /** A random id made once per install and kept. */
+    public static synchronized String getUtdid(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("ut_device", Context.MODE_PRIVATE);
+        String id = prefs.getString("utdid", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("utdid", id).apply();
+        }
+        return id;
+    }
+}
