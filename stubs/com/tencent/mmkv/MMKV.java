@@ -1,93 +1,115 @@
-// Stand-in for Tencent's MMKV key-value store (an AAR with native code): each store ID is kept in the app's SharedPreferences.
+// Stand-in for Tencent MMKV (mmap key-value store, AAR with a native library): one in-memory store per mmapID, kept for the life of the process.
 package com.tencent.mmkv;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.util.Base64;
+
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 public class MMKV {
-    private static Context appContext;
+    private static final Map<String, MMKV> stores = new HashMap<>();
+    private static String rootDir;
 
-    private final SharedPreferences prefs;
+    private final Map<String, Object> values = new HashMap<>();
 
-    private MMKV(SharedPreferences prefs) {
-        this.prefs = prefs;
+    private MMKV() {
     }
 
-    /** Must run before the first store opens; returns the root folder. */
     public static synchronized String initialize(Context context) {
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        return appContext.getFilesDir().getAbsolutePath() + "/mmkv";
+        if (rootDir == null) {
+            rootDir = context.getFilesDir().getAbsolutePath() + "/mmkv";
+        }
+        return rootDir;
     }
 
-    public static synchronized MMKV mmkvWithID(String id) {
-        if (appContext == null) {
+    public static synchronized MMKV mmkvWithID(String mmapID) {
+        if (rootDir == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
-        return new MMKV(appContext.getSharedPreferences("mmkv_" + id, Context.MODE_PRIVATE));
+        MMKV kv = stores.get(mmapID);
+        if (kv == null) {
+            kv = new MMKV();
+            stores.put(mmapID, kv);
+        }
+        return kv;
     }
 
-    public void clearAll() {
-        prefs.edit().clear().commit();
+    private synchronized boolean put(String key, Object value) {
+        if (value == null) {
+            values.remove(key);
+        } else {
+            values.put(key, value);
+        }
+        return true;
     }
 
-    public boolean decodeBool(String key, boolean def) {
-        return prefs.getBoolean(key, def);
-    }
-
-    public byte[] decodeBytes(String key) {
-        String s = prefs.getString(key, null);
-        return s == null ? null : Base64.decode(s, Base64.NO_WRAP);
-    }
-
-    public float decodeFloat(String key, float def) {
-        return prefs.getFloat(key, def);
-    }
-
-    public int decodeInt(String key, int def) {
-        return prefs.getInt(key, def);
-    }
-
-    public long decodeLong(String key, long def) {
-        return prefs.getLong(key, def);
-    }
-
-    public String decodeString(String key, String def) {
-        return prefs.getString(key, def);
-    }
-
-    public Set<String> decodeStringSet(String key, Set<String> def) {
-        Set<String> v = prefs.getStringSet(key, null);
-        return v == null ? def : new HashSet<>(v);
+    private synchronized <T> T get(String key, Class<T> type, T defaultValue) {
+        Object value = values.get(key);
+        return type.isInstance(value) ? type.cast(value) : defaultValue;
     }
 
     public boolean encode(String key, boolean value) {
-        return prefs.edit().putBoolean(key, value).commit();
-    }
-
-    public boolean encode(String key, byte[] value) {
-        return prefs.edit().putString(key, value == null ? null : Base64.encodeToString(value, Base64.NO_WRAP)).commit();
-    }
-
-    public boolean encode(String key, float value) {
-        return prefs.edit().putFloat(key, value).commit();
+        return put(key, value);
     }
 
     public boolean encode(String key, int value) {
-        return prefs.edit().putInt(key, value).commit();
+        return put(key, value);
     }
 
     public boolean encode(String key, long value) {
-        return prefs.edit().putLong(key, value).commit();
+        return put(key, value);
+    }
+
+    public boolean encode(String key, float value) {
+        return put(key, value);
     }
 
     public boolean encode(String key, String value) {
-        return prefs.edit().putString(key, value).commit();
+        return put(key, value);
     }
 
     public boolean encode(String key, Set<String> value) {
-        return prefs.edit().putStringSet(key, value).commit();
+        return put(key, value == null ? null : new HashSet<>(value));
+    }
+
+    public boolean encode(String key, byte[] value) {
+        return put(key, value == null ? null : value.clone());
+    }
+
+    public boolean decodeBool(String key, boolean defaultValue) {
+        return get(key, Boolean.class, defaultValue);
+    }
+
+    public int decodeInt(String key, int defaultValue) {
+        return get(key, Integer.class, defaultValue);
+    }
+
+    public long decodeLong(String key, long defaultValue) {
+        return get(key, Long.class, defaultValue);
+    }
+
+    public float decodeFloat(String key, float defaultValue) {
+        return get(key, Float.class, defaultValue);
+    }
+
+    public String decodeString(String key, String defaultValue) {
+        return get(key, String.class, defaultValue);
+    }
+
+    @SuppressWarnings("unchecked")
+    public Set<String> decodeStringSet(String key, Set<String> defaultValue) {
+        Set<String> set = get(key, Set.class, null);
+        return set == null ? defaultValue : new HashSet<>(set);
+    }
+
+    public byte[] decodeBytes(String key) {
+        byte[] bytes = get(key, byte[].class, null);
+        return bytes == null ? null : bytes.clone();
+    }
+
+    public synchronized void clearAll() {
+        values.clear();
     }
 }

@@ -1,21 +1,26 @@
-// Stand-in for Alibaba's UTDevice (the device id of the UT SDK; kept in the app's preferences).
+// Stand-in for Alibaba UTDID (com.ut.device.UTDevice, an AAR): derives a 24-character device id from the system ANDROID_ID.
 package com.ut.device;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-import java.util.UUID;
+import android.provider.Settings;
+import android.util.Base64;
 
-public final class UTDevice {
-    private UTDevice() {}
+import java.security.MessageDigest;
 
-    /** A random id made once per install and kept. */
-    public static synchronized String getUtdid(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("ut_device", Context.MODE_PRIVATE);
-        String id = prefs.getString("utdid", null);
-        if (id == null) {
-            id = UUID.randomUUID().toString().replace("-", "");
-            prefs.edit().putString("utdid", id).apply();
+public class UTDevice {
+    /** "" when the device has no ANDROID_ID (the caller then builds its own id). */
+    public static String getUtdid(Context context) {
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (androidId == null || androidId.isEmpty()) {
+            return "";
         }
-        return id;
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-1").digest(androidId.getBytes("UTF-8"));
+            byte[] id = new byte[18];
+            System.arraycopy(digest, 0, id, 0, id.length);
+            return Base64.encodeToString(id, Base64.NO_WRAP | Base64.URL_SAFE);
+        } catch (Exception e) {
+            return "";
+        }
     }
 }
