@@ -345,7 +345,7 @@ public class FlutterHandlerPluginTest {
 
     @Test
     public void crashedLastRunAnswersSentrysFlag() throws Exception {
-        assertEquals("success null", call("crashedLastRun", null).toString());
+        assertEquals("success " + v3_2.f(), call("crashedLastRun", null).toString());
         File marker = new File(new File(activity.getCacheDir(), "sentry"), "last_crash");
         marker.getParentFile().mkdirs();
         assertTrue(marker.createNewFile());
