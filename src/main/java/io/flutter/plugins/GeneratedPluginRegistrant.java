@@ -12,6 +12,8 @@ public final class GeneratedPluginRegistrant {
     private static final String TAG = "GeneratedPluginRegistrant";
 
     public static void registerWith(FlutterEngine flutterEngine) {
+        add(flutterEngine, new io.flutter.plugins.webviewflutter.WebViewFlutterPlugin());
+        add(flutterEngine, new app.webview.WebViewCompatPlugin());
     }
 
     private static void add(FlutterEngine flutterEngine, io.flutter.embedding.engine.plugins.FlutterPlugin plugin) {

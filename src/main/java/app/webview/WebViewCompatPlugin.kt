@@ -40,7 +40,7 @@ class WebViewCompatPlugin
                 }
                 // Only one chooser may be open at a time. A second request gets an empty list at
                 // once, and the pending one keeps its own result.
-                if (plugin.pendingFile != null) {
+                if (plugin.pendingRequest != null) {
                     result.success(emptyList<String>())
                     return
                 }
@@ -56,9 +56,9 @@ class WebViewCompatPlugin
                     ?: emptyList()
                 val allowMultiple = args?.get("allowMultiple") == true
                 val saveMode = args?.get("mode") == "save"
-                val request = FileRequest(result, acceptTypes, allowMultiple, saveMode)
+                val request = FileChooserRequest(result, acceptTypes, allowMultiple, saveMode)
                 // The request is recorded before launch so onActivityResult can find it.
-                plugin.pendingFile = request
+                plugin.pendingRequest = request
                 val intent = Intent(if (saveMode) Intent.ACTION_CREATE_DOCUMENT else Intent.ACTION_GET_CONTENT)
                 intent.addCategory(Intent.CATEGORY_OPENABLE)
                 intent.type = if (saveMode && acceptTypes.size == 1) {
@@ -79,7 +79,7 @@ class WebViewCompatPlugin
                 } catch (e: ActivityNotFoundException) {
                     // Clearing the request here keeps later selectFiles calls from being answered
                     // as if a chooser were open.
-                    plugin.pendingFile = null
+                    plugin.pendingRequest = null
                     result.error("file_chooser_unavailable", e.message, null)
                 }
                 return
@@ -182,7 +182,7 @@ class WebViewCompatPlugin
     var activity: Activity? = null
     var pluginBinding: ActivityPluginBinding? = null
     var channel: MethodChannel? = null
-    var pendingFile: FileRequest? = null
+    var pendingRequest: FileChooserRequest? = null
     val bridges = LinkedHashMap<Long, GameJsBridge>()
     // The weak keys let terminated WebViews be collected.
     val terminatedWebViews: MutableSet<WebView> = Collections.newSetFromMap(WeakHashMap())
@@ -219,8 +219,8 @@ class WebViewCompatPlugin
         pluginBinding?.removeActivityResultListener(this)
         // This answers an open chooser with an empty list so the Dart call does not hang. It also
         // runs on configuration changes.
-        pendingFile?.result?.success(emptyList<String>())
-        pendingFile = null
+        pendingRequest?.result?.success(emptyList<String>())
+        pendingRequest = null
         pluginBinding = null
         activity = null
     }
@@ -228,9 +228,9 @@ class WebViewCompatPlugin
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         // Returning false leaves other request codes to other listeners.
         if (requestCode != FILE_REQ) return false
-        val request = pendingFile ?: return false
+        val request = pendingRequest ?: return false
         if (resultCode != Activity.RESULT_OK) {
-            pendingFile = null
+            pendingRequest = null
             request.result.success(emptyList<String>())
             return true
         }
@@ -244,12 +244,12 @@ class WebViewCompatPlugin
         val resolver = activity?.contentResolver
         // Results are checked against the accepted types only when opening files with specific
         // types. Otherwise they are returned directly.
-        if (!request.saveMode && request.acceptTypes.isNotEmpty() && "*/*" !in request.acceptTypes && uris.isNotEmpty()) {
+        if (!request.isSave && request.acceptTypes.isNotEmpty() && "*/*" !in request.acceptTypes && uris.isNotEmpty()) {
             // The task completes the pending request itself.
             StoreManager.execute(FileChooserTask(uris, this, resolver, request), 23)
             return true
         }
-        pendingFile = null
+        pendingRequest = null
         request.result.success(uris.map(Uri::toString))
         return true
     }

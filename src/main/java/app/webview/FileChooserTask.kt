@@ -1,15 +1,15 @@
 package app.webview
 
 import android.content.ContentResolver
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import app.bridge.ActionFunction
-import app.dispatch3.DispatchRunnable
 
 class FileChooserTask(
-    private val uris: List<String>,
+    private val uris: List<Uri>,
     private val registry: WebViewCompatPlugin,
-    private val resolver: ContentResolver,
+    private val resolver: ContentResolver?,
     private val request: FileChooserRequest,
 ) : Function0<Unit> {
     override fun invoke() {
@@ -18,8 +18,7 @@ class FileChooserTask(
         // posting, and stop at the first uncovered entry.
         val mimeTypes = uris.asSequence().map { mimeTypeOf(it) }
         Handler(Looper.getMainLooper()).post(
-            DispatchRunnable(
-                19,
+            FileChooserResult(
                 // First mime type that no accepted type (exact or "type/*" wildcard) covers
                 mimeTypes.firstOrNull { mimeType ->
                     request.acceptTypes.none { acceptType -> mimeType == acceptType || (acceptType.endsWith("/*") && mimeType.startsWith(acceptType.substring(0, (acceptType.length - 1).coerceAtLeast(0)))) }
