@@ -14,6 +14,7 @@ public final class GeneratedPluginRegistrant {
     public static void registerWith(FlutterEngine flutterEngine) {
         add(flutterEngine, new io.flutter.plugins.webviewflutter.WebViewFlutterPlugin());
         add(flutterEngine, new app.webview.WebViewCompatPlugin());
+        add(flutterEngine, new com.example.vap_plugin.VapPlugin());
     }
 
     private static void add(FlutterEngine flutterEngine, io.flutter.embedding.engine.plugins.FlutterPlugin plugin) {

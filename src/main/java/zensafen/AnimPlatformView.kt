@@ -200,7 +200,7 @@ class AnimPlatformView(context: Context, private val delegateId: Int, private va
         val args = arguments?.toMutableList()?.apply {
             add(0, delegateId)
         } ?: arrayListOf<Any?>(delegateId)
-        val methodResult = ReportCallback(method, args, callback)
+        val methodResult = object : MethodResult(method, args, callback) {}
         CoroutineHelper.launch {
             try {
                 ChannelHolder.channel.invokeMethod(method, args, methodResult)

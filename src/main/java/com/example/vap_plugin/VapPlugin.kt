@@ -1,6 +1,7 @@
 /*
  * Sets up the "vap_plugin" channel and a platform view factory for the "ZensaFen" type. On engine
- * attach it installs FlutterCallAndroid as the handler, hands the channel to AndroidCallFlutter,
+ * attach it installs callHandlerCoroutine as the handler, hands the channel to AndroidCallFlutter
+ * and ChannelHolder,
  * and stores the registries and assets. The view factory is registered only once an activity
  * attaches, and again on reattach after a configuration change. Engine attach must come before
  * activity attach, because onAttached reads lateinit fields set there.
@@ -13,6 +14,10 @@ import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.platform.PlatformViewRegistry
 import io.flutter.view.TextureRegistry
+import vapplugin.ChannelHolder
+import zensafen.AnimViewFactory
+import zensafen.CoroutineHelper
+import zensafen.callHandlerCoroutine
 
 /** VapPlugin */
 class VapPlugin : FlutterPlugin, ActivityAware {
@@ -32,14 +37,15 @@ class VapPlugin : FlutterPlugin, ActivityAware {
     private fun onAttached() {
         platformViewRegistry.registerViewFactory(
             "ZensaFen",
-            VapPluginViewFactory(flutterAssets)
+            AnimViewFactory(flutterAssets)
         )
     }
 
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
         channel = MethodChannel(flutterPluginBinding.binaryMessenger, "vap_plugin")
-        channel.setMethodCallHandler(FlutterCallAndroid)
+        channel.setMethodCallHandler { call, result -> CoroutineHelper.launch { callHandlerCoroutine(call, result) } }
         AndroidCallFlutter.init(channel)
+        ChannelHolder.channel = channel
         platformViewRegistry = flutterPluginBinding.platformViewRegistry
         textureRegistry = flutterPluginBinding.textureRegistry
         flutterAssets = flutterPluginBinding.flutterAssets
