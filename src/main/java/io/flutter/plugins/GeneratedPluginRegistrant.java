@@ -15,6 +15,7 @@ public final class GeneratedPluginRegistrant {
         add(flutterEngine, new io.flutter.plugins.webviewflutter.WebViewFlutterPlugin());
         add(flutterEngine, new app.webview.WebViewCompatPlugin());
         add(flutterEngine, new com.example.vap_plugin.VapPlugin());
+        add(flutterEngine, new com.ralnetra.frog_animation_player_plugin.FrogAnimationPlayerPlugin());
     }
 
     private static void add(FlutterEngine flutterEngine, io.flutter.embedding.engine.plugins.FlutterPlugin plugin) {

@@ -6,5 +6,5 @@ package com.ralnetra.frog_animation_player_plugin.video
  */
 data class VideoPlayEvent(
     val name: String,
-    var data: HashMap<String, String>? = null
+    var data: HashMap<String, String?>? = null
 )

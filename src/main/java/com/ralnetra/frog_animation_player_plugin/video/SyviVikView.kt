@@ -194,7 +194,7 @@ class SyviVikView(
      * Removing the listener stops events from going to a sink that was cancelled.
      */
     override fun onCancel(arguments: Any?) {
-        videoView?.setPlayListener(null)
+        videoView?.setCallback(null)
     }
 
     /**
@@ -202,7 +202,7 @@ class SyviVikView(
      * player calls back on, while fail and step events are first posted to mainHandler.
      */
     override fun onListen(arguments: Any?, sink: EventSink?) {
-        videoView?.setPlayListener(object : PlayListener() {
+        videoView?.setCallback(object : PlayListener() {
             override fun onCompleted() {
                 sink?.success(gson.toJson(VideoPlayEvent("onCompleted")))
             }

@@ -1,11 +1,11 @@
 /*
  * Contract that SyviVikView drives: playback controls, file or asset sources, a repeat count,
- * the Android View that shows the video, and an optional PlayListener for playback events.
+ * the Android View that shows the video, and an optional callback for playback events.
  */
 package com.ralnetra.frog_animation_player_plugin.video
 
 import android.view.View
-import listener.PlayListener
+import player.AnimatePlayerCallback
 
 interface IVideoView {
 
@@ -33,5 +33,5 @@ interface IVideoView {
 
     fun getView(): View?
 
-    fun setPlayListener(playListener: PlayListener?)
+    fun setCallback(callback: AnimatePlayerCallback?)
 }
