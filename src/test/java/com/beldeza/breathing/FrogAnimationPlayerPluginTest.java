@@ -97,6 +97,10 @@ public class FrogAnimationPlayerPluginTest {
         assertEquals("success null", call(1, "playFromFile", "value", new File(tmp.getRoot(), "gone.mp4").getPath()));
         got = awaitEvent(1, "onFail");
         assertTrue(got.get(got.size() - 1), got.get(got.size() - 1).startsWith("{\"name\":\"onFail\",\"data\":{\"t\":\"errorType:10007,0x7 file can\\u0027t read"));
+        // assets are looked up under the Flutter asset key of their package (none is bundled here)
+        assertEquals("success null", call(1, "playFromAssets", "value", "anim/gift.mp4", "package", "gifts"));
+        got = awaitEvent(1, "flutter_assets/packages/gifts/anim/gift.mp4");
+        assertTrue(got.toString(), got.get(got.size() - 1).contains("file can\\u0027t read: flutter_assets/packages/gifts/anim/gift.mp4"));
         assertEquals("notImplemented", call(1, "fastForward"));
     }
 
