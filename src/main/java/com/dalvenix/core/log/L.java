@@ -67,4 +67,14 @@ public class L {
     public static void error(String tag, Throwable t) {
         write(4, tag, "%s", Log.getStackTraceString(t));
     }
+
+    /** A message under the default tag, at info level. */
+    public static void info(String msg) {
+        write(2, tag, msg);
+    }
+
+    /** A message under the default tag, at debug level. */
+    public static void debug(String msg) {
+        write(1, tag, msg);
+    }
 }

@@ -10,14 +10,13 @@ import com.qualara.lib.oss.api.OssReqBean;
 import com.qualara.lib.oss.api.OssUtils;
 import com.qualara.lib.oss.exception.OssException;
 import com.google.protobuf.nano.MessageNano;
-import com.dalvenix.core.CoreValue;
 import com.dalvenix.core.log.L;
 import com.dalvenix.core.log.LogHelper;
 import com.dalvenix.core.thread.ExecutorCenter;
 
-import h0.UploadListener;
+import callback.TaskCallback;
 
-import j.NamedRunnable;
+import executor.ExecutorTask;
 
 import java.io.File;
 
@@ -40,7 +39,7 @@ public class FeedCtrlCtrl implements LogUploader {
         L.info("uploadLogFile", "Feed uploadLogFile:%s", text);
         // Compressing and uploading run on the ExecutorCenter pool, so this method returns before
         // any work is done.
-        ExecutorCenter.getInstance().executeTask(new NamedRunnable() {
+        ExecutorCenter.getInstance().executeTask(new ExecutorTask() {
             @Override
             public void run() {
                 try {
@@ -51,7 +50,6 @@ public class FeedCtrlCtrl implements LogUploader {
                     UploadExt.UploadClientLogReq reqBody = new UploadExt.UploadClientLogReq();
                     reqBody.text = text;
                     reqBody.playerId = playerId;
-                    reqBody.clientInfo = CoreValue.getClient();
                     reqBody.contactWay = contact;
                     // The protobuf request is serialized to bytes and goes with the file as the
                     // remote call parameters.
@@ -61,7 +59,7 @@ public class FeedCtrlCtrl implements LogUploader {
                     ossReqBean.setParams(paramsCtrlFile);
                     ossReqBean.setType(4);
 
-                    ossReqBean.setProvider(new UploadListener() {
+                    ossReqBean.setProvider(new TaskCallback() {
                         @Override
                         public void onFailure(final String s, final String s1, final OssException e) {
                             L.info("uploadLogFile", "onFailure s=%s,s1=%s", s, s1);
@@ -104,7 +102,7 @@ public class FeedCtrlCtrl implements LogUploader {
 
             @NonNull
             @Override
-            public String getName() {
+            public String getTaskName() {
                 return "uploadLogFile";
             }
         });

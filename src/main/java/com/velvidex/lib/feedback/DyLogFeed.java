@@ -4,18 +4,16 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 
-import com.dalvenix.core.service.ServiceCenter;
-
 import l3.LogUploader;
 
 public class DyLogFeed {
 
     /**
-     * Push registration is posted to this handler, so it runs on the looper of the ServiceCenter
-     * handler, not on the caller's thread.
+     * Push registration is posted to this handler, so it runs on the main looper, not on the
+     * caller's thread.
      */
     @NonNull
-    private final android.os.Handler handler = new android.os.Handler(ServiceCenter.instance().getHandler().getLooper());
+    private final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
     @NonNull
     private final FeedCtrlCtrl feedCtrl = new FeedCtrlCtrl();
 

@@ -11,18 +11,18 @@ package com.velvidex.frog_feedback_plugin
 
 import android.content.Context
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import androidx.annotation.NonNull
 import com.qualara.lib.oss.api.OssRemoteParams
 import com.qualara.lib.oss.api.OssReqBean
 import com.qualara.lib.oss.api.OssUtils
 import com.qualara.lib.oss.exception.OssException
 import com.google.protobuf.nano.MessageNano
-import com.dalvenix.core.CoreValue
-import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.log.L
 import com.dalvenix.core.log.LogHelper
 import com.velvidex.lib.feedback.DyLogFeed
-import upload.UploadCallback
+import callback.TaskCallback as UploadCallback
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -128,7 +128,6 @@ class FrogFeedbackPlugin : FlutterPlugin, MethodCallHandler {
                 val req = UploadClientLogReq()
                 req.text = text
                 req.playerId = DyLogFeed.getInstance().playerId
-                req.clientInfo = CoreValue.getClient()
                 req.contactWay = contactWay
                 remoteParams.req = MessageNano.toByteArray(req)
                 remoteParams.funcName = "UploadClientLog"
@@ -139,7 +138,7 @@ class FrogFeedbackPlugin : FlutterPlugin, MethodCallHandler {
                 bean.params = remoteParams
                 // Asks for the feedback log file at index 0; if logHelper or the file is null, a
                 // null path goes into the request.
-                val file = logHelper?.getFeedbackLogFile(0)
+                val file = logHelper?.compressLogs(0)
                 L.info("feedback upload run!  logpath:" + file?.absolutePath)
                 // The Flutter reply is deferred until onSuccess or onFailure runs; no reply is
                 // sent from this branch directly.
@@ -147,7 +146,7 @@ class FrogFeedbackPlugin : FlutterPlugin, MethodCallHandler {
                     bean.setType(4)
                         .setAuth(false)
                         .setFilePath(file?.absolutePath)
-                        .setCallback(object : UploadCallback {
+                        .setProvider(object : UploadCallback {
                             override fun onStart(
                                 p0: String?,
                                 p1: String?
@@ -159,7 +158,7 @@ class FrogFeedbackPlugin : FlutterPlugin, MethodCallHandler {
                                 L.info("feedback upload success p0:$p0  p1:$p1")
                                 // Posting to the main handler sends the reply on that handler's
                                 // thread rather than on whichever thread invoked the callback.
-                                BaseApp.gMainHandle.post {
+                                Handler(Looper.getMainLooper()).post {
                                     result.success(p0)
                                 }
 
@@ -172,7 +171,7 @@ class FrogFeedbackPlugin : FlutterPlugin, MethodCallHandler {
                             ) {
                                 L.info("feedback upload failure p0:$p0  p1:$p1  02:$p2")
 
-                                BaseApp.gMainHandle.post {
+                                Handler(Looper.getMainLooper()).post {
                                     // A failed upload also replies through success, with p0, so
                                     // the Dart side receives no error and can tell the two
                                     // outcomes apart only by the value.

@@ -1,5 +1,7 @@
 package com.dalvenix.core.log;
 
+import android.content.Context;
+
 import androidx.annotation.Nullable;
 
 import com.tencent.mars.xlog.Xlog;
@@ -19,14 +21,14 @@ import java.util.zip.ZipOutputStream;
 public class LogHelper {
 
     /**
-     * Appends to logs the file named for the day of time, then every file in the L.c path whose
+     * Appends to logs the file named for the day of time, then every file in the L.logDir path whose
      * whole name is QAVSDK_ followed by that day's yyyyMMdd date. Names missing on disk are
      * skipped, and duplicates are not filtered.
      */
     public final void collectLogFiles(List<File> logs, long time) {
         String[] fileNames = getLogFileNames(time);
         for (String path : fileNames) {
-            String name = L.c + File.separator + path;
+            String name = L.logDir + File.separator + path;
             File file = new File(name);
             if (file.exists()) {
                 logs.add(file);
@@ -37,7 +39,7 @@ public class LogHelper {
         String qavsdkRegx = String.format("QAVSDK_%s.*", df.format(time));
         Pattern qavsdklog = Pattern.compile(qavsdkRegx);
 
-        File logDir = new File(L.c);
+        File logDir = new File(L.logDir);
         if (logDir.exists()) {
             File[] files = logDir.listFiles();
             if (files != null) {
@@ -81,7 +83,7 @@ public class LogHelper {
     }
 
     /**
-     * Zips every existing file in logs into one archive with a fixed name under the L.c path.
+     * Zips every existing file in logs into one archive with a fixed name under the L.logDir path.
      * Returns null for an empty list or on any exception.
      */
     public final File compressFile(List<File> logs) {
@@ -90,7 +92,7 @@ public class LogHelper {
 
         byte[] buffer = new byte[1024];
         try {
-            String zipFullName = L.c + File.separator + "logsZip.zip";
+            String zipFullName = L.logDir + File.separator + "logsZip.zip";
             File file = new File(zipFullName);
             // Each call replaces the previous archive, so a caller must finish with the returned
             // file before calling again.
@@ -122,5 +124,28 @@ public class LogHelper {
             L.error("LogHelper", "compress logs file error = " + e);
         }
         return null;
+    }
+
+    /**
+     * The xlog file of the day of time (today for 0 or less), flushed first; null without a context
+     * or when that day has no file.
+     */
+    @Nullable
+    public File getLogFile(@Nullable Context context, long time) {
+        if (context == null)
+            return null;
+        Xlog.appenderFlush(0, true);
+        File file = new File(L.logDir + File.separator + getLogFileNames(time < 1 ? System.currentTimeMillis() : time)[0]);
+        return file.exists() ? file : null;
+    }
+
+    /**
+     * The logs of the day of startTime as one archive (see compressLogs); null without a context.
+     */
+    @Nullable
+    public File getBlockFile(@Nullable Context context, long startTime) {
+        if (context == null)
+            return null;
+        return compressLogs(startTime);
     }
 }
