@@ -24,7 +24,7 @@ class NativePayMgr {
     ) {
         // If any of these checks fails, the method returns without replying on result.
         if (payType == expectedPayType && productId != null && !accountId.isNullOrEmpty()) {
-            GooglePayClient.getInstance().startPay(accountId, productId, GooglePayResultListener(productId, result))
+            GooglePayClient.instance.startPay(accountId, productId, GooglePayResultListener(productId, result))
         }
     }
 

@@ -32,12 +32,12 @@ class FrogPayPlugin : FlutterPlugin,MethodChannel.MethodCallHandler  {
         when (call.method) {
             "initAndroidNativePay" -> result.success(null);
             "onLogin" -> {
-                GooglePayClient.getInstance().onLogin();
+                GooglePayClient.instance.onLogin();
                 result.success("");
             }
 
             "fetchProductList" -> {
-                GooglePayClient.getInstance().fetchProductList(object : GooglePayClient.IProductListCallback {
+                GooglePayClient.instance.fetchProductList(object : GooglePayClient.IProductListCallback {
                     override fun onFetchProductsSuccess(products: ArrayList<GoogleProductDetails>) {
                         val list = ArrayList<MutableMap<String,Any?>>();
                         for (pro in products) {
@@ -63,7 +63,7 @@ class FrogPayPlugin : FlutterPlugin,MethodChannel.MethodCallHandler  {
             "checkProductList" -> {
                 // If productList is missing, the query runs with an empty list.
                 val productList = call.argument<List<String>>("productList") ?: arrayListOf<String>();
-                GooglePayClient.getInstance().queryProductDetailsFromGoogle(productList, object : IGoogleProductDetailsCallback {
+                GooglePayClient.instance.queryProductDetailsFromGoogle(productList, object : IGoogleProductDetailsCallback {
 
                     override fun onFailed(code: Int, msg: String?) {
                         // Failure is reported as success with an empty list, so callers cannot

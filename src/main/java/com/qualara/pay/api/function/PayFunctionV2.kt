@@ -8,10 +8,10 @@ package com.qualara.pay.api.function
 
 import com.google.protobuf.nano.MessageNano
 import rpc.BaseFunction
-import pb.nano.PayExt.GetPayBuyConfReq
-import pb.nano.PayExt.GetPayBuyConfRes
-import pb.nano.PayExt.GoInAppPReq
-import pb.nano.PayExt.GoInAppPRes
+import app.billing.EmptyMessage as GetPayBuyConfReq
+import app.billing.ProductList as GetPayBuyConfRes
+import app.billing.PurchaseRequest as GoInAppPReq
+import app.billing.EmptyReply as GoInAppPRes
 
 abstract class PayFunctionV2<Req : MessageNano, Rsp : MessageNano>(req: Req) : BaseFunction<Req, Rsp>(req) {
 
@@ -23,7 +23,7 @@ abstract class PayFunctionV2<Req : MessageNano, Rsp : MessageNano>(req: Req) : B
         return true
     }
 
-    class GetPayBuyConf(req: GetPayBuyConfReq) : PayFunctionV2<GetPayBuyConfReq, GetPayBuyConfRes>(req) {
+    open class GetPayBuyConf(req: GetPayBuyConfReq) : PayFunctionV2<GetPayBuyConfReq, GetPayBuyConfRes>(req) {
         override fun getRspProxy(): GetPayBuyConfRes {
             return GetPayBuyConfRes()
         }
@@ -33,7 +33,7 @@ abstract class PayFunctionV2<Req : MessageNano, Rsp : MessageNano>(req: Req) : B
         }
     }
 
-    class GetGoInAppP(req: GoInAppPReq) : PayFunctionV2<GoInAppPReq, GoInAppPRes>(req) {
+    open class GetGoInAppP(req: GoInAppPReq) : PayFunctionV2<GoInAppPReq, GoInAppPRes>(req) {
 
         override fun getRspProxy(): GoInAppPRes {
             return GoInAppPRes()

@@ -12,18 +12,23 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.consumePurchase
-import com.android.billingclient.api.m_2
+import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.queryProductDetails
 import com.qualara.pay.api.function.PayFunctionV2
-import com.dalvenix.core.app.BaseApp
+import com.dalvenix.core.app.ActivityStack
 import com.dalvenix.core.log.L
-import error.ErrorException
+import app.http.TaskException as ErrorException
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import pb.nano.PayExt
+import app.billing.EmptyMessage
+import app.billing.EmptyReply
+import app.billing.InappPurchaseInfo
+import app.billing.ProductList
+import app.billing.PurchaseRequest
+import com.telriren.android.AppContextHolder
 
 open class GooglePayClient private constructor() {
     /**
@@ -40,6 +45,9 @@ open class GooglePayClient private constructor() {
     companion object {
         val instance: GooglePayClient
             get() = instanceLazy.value
+
+        /** Activities as the app's lifecycle reports them; the purchase flow opens on the top one. */
+        val gStack = ActivityStack()
 
         /**
          * One shared client per process. The retry and disconnect counters, the listener and the
@@ -145,11 +153,11 @@ open class GooglePayClient private constructor() {
                                 "${purchase.getAccountIdentifiers()?.getObfuscatedAccountId()}"
                     )
 
-                    val req = PayExt.GoInAppPReq()
+                    val req = PurchaseRequest()
                     val signature = purchase.getSignature()
                     val data = purchase.getOriginalJson()
 
-                    val buyIntent = PayExt.BuyIntent()
+                    val buyIntent = InappPurchaseInfo()
                     buyIntent.inappDataSignature = signature
                     buyIntent.inappPurchaseData = data
                     req.buyIntent = buyIntent
@@ -167,10 +175,10 @@ open class GooglePayClient private constructor() {
                         override fun onError(error: ErrorException) {
                             L.info("googlePay", "  GetGoInAppP，error！ msg: $error")
                             instance.getGooglePayResultListener()
-                                ?.onConsumeFail(error.code, error.message ?: "")
+                                ?.onConsumeFail(error.errorCode, error.message ?: "")
                         }
 
-                        override fun onResponse(response: PayExt.GoInAppPRes) {
+                        override fun onResponse(response: EmptyReply) {
                             L.info("googlePay", "  GetGoInAppP，success！start consume notify google !")
                             instance.consumeProduct(purchase)
                         }
@@ -220,12 +228,12 @@ open class GooglePayClient private constructor() {
      * billingClient
      */
     private var billingClient: BillingClient =
-        BillingClient.newBuilder(BaseApp.getContext())
+        BillingClient.newBuilder(AppContextHolder.getContext())
             .setListener(ResponseCallback())
-            .a(
-                m_2.c()
-                    .b()
-                    .a()
+            .enablePendingPurchases(
+                PendingPurchasesParams.newBuilder()
+                    .enableOneTimeProducts()
+                    .build()
             ).build()
 
     init {
@@ -390,18 +398,18 @@ open class GooglePayClient private constructor() {
      * @param iProductListCallback iProductListCallback
      */
     open fun fetchProductList(iProductListCallback: IProductListCallback) {
-        val req = PayExt.GetPayBuyConfReq()
+        val req = EmptyMessage()
         L.info("googlePay", " GetPayBuyConf run! ")
         object : PayFunctionV2.GetPayBuyConf(req) {
             override fun onError(error: ErrorException) {
                 L.info("googlePay", "  GetPayBuyConf，error！ msg: $error")
-                iProductListCallback.onFetchProductsFail(error.code, error.message)
+                iProductListCallback.onFetchProductsFail(error.errorCode, error.message)
             }
 
             // Only the name and the Google product id come from the server. The other fields are
             // empty strings or 0 until queryProductDetailsFromGoogle fills them. A null list gives
             // an empty success.
-            override fun onResponse(response: PayExt.GetPayBuyConfRes) {
+            override fun onResponse(response: ProductList) {
                 val productIdList = ArrayList<GoogleProductDetails>()
                 response.list?.forEach {
                     productIdList.add(
@@ -451,7 +459,7 @@ open class GooglePayClient private constructor() {
      */
     fun launcherRpcPay(accountId: String?, productDetails: ProductDetails?) {
         L.info("googlePay", "invokeRpcPay  run !")
-        val activity = BaseApp.gStack.getTopActivity()
+        val activity = gStack.getTopActivity()
         if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
             // If building the params without an offer token throws NullPointerException, they are
             // rebuilt with an empty offer token.
