@@ -117,6 +117,8 @@ public class DartSide implements DartExecutor.DartListener {
             return list;
         }
         if (v == JSONObject.NULL) return null;
+        // Dart's Uint8List (byte[] on the Java side) is written "bytes:<base64>".
+        if (v instanceof String && ((String) v).startsWith("bytes:")) return java.util.Base64.getDecoder().decode(((String) v).substring(6));
         if (v instanceof Long && (Long) v == ((Long) v).intValue()) return ((Long) v).intValue();
         return v;
     }

@@ -67,4 +67,18 @@ public class L {
     public static void error(String tag, Throwable t) {
         write(4, tag, "%s", Log.getStackTraceString(t));
     }
+
+    /** A tag given as an object (a caller's this) logs under its class's simple name. */
+    public static void info(Object tag, String msg, Object... args) {
+        write(2, tagOf(tag), msg, args);
+    }
+
+    private static String tagOf(Object tag) {
+        return tag instanceof String ? (String) tag : tag.getClass().getSimpleName();
+    }
+
+    /** A message with no tag of its own, logged under the current tag at error level. */
+    public static void error(String msg) {
+        write(4, tag, "%s", msg);
+    }
 }

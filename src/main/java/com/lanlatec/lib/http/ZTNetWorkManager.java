@@ -98,7 +98,7 @@ public class ZTNetWorkManager {
             if (sTokenProvider != null) {
                 token = sTokenProvider.getToken();
             }
-            this.httpClient.newCall(new Request.Builder().url(resolveUrl(function)).addHeader("Content-Type", resolveContentType(function)).addHeader("X-Token", token).post(body).build()).enqueue(new Callback() {
+            this.httpClient.newCall(new Request.Builder().url(resolveUrl(function)).tag(function).addHeader("Content-Type", resolveContentType(function)).addHeader("X-Token", token).post(body).build()).enqueue(new Callback() {
                 @Override // okhttp3.Callback
                 public void onFailure(Call call, IOException e) {
                     function.onParseError(call, e);

@@ -11,8 +11,6 @@
 package com.example.frog_aircraft_plugin
 
 import android.os.Looper
-import com.dalvenix.core.CoreValue
-import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.log.L
 import com.dalvenix.core.util.WorkerHandler
 import converter.ProxyConverter
@@ -115,7 +113,7 @@ class FrogAircraftPlugin : FlutterPlugin, MethodCallHandler, LongLinkManager.Pus
         val backUpIps = call.argument<ArrayList<String>>("backUpIps")
 
         appId?.let { BaseFunction.AppConfig.appId = it }
-        version?.let { CoreValue.setVersion(it) }
+        // version?.let { CoreValue.setVersion(it) }  (CoreValue is not in the build yet)
         application?.let { BaseFunction.AppConfig.application = it }
         servantHost?.let { BaseFunction.AppConfig.servantHost = it }
         longLinkHost?.let { BaseFunction.LongLinkConfig.longLinkHost = it }
@@ -165,6 +163,7 @@ class FrogAircraftPlugin : FlutterPlugin, MethodCallHandler, LongLinkManager.Pus
         // This is the last step. Nothing else in this method uses result, so the channel is
         // answered only from InvokeProxyFunction's callbacks.
         proxyFunction.setCachePolicy(cachePolicy)
+        proxyFunction.execute()
     }
 
     private fun networkStatus(call: MethodCall, result: Result) {
@@ -210,17 +209,17 @@ class FrogAircraftPlugin : FlutterPlugin, MethodCallHandler, LongLinkManager.Pus
 
     /**
      * An inner class so it can reach the plugin's channel. Each status change is reposted to
-     * BaseApp.gMainHandle before it calls into Dart.
+     * the main looper before it calls into Dart.
      */
     private inner class LongLinkWatcher : LongLinkManager.LongLinkListener {
 
         override fun onLinkStatus(status: Int) {
             // 4: the long link is connected
             if (status == 4) {
-                BaseApp.gMainHandle.post { notifyConnected() }
+                workerHandler.post { notifyConnected() }
             } else {
                 // Every status other than 4 is reported to Dart as a connection failure.
-                BaseApp.gMainHandle.post { notifyConnectFailed() }
+                workerHandler.post { notifyConnectFailed() }
             }
         }
 

@@ -9,7 +9,7 @@ package com.example.frog_aircraft_plugin
 
 import com.dalvenix.core.log.L
 import converter.ProxyConverter
-import error.ProxyError
+import app.http.TaskException as ProxyError
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel.Result
 import proxy.ProxyRequest
