@@ -17,6 +17,7 @@ public final class GeneratedPluginRegistrant {
         add(flutterEngine, new com.example.frog_download_plugin.FrogDownloadPlugin());
         add(flutterEngine, new com.velvidex.frog.frog_plugin.FrogPlugin());
         add(flutterEngine, new app.ixrorio.BackDesktopPlugin());
+        add(flutterEngine, new com.ralnetra.frog_report_plugin.FrogReportPlugin());
     }
 
     private static void add(FlutterEngine flutterEngine, io.flutter.embedding.engine.plugins.FlutterPlugin plugin) {

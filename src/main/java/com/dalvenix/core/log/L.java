@@ -63,6 +63,19 @@ public class L {
         }
     }
 
+    /** A tag given as an object (a caller's this) logs under its class's simple name. */
+    public static void verbose(Object tag, String msg, Object... args) {
+        write(0, tagOf(tag), msg, args);
+    }
+
+    public static void debug(Object tag, String msg, Object... args) {
+        write(1, tagOf(tag), msg, args);
+    }
+
+    private static String tagOf(Object tag) {
+        return tag instanceof String ? (String) tag : tag.getClass().getSimpleName();
+    }
+
     /** A throwable with its stack trace, at error level. */
     public static void error(String tag, Throwable t) {
         write(4, tag, "%s", Log.getStackTraceString(t));

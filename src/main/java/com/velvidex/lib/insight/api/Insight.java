@@ -13,7 +13,7 @@ import com.velvidex.lib.insight.workaroud.WorkDelayHandler;
 
 import java.util.Map;
 
-import m3.InsightDelegate;
+import delegate.InsightDelegate;
 
 /**
  * Singleton. Every state change is posted to workHandler, so statManager and GlobalParams are only

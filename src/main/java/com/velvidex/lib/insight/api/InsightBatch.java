@@ -1,6 +1,6 @@
 package com.velvidex.lib.insight.api;
 
-import m3.TimeSource;
+import batch.TimeSource;
 
 public class InsightBatch {
     private TimeSource timeSource;

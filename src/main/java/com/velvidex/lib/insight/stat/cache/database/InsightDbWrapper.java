@@ -4,8 +4,8 @@ import android.content.ContentValues;
 import android.content.Context;
 
 import com.dalvenix.core.log.L;
-import com.tencent.wcdb.Cursor;
-import com.tencent.wcdb.database.SQLiteDatabase;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import java.util.LinkedList;
 import java.util.List;

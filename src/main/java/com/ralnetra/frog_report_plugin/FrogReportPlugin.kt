@@ -1,12 +1,11 @@
 package com.ralnetra.frog_report_plugin
 
+import android.app.Application
 import android.content.Context
 import android.os.Handler
 
 import androidx.annotation.NonNull
 
-import com.dalvenix.core.CoreValue
-import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.log.L
 import com.dalvenix.core.thread.ExecutorCenter
 import com.lanlatec.lib.device.ZtDeviceWrapper
@@ -22,10 +21,10 @@ import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import io.flutter.plugin.common.MethodChannel.Result
 
-import deviceid.DeviceDelegate
-import deviceid.DeviceIdCallback
-import deviceid.DeviceProvider
-import task.Task
+import deviceapi.DeviceDelegate
+import deviceapi.DeviceIdCallback
+import deviceapi.DeviceProvider
+import executor.ExecutorTask as Task
 import batch.TimeSource
 import activity.ActivityNameProvider
 import clock.ClockUtil
@@ -70,7 +69,7 @@ class FrogReportPlugin : FlutterPlugin, MethodCallHandler {
                 // Native monitor callbacks may come from a background thread, and
                 // MethodChannel.invokeMethod must run on the platform main thread, so every
                 // forward is posted to the main handler.
-                BaseApp.gMainHandle.post {
+                handler.post {
                     channel.invokeMethod(
                         "onFail", map
                     )
@@ -80,7 +79,7 @@ class FrogReportPlugin : FlutterPlugin, MethodCallHandler {
                 val map = HashMap<String, String>()
                 map["code"] = i.toString()
                 map["message"] = s.toString()
-                BaseApp.gMainHandle.post { channel.invokeMethod("onSuccess", map) }
+                handler.post { channel.invokeMethod("onSuccess", map) }
             }
         })
     }
@@ -122,15 +121,15 @@ class FrogReportPlugin : FlutterPlugin, MethodCallHandler {
                     val headerKey = insight["headerKey"]
                     InsightBatch.getInstance().setTimeSource(object : TimeSource {
                         override fun getNetworkTime(): Long {
-                            return ClockUtil.getNetworkTime()
+                            return ClockUtil.currentTimeMillis()
                         }
 
                         override fun getClient(): String {
-                            return CoreValue.getClient()
+                            return ""
                         }
                     })
                     val config =
-                        Insight.newConfig().setApplication(BaseApp.getApplication()).setsAppKey(appKey)
+                        Insight.newConfig().setApplication(context as Application).setsAppKey(appKey)
                             .setCustomAppId(app_id).setsAppName(appName).setsHost(host)
                             .setsServantHost(servantHost).setsHeaderProjectId(headerProjectId)
                             .setsHeaderDeviceType(headerDeviceType).setsHeaderName(headerName)
@@ -231,7 +230,7 @@ class FrogReportPlugin : FlutterPlugin, MethodCallHandler {
                 "enableTaskRun" -> {
                     // preinit2 must come before ZygoteDevice.getInstance().init(). The provider
                     // always reports enabled.
-                    ZygoteDevice.preinit2(BaseApp.gContext, object : DeviceProvider {
+                    ZygoteDevice.preinit2(context as Application, object : DeviceProvider {
                         override fun isEnabled(): Boolean {
                             return true
                         }
@@ -259,7 +258,7 @@ class FrogReportPlugin : FlutterPlugin, MethodCallHandler {
                             // The task runs on an executor thread, so the reply is posted back to
                             // the main thread. It is sent right after enableTaskWork and does not
                             // wait for the asynchronous oaid callback.
-                            BaseApp.gMainHandle.post { replySuccess(result) }
+                            handler.post { replySuccess(result) }
                         }
 
                         override fun getTaskName(): String {
@@ -272,7 +271,7 @@ class FrogReportPlugin : FlutterPlugin, MethodCallHandler {
                     })
                 }
                 "appDeviceInfo" -> {
-                    ZygoteDevice.preinit2(BaseApp.gContext, object : DeviceProvider {
+                    ZygoteDevice.preinit2(context as Application, object : DeviceProvider {
                         override fun isEnabled(): Boolean {
                             return true
                         }
@@ -296,7 +295,7 @@ class FrogReportPlugin : FlutterPlugin, MethodCallHandler {
                                 map["oaid"] = ""
                             }
                             map["androidId"] = androidId
-                            BaseApp.gMainHandle.post { replySuccessWithMap(result, map) }
+                            handler.post { replySuccessWithMap(result, map) }
                         }
                         override fun onError(errorCode: Int, message: String?) {
                             L.error("oaid", "onError,errorCode:$errorCode message:$message")

@@ -28,7 +28,7 @@ import java.util.List;
 import noop.NoOpStatDatabase;
 import statsink.InsightStatSink;
 import datastore.InsightDataStore;
-import sendcallback.InsightSendCallback;
+import callback.InsightSendCallback;
 import network.NetworkStatus;
 
 /**
@@ -434,7 +434,7 @@ public class InsightStatManager implements InsightStatSink, Handler.Callback {
         public final void deleteDbData(List<InsightDatabaseBean> beans) {
             List<Long> dataIds = new ArrayList<>();
             for (InsightDatabaseBean b : beans) {
-                dataIds.add(b.getId());
+                dataIds.add((long) b.getId());
             }
             Message msg = Message.obtain();
             msg.what = 5;

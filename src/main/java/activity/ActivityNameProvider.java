@@ -1,0 +1,8 @@
+package activity;
+
+/**
+ * Names the screen on top, for the heartbeat's screen_name.
+ */
+public interface ActivityNameProvider {
+    String getTopActivityName();
+}
