@@ -185,7 +185,8 @@ public class FrogReportPluginTest {
         // 200000002 is one of the codes taken as accepted.
         answerRet = 200000002;
         dart.call(CH, "commitEvent", map("eventId", "res_dup"));
-        awaitPost("res_dup");
+        // a first failure keeps the batch: it goes again with the next send
+        assertNotNull(event((StatCommon$TrackingReq) awaitPost("res_dup")[1], "res_bad"));
         assertTrue(awaitReceived("onSuccess", "code=200000002"));
     }
 
