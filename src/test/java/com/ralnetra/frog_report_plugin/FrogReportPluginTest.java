@@ -191,6 +191,23 @@ public class FrogReportPluginTest {
     }
 
     @Test
+    public void aFailedEventStaysInTheDatabaseAndIsReissuedAfterARestart() throws Exception {
+        answerRet = 500001;
+        dart.call(CH, "commitEvent", map("eventId", "db_left"));
+        awaitPost("db_left");
+        posts.clear();
+        // a new start: a fresh tracker whose memory is empty, so only the database holds db_left
+        tearDown();
+        setUp();
+        dart.call(CH, "commitEvent", map("eventId", "db_trigger"));
+        assertNull(event((StatCommon$TrackingReq) awaitPost("db_trigger")[1], "db_left"));
+        // after a sent batch with nothing left in memory, the database is reissued 5 s later
+        DartSide.sleep(300);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        awaitPost("db_left");
+    }
+
+    @Test
     public void adActiveCarriesStoredIdsAndNeedsAReportType() throws Exception {
         dart.call(CH, "setupBusiPublicParams", map("map", map("android_id", "aid-9", "gaid", "")));
         dart.call(CH, "reportAdActive", map("appsflyerId", "af-0"), 100);
