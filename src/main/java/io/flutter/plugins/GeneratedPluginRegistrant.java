@@ -24,6 +24,7 @@ public final class GeneratedPluginRegistrant {
         add(flutterEngine, new com.velvidex.frog_feedback_plugin.FrogFeedbackPlugin());
         add(flutterEngine, new com.ralnetra.frog_pay_plugin.FrogPayPlugin());
         add(flutterEngine, new com.example.frog_aircraft_plugin.FrogAircraftPlugin());
+        add(flutterEngine, new com.ralnetra.frog_report_plugin.FrogReportPlugin());
     }
 
     private static void add(FlutterEngine flutterEngine, io.flutter.embedding.engine.plugins.FlutterPlugin plugin) {
