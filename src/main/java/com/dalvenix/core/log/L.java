@@ -96,10 +96,6 @@ public class L {
         write(2, tagOf(tag), msg, args);
     }
 
-    private static String tagOf(Object tag) {
-        return tag instanceof String ? (String) tag : tag.getClass().getSimpleName();
-    }
-
     /** A message with no tag of its own, logged under the current tag at error level. */
     public static void error(String msg) {
         write(4, tag, "%s", msg);
