@@ -68,6 +68,12 @@ class SudGameView(
     }
 
 
+    /** Shows the loaded game's view in this platform view, in place of any earlier one. */
+    fun attachGameView(gameView: View) {
+        container?.removeAllViews()
+        container?.addView(gameView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+    }
+
     /**
      * May run twice, once from Flutter and once from onActivityDestroyed. The second run finds the
      * entries already removed and container null, so nothing is cleared again.
