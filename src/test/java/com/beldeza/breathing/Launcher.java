@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
  * Starts the app (the manifest's Application, then MainActivity through create/start/resume) and
  * plays the Dart side: each line {@code <channel> <method> <JSON arguments>} of the file named by
  * the system property "calls" is sent through the engine's messenger and its reply printed, with
- * every message or event Java sends to Dart. Then the activity is paused, stopped and destroyed.
+ * every message or event Java sends to Dart. Lines starting with '@' are device events (DeviceSide). Then the activity is paused, stopped and destroyed.
  * With no file it only starts and stops the app (the start test).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class Launcher {
                 if (l.isEmpty() || l.startsWith("#")) {
                     continue;
                 }
-                System.out.println(dart.line(l));
+                System.out.println(l.startsWith("@") ? DeviceSide.line(l) : dart.line(l));
             }
             DartSide.idle();
         }

@@ -13,7 +13,7 @@ import androidx.core.app.NotificationCompat
 import com.bumptech.glide.Glide
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import logging.Logger2
+import com.dalvenix.core.log.L as Logger2
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -26,7 +26,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 .load(url).submit(Int.MIN_VALUE, Int.MIN_VALUE)
                 .get()
         } catch (e: Exception) {
-            Logger2.error("MyFirebaseMessagingService loadBitmap error: $e")
+            Logger2.error("MyFirebaseMessagingService", "loadBitmap error: $e")
             null
         }
     }
@@ -106,7 +106,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        Logger2.debug("MyFirebaseMessagingService onMessageReceived:${remoteMessage.data}")
+        Logger2.debug("MyFirebaseMessagingService", "onMessageReceived:${remoteMessage.data}")
         try {
             // Data-only messages, or notifications without a body, show nothing. Errors are logged
             // and never rethrown.
@@ -117,7 +117,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 }
             }
         } catch (t: Exception) {
-            Logger2.error("MyFirebaseMessagingService error $t")
+            Logger2.error("MyFirebaseMessagingService", "error $t")
         }
 
     }
