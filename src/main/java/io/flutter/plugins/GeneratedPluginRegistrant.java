@@ -21,6 +21,7 @@ public final class GeneratedPluginRegistrant {
         add(flutterEngine, new app.webview.WebViewCompatPlugin());
         add(flutterEngine, new com.example.vap_plugin.VapPlugin());
         add(flutterEngine, new com.ralnetra.frog_animation_player_plugin.FrogAnimationPlayerPlugin());
+        add(flutterEngine, new com.example.third_login.ThirdLoginPlugin());
     }
 
     private static void add(FlutterEngine flutterEngine, io.flutter.embedding.engine.plugins.FlutterPlugin plugin) {

@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import java.util.List;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
  * notifications shown (or the token now held) are printed.</li>
  * <li>{@code @broadcast <action> <JSON extras>}: a system broadcast to the manifest's receivers; an
  * android.bluetooth.device.extra.DEVICE extra given as an address is that remote device.</li>
+ * <li>{@code @install <package>}: another app is installed on the device.</li>
  * </ul>
  */
 public final class DeviceSide {
@@ -50,6 +52,12 @@ public final class DeviceSide {
             }
         }
         Application app = RuntimeEnvironment.getApplication();
+        if ("install".equals(kind)) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = parts[1];
+            shadowOf(app.getPackageManager()).installPackage(info);
+            return "installed " + parts[1];
+        }
         if ("broadcast".equals(kind)) {
             app.sendBroadcast(intent);
             DartSide.idle();
