@@ -26,6 +26,7 @@ public final class GeneratedPluginRegistrant {
         add(flutterEngine, new com.example.frog_aircraft_plugin.FrogAircraftPlugin());
         add(flutterEngine, new com.ralnetra.frog_report_plugin.FrogReportPlugin());
         add(flutterEngine, new app.channel3.SudMGPFlutterPlugin());
+        add(flutterEngine, new com.example.third_login.ThirdLoginPlugin());
     }
 
     private static void add(FlutterEngine flutterEngine, io.flutter.embedding.engine.plugins.FlutterPlugin plugin) {
