@@ -67,4 +67,9 @@ public class L {
     public static void error(String tag, Throwable t) {
         write(4, tag, "%s", Log.getStackTraceString(t));
     }
+
+    /** A message with no tag of its own, logged under the current tag at info level. */
+    public static void info(String msg) {
+        write(2, tag, "%s", msg);
+    }
 }

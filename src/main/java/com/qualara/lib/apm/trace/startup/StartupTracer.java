@@ -56,20 +56,20 @@ public class StartupTracer extends BaseTracer {
 
         Long appEnd = launchTraceMap.get("app_end");
         if (appEnd == null) {
-            appEnd = (ActivityThreadHacker.getApplicationCost() - appStart);
+            appEnd = (appStart + ActivityThreadHacker.getApplicationCost());
         }
         long nativeCost = appEnd - appStart;
-        report.put(APMConstant.nativeAppCost, nativeCost);
-        Long createAppStart = launchTraceMap.get(APMConstant.flutterCreateAppStart);
-        Long createAppEnd = launchTraceMap.get(APMConstant.flutterCreateAppEnd);
-        Long pluginInitStart = launchTraceMap.get(APMConstant.flutterPluginInitStart);
-        Long pluginInitEnd = launchTraceMap.get(APMConstant.flutterPluginInitEnd);
-        Long firstScreenEnd = launchTraceMap.get(APMConstant.flutterFirstScreenEnd);
-        Long loadCacheEnd = launchTraceMap.get(APMConstant.flutterLoadCacheEnd);
-        Long loadNetworkEnd = launchTraceMap.get(APMConstant.flutterLoadNetworkEnd);
-        Long homePageShowEnd = launchTraceMap.get(APMConstant.flutterHomePageShowEnd);
-        Long flutterAdsStart = launchTraceMap.get(APMConstant.flutterAdsStart);
-        Long flutterAdsEnd = launchTraceMap.get(APMConstant.flutterAdsEnd);
+        report.put(APMConstant.native_app_cost, nativeCost);
+        Long createAppStart = launchTraceMap.get(APMConstant.flutter_create_app_start);
+        Long createAppEnd = launchTraceMap.get(APMConstant.flutter_create_app_end);
+        Long pluginInitStart = launchTraceMap.get(APMConstant.flutter_plugin_init_start);
+        Long pluginInitEnd = launchTraceMap.get(APMConstant.flutter_plugin_init_end);
+        Long firstScreenEnd = launchTraceMap.get(APMConstant.flutter_first_screen_end);
+        Long loadCacheEnd = launchTraceMap.get(APMConstant.flutter_load_cache_end);
+        Long loadNetworkEnd = launchTraceMap.get(APMConstant.flutter_load_network_end);
+        Long homePageShowEnd = launchTraceMap.get(APMConstant.flutter_home_page_show_end);
+        Long flutterAdsStart = launchTraceMap.get(APMConstant.flutter_ads_start);
+        Long flutterAdsEnd = launchTraceMap.get(APMConstant.flutter_ads_end);
         // These five stamps are required, and a missing one throws. The ads, cache, network and
         // home page stamps are optional.
         if (createAppStart == null || createAppEnd == null || pluginInitStart == null || pluginInitEnd == null || firstScreenEnd == null) {
@@ -101,35 +101,35 @@ public class StartupTracer extends BaseTracer {
             return;
         }
         // flutter_engine_cost = flutter_create_app_start - app_end
-        report.put(APMConstant.flutterEngineCost, createAppStart - appEnd);
+        report.put(APMConstant.flutter_engine_cost, createAppStart - appEnd);
         // flutter_create_app_cost = flutter_create_app_end - flutter_create_app_start
-        report.put(APMConstant.flutterCreateAppCost, createAppEnd - createAppStart);
+        report.put(APMConstant.flutter_create_app_cost, createAppEnd - createAppStart);
         // flutter_plugin_init_cost = flutter_plugin_init_end - flutter_plugin_init_start
-        report.put(APMConstant.flutterPluginInitCost, pluginInitEnd - pluginInitStart);
+        report.put(APMConstant.flutter_plugin_init_cost, pluginInitEnd - pluginInitStart);
         // flutter_first_screen_cost = flutter_first_screen_end - flutter_create_app_end - flutter_net_ads_show_time
-        report.put(APMConstant.flutterFirstScreenCost, firstScreenEnd - createAppEnd - flutterAdsCost);
-        report.put(APMConstant.launchTotalCost, launchCost);
+        report.put(APMConstant.flutter_first_screen_cost, firstScreenEnd - createAppEnd - flutterAdsCost);
+        report.put(APMConstant.launch_total_cost, launchCost);
         // Cache and network costs are added only when their end stamps were recorded.
         if (loadCacheEnd != null)
             // flutter_load_cache_cost = flutter_load_cache_end - flutter_first_screen_end
-            report.put(APMConstant.flutterLoadCacheCost, loadCacheEnd - firstScreenEnd);
+            report.put(APMConstant.flutter_load_cache_cost, loadCacheEnd - firstScreenEnd);
 
         if (loadNetworkEnd != null)
             // flutter_load_network_cost = flutter_load_network_end - flutter_first_screen_end
-            report.put(APMConstant.flutterLoadNetworkCost, loadNetworkEnd - firstScreenEnd);
+            report.put(APMConstant.flutter_load_network_cost, loadNetworkEnd - firstScreenEnd);
 
         String tag = " FLUTTER_ENGINE_COST:"
-                + report.get(APMConstant.flutterEngineCost)
+                + report.get(APMConstant.flutter_engine_cost)
                 + "\n FLUTTER_CREATE_APP_COST:"
-                + report.get(APMConstant.flutterCreateAppCost)
+                + report.get(APMConstant.flutter_create_app_cost)
                 + "\n FLUTTER_FIRST_SCREEN_COST:"
-                + report.get(APMConstant.flutterFirstScreenCost)
+                + report.get(APMConstant.flutter_first_screen_cost)
                 + "\n FLUTTER_ADS_COST:"
                 + flutterAdsCost
                 + "\n FLUTTER_LOAD_CACHE_COST:"
-                + report.get(APMConstant.flutterLoadCacheCost)
+                + report.get(APMConstant.flutter_load_cache_cost)
                 + "\n FLUTTER_LOAD_NETWORK_COST:"
-                + report.get(APMConstant.flutterLoadNetworkCost)
+                + report.get(APMConstant.flutter_load_network_cost)
                 + "\n";
 
         L.info(TAG + tag);
