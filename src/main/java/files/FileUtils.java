@@ -62,4 +62,25 @@ public class FileUtils {
         }
         return files.toArray(new File[0]);
     }
+
+    /** Creates the file (and its folders) when it does not exist yet. */
+    public static void createFile(String path) {
+        File file = new File(path);
+        if (file.exists()) {
+            return;
+        }
+        File parent = file.getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+        try {
+            file.createNewFile();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void deleteFile(String path) {
+        new File(path).delete();
+    }
 }

@@ -7,6 +7,14 @@ public class Issue {
     public String tag;
     public JSONObject content;
 
+    public String getTag() {
+        return tag;
+    }
+
+    public JSONObject getContent() {
+        return content;
+    }
+
     @Override
     public String toString() {
         return "Issue{tag=" + tag + ", content=" + content + "}";

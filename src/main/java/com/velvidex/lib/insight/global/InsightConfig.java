@@ -25,6 +25,8 @@ public class InsightConfig {
     private int reportThreshold = 20;
     private long sendCacheInterval = 30 * 1000;
     private boolean emulator;
+    private boolean overSea;
+    private boolean test;
 
     public Application getApplication() {
         return application;
@@ -144,5 +146,15 @@ public class InsightConfig {
     /** Rows of the business tracker; the APM tracker uses its own type. */
     public int getType() {
         return 0;
+    }
+
+    public InsightConfig setOverSea(boolean overSea) {
+        this.overSea = overSea;
+        return this;
+    }
+
+    public InsightConfig setTest(boolean test) {
+        this.test = test;
+        return this;
     }
 }

@@ -5,7 +5,7 @@ import com.qualara.lib.oss.api.OssReqBean;
 import com.qualara.lib.oss.api.OssUtils;
 import com.qualara.lib.oss.exception.OssException;
 import com.dalvenix.core.log.L;
-import oss.OssUploadCallback;
+import callback.TaskCallback;
 import files.FileUtils;
 
 import java.io.BufferedWriter;
@@ -55,7 +55,7 @@ public class EvilStackUpload {
             OssUtils.getInstance().uploadFile(new OssReqBean()
                     .setFilePath(zipFilePath)
                     .setApmReq(true)
-                    .setProvider(new OssUploadCallback() {
+                    .setProvider(new TaskCallback() {
                         @Override
                         public void onStart(String s, String s1) {
                             L.info(TAG, "uploadEvilFile onStart, s: " + s + ", s1:" + s1);

@@ -17,7 +17,7 @@ import com.velvidex.lib.insight.api.Insight;
 import com.velvidex.lib.insight.api.InsightBatch;
 import com.velvidex.lib.insight.global.InsightConfig;
 
-import reporter.Reporter;
+import report.InsightDelegate;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -28,7 +28,7 @@ import batch.TimeSource;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InsightReport implements Reporter {
+public class InsightReport implements InsightDelegate {
     public APMOptions options;
     public EvilStackUpload stackUploader = new EvilStackUpload();
 
@@ -87,7 +87,7 @@ public class InsightReport implements Reporter {
                     if (content.getString("detail").equals(Constants.Type.NORMAL.toString())) {
                         params.put("cpu_usage", content.getString("usage"));
                     }
-                    params.put("ver_code", VersionUtils.verCode + "");
+                    params.put("ver_code", VersionUtils.sVersionCode + "");
                     params.put("type", "trace_block");
                     params.put("top_view", content.getString("scene"));
                     params.put("stack_key", stackKey);

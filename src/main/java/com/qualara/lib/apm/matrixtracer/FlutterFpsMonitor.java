@@ -37,7 +37,7 @@ public class FlutterFpsMonitor {
 
             @NonNull
             @Override
-            public String getName() {
+            public String getTaskName() {
                 return "FlutterFpsMonitor";
             }
         });
