@@ -93,7 +93,7 @@ class FrogApmPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
 
   private fun report(call: MethodCall, result: Result) {
     val eventId = call.argument<String>("eventId")
-    val params = call.argument<Map<Any, Any>>("params")
+    val params = call.argument<Map<String, Any>>("params")
     Insight.getInstance().statDelegate.commit(eventId, params);
     result.success(true);
   }
