@@ -22,6 +22,7 @@ public final class GeneratedPluginRegistrant {
         add(flutterEngine, new com.example.vap_plugin.VapPlugin());
         add(flutterEngine, new com.ralnetra.frog_animation_player_plugin.FrogAnimationPlayerPlugin());
         add(flutterEngine, new com.velvidex.frog_feedback_plugin.FrogFeedbackPlugin());
+        add(flutterEngine, new media.MediaPlugin());
     }
 
     private static void add(FlutterEngine flutterEngine, io.flutter.embedding.engine.plugins.FlutterPlugin plugin) {

@@ -20,13 +20,18 @@ import org.robolectric.android.controller.ActivityController;
  * plays the Dart side: each line {@code <channel> <method> <JSON arguments>} of the file named by
  * the system property "calls" is sent through the engine's messenger and its reply printed, with
  * every message or event Java sends to Dart. Then the activity is paused, stopped and destroyed.
- * With no file it only starts and stops the app (the start test).
+ * With no file it only starts and stops the app (the start test). The system property "media" names
+ * a JSON file of audio rows for the device's MediaStore (DeviceMediaStore).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
 
     @Test
     public void start() throws Exception {
+        String media = System.getProperty("media");
+        if (media != null && !media.trim().isEmpty()) {
+            DeviceMediaStore.install(media.trim());
+        }
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         FlutterEngine engine = activity.getFlutterEngine();

@@ -1,16 +1,16 @@
 package media
 
+import android.app.Application
 import android.os.Build
 import androidx.annotation.NonNull
 import app.media2.MediaStoreQuery
-import com.dalvenix.core.app.BaseApp
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger2
+import com.dalvenix.core.log.L as Logger2
 
 /**
  *  Flutter 媒体插件。
@@ -21,13 +21,15 @@ class MediaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
 
     private var repository : MediaStoreQuery? = null
 
+    private lateinit var context: Application
+
     /**
      * Creates one MediaStoreQuery on first use and reuses it, so endAudioQuery closes the cursor
      * left by the same instance that startAudioQuery used.
      */
     private fun getRepository(): MediaStoreQuery{
         if (repository == null){
-            repository = MediaStoreQuery(BaseApp.gContext)
+            repository = MediaStoreQuery(context)
         }
         return repository!!
     }
@@ -35,6 +37,7 @@ class MediaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
     override fun onAttachedToEngine(@NonNull flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
         channel = MethodChannel(flutterPluginBinding.binaryMessenger, "media_plugin")
         channel.setMethodCallHandler(this)
+        context = flutterPluginBinding.applicationContext as Application
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
@@ -63,7 +66,7 @@ class MediaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             }
             "endAudioQuery"->{
                 val query = getRepository()
-                Logger2.log(query.logTag(), "media=== endQuery")
+                Logger2.info(query.logTag(), "media=== endQuery")
                 // Clearing the field after close keeps the closed cursor from being reached again
                 // through query.cursor.
                 query.cursor?.close()

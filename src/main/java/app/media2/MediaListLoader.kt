@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
-import hs.Logger
+import com.dalvenix.core.log.L as Logger
 import io.flutter.plugin.common.MethodChannel
 import tz.MainTask
 
