@@ -23,6 +23,8 @@ public final class GeneratedPluginRegistrant {
         add(flutterEngine, new com.ralnetra.frog_animation_player_plugin.FrogAnimationPlayerPlugin());
         add(flutterEngine, new com.velvidex.frog_feedback_plugin.FrogFeedbackPlugin());
         add(flutterEngine, new media.MediaPlugin());
+        add(flutterEngine, new com.velvidex.frog_app_utils_plugin.FrogAppUtilsPlugin());
+        add(flutterEngine, new com.velvidex.frog_app_utils_plugin.environment.FrogEnvironmentPlugin());
     }
 
     private static void add(FlutterEngine flutterEngine, io.flutter.embedding.engine.plugins.FlutterPlugin plugin) {

@@ -92,7 +92,7 @@ public class ZygoteDevice {
         if (!TextUtils.isEmpty(this.deviceId)) {
             return this.deviceId;
         }
-        if (deviceProvider != null && !deviceProvider.isCollectionAllowed()) {
+        if (deviceProvider != null && !deviceProvider.isEnabled()) {
             return this.deviceId;
         }
         synchronized (ZygoteDevice.class) {
@@ -122,7 +122,7 @@ public class ZygoteDevice {
         if (!TextUtils.isEmpty(this.androidId)) {
             return this.androidId;
         }
-        if (deviceProvider == null || !deviceProvider.isCollectionAllowed()) {
+        if (deviceProvider == null || !deviceProvider.isEnabled()) {
             return "";
         }
         this.androidId = Settings.System.getString(application.getContentResolver(), "android_id");
@@ -159,7 +159,7 @@ public class ZygoteDevice {
         if (deviceProvider == null) {
             throw new RuntimeException("you must call preinit() first in Application onCreate()! ");
         } else if (this.mDeviceDelegate == null) {
-            this.mDeviceDelegate = deviceProvider.createDelegate();
+            this.mDeviceDelegate = deviceProvider.getDeviceWrapper();
             this.mDeviceDelegate.init(application);
         }
     }

@@ -2,18 +2,21 @@
  * Serves a Flutter method channel with device and app utilities: a country lookup, channel and
  * client info, device identifiers, notification status and screenshot blocking on the current
  * Activity. Attaching to the engine also registers two further plugins on that engine. Calls that
- * need device identifiers first run ZygoteDevice.configure and init and then read from the
+ * need device identifiers first run ZygoteDevice.preinit2 and init and then read from the
  * instance. The slower calls run on ExecutorCenter and post their reply through
- * BaseApp.gMainHandle. Each Activity that attaches or reattaches gets setDisableScreenshotsStatus
- * with the screenshotsDisabled field. The value from requestGaid is cached in mGaId for later
+ * mainHandle. Each Activity that attaches or reattaches gets setDisableScreenshotsStatus
+ * with the screenshotsDisabled field. The value from getGaid is cached in mGaId for later
  * synchronous replies.
  */
 package com.velvidex.frog_app_utils_plugin
 
 import android.app.Activity
+import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.view.WindowManager
@@ -22,12 +25,12 @@ import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationManagerCompat
 
 import com.dalvenix.core.CoreValue
-import com.dalvenix.core.app.BaseApp
+import com.beldeza.breathing.R
 import com.dalvenix.core.log.L
 import com.dalvenix.core.thread.ExecutorCenter
 import com.lanlatec.lib.device.ZtDeviceWrapper
 import com.lanlatec.lib.device.ZygoteDevice
-import com.velvidex.frog_app_utils_plugin.backdesktop.FrogBackDesktopPlugin
+import app.ixrorio.BackDesktopPlugin as FrogBackDesktopPlugin
 import com.velvidex.frog_app_utils_plugin.environment.FrogEnvironmentPlugin
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin
@@ -39,13 +42,13 @@ import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import io.flutter.plugin.common.MethodChannel.Result
 
-import executor.NamedTask
+import executor.ExecutorTask as NamedTask
 
-import deviceconfig.DeviceCallback
-import deviceconfig.DeviceConfig
-import deviceconfig.DeviceWrapper
+import deviceapi.DeviceIdCallback as DeviceCallback
+import deviceapi.DeviceProvider as DeviceConfig
+import deviceapi.DeviceDelegate as DeviceWrapper
 
-import timeutil.TimeUtil
+import clock.ClockUtil as TimeUtil
 
 import java.util.Locale
 
@@ -81,6 +84,8 @@ class FrogAppUtilsPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
      * An empty string means nothing has been fetched yet, so getGaid takes the background path.
      */
     var mGaId: String = ""
+
+    private val mainHandle = Handler(Looper.getMainLooper())
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         this.activity = binding.activity
@@ -151,10 +156,10 @@ class FrogAppUtilsPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
                 // on the platform main thread.
                 ExecutorCenter.getInstance().execute(object : NamedTask() {
                     override fun run() {
-                        ZygoteDevice.configure(
-                            BaseApp.gContext,
+                        ZygoteDevice.preinit2(
+                            appContext as Application,
                             object : DeviceConfig {
-                                override fun createDeviceWrapper(): DeviceWrapper {
+                                override fun getDeviceWrapper(): DeviceWrapper {
                                     return ZtDeviceWrapper()
                                 }
 
@@ -164,11 +169,11 @@ class FrogAppUtilsPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
                             }
                         )
                         ZygoteDevice.getInstance().init()
-                        ZygoteDevice.getInstance().requestGaid(object : DeviceCallback {
+                        ZygoteDevice.getInstance().getGaid(object : DeviceCallback {
                             override fun onError(code: Int, msg: String?) {
                                 // An error replies with an empty string, not an error, so Dart
                                 // sees the same value as for no ID.
-                                BaseApp.gMainHandle.post { result.success("") }
+                                mainHandle.post { result.success("") }
                             }
 
                             override fun onSuccess(gaid: String?) {
@@ -178,12 +183,12 @@ class FrogAppUtilsPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
                                 gaid?.run {
                                     mGaId = this
                                 }
-                                BaseApp.gMainHandle.post { result.success(gaid) }
+                                mainHandle.post { result.success(gaid) }
                             }
                         })
                     }
 
-                    override fun taskName(): String {
+                    override fun getTaskName(): String {
                         return "gaid"
                     }
 
@@ -201,10 +206,10 @@ class FrogAppUtilsPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
             "getAndroidId" -> {
                 // Unlike getGaid and init, this configures, inits and reads the ID on the calling
                 // thread before replying.
-                ZygoteDevice.configure(
-                    BaseApp.gContext,
+                ZygoteDevice.preinit2(
+                    appContext as Application,
                     object : DeviceConfig {
-                        override fun createDeviceWrapper(): DeviceWrapper {
+                        override fun getDeviceWrapper(): DeviceWrapper {
                             return ZtDeviceWrapper()
                         }
 
@@ -217,17 +222,17 @@ class FrogAppUtilsPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
                 result.success(ZygoteDevice.getInstance().getAndroidId())
             }
             "checkNotificationsEnabled" -> {
-                result.success(checkNotificationsEnabled(BaseApp.gContext))
+                result.success(checkNotificationsEnabled(appContext))
             }
             "checkNotificationsChannelEnabled" -> {
                 // Queries the fixed channel id "channel_id", not one supplied by the caller.
-                result.success(checkNotificationsChannelEnabled(BaseApp.gContext, "channel_id"))
+                result.success(checkNotificationsChannelEnabled(appContext, "channel_id"))
             }
             "getDeviceId" -> {
-                ZygoteDevice.configure(
-                    BaseApp.gContext,
+                ZygoteDevice.preinit2(
+                    appContext as Application,
                     object : DeviceConfig {
-                        override fun createDeviceWrapper(): DeviceWrapper {
+                        override fun getDeviceWrapper(): DeviceWrapper {
                             return ZtDeviceWrapper()
                         }
 
@@ -237,7 +242,7 @@ class FrogAppUtilsPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
                     }
                 )
                 ZygoteDevice.getInstance().init()
-                val deviceId = ZygoteDevice.getInstance().getDeviceId(BaseApp.gContext)
+                val deviceId = ZygoteDevice.getInstance().getDeviceId(appContext)
                 result.success(deviceId)
             }
             "disableScreenshots" -> {
@@ -251,10 +256,10 @@ class FrogAppUtilsPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
                 // empty string on the main thread.
                 ExecutorCenter.getInstance().execute(object : NamedTask() {
                     override fun run() {
-                        ZygoteDevice.configure(
-                            BaseApp.gContext,
+                        ZygoteDevice.preinit2(
+                            appContext as Application,
                             object : DeviceConfig {
-                                override fun createDeviceWrapper(): DeviceWrapper {
+                                override fun getDeviceWrapper(): DeviceWrapper {
                                     return ZtDeviceWrapper()
                                 }
 
@@ -264,12 +269,12 @@ class FrogAppUtilsPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
                             }
                         )
                         ZygoteDevice.getInstance().init()
-                        BaseApp.gMainHandle.post {
+                        mainHandle.post {
                             result.success("")
                         }
                     }
 
-                    override fun taskName(): String {
+                    override fun getTaskName(): String {
                         return "apputil_init_task"
                     }
                 })
@@ -314,10 +319,10 @@ class FrogAppUtilsPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
      */
     fun getCountryZipCode(): Any {
         val manager: TelephonyManager =
-            BaseApp.gContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+            appContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         //国家 iso 代码
-        val countryCodeIso: String = manager.getSimCountryIso().toUpperCase(Locale.getDefault())
-        val countryCodes = BaseApp.gContext.resources.getStringArray(R.array.CountryCodes)
+        val countryCodeIso: String = manager.getSimCountryIso().uppercase(Locale.getDefault())
+        val countryCodes = appContext.resources.getStringArray(R.array.CountryCodes)
         var country = ""
         for (line in countryCodes) {
             val splitStr = line.split(",").toTypedArray()
