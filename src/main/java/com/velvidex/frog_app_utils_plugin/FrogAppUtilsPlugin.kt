@@ -50,6 +50,8 @@ import deviceapi.DeviceDelegate as DeviceWrapper
 
 import clock.ClockUtil as TimeUtil
 
+import securitymonitor.SecurityMonitor
+
 import java.util.Locale
 
 /**
@@ -294,6 +296,16 @@ class FrogAppUtilsPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
                 result.success("")
             }
             "buglyLog" -> {
+                result.success(null)
+            }
+            // 开始安全检测: the app's security monitor checks the attached Activity on the main
+            // thread; the result is answered at once, without waiting for the check.
+            "startSecurityMonitor" -> {
+                val monitor = SecurityMonitor.instance
+                val current = activity
+                if (monitor != null && current != null) {
+                    mainHandle.post { monitor.check(current, "startSecurityMonitor") }
+                }
                 result.success(null)
             }
             else -> {

@@ -32,6 +32,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import clock.ClockUtil;
+import globals.AppGlobals;
+import securityconfig.SecurityConfig;
+import securitymonitor.SecurityMonitor;
+import securitythreat.SecurityPolicy;
+import securitythreat.ThreatType;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
@@ -138,6 +143,29 @@ public class FrogAppUtilsPluginTest {
         ClockUtil.serverTime = 1_000_000L;
         ClockUtil.syncElapsedRealtime = SystemClock.elapsedRealtime() - 5_000L;
         assertEquals("success 1005000", call("currentTimeMillis", null));
+    }
+
+    @Test
+    public void startSecurityMonitorChecksTheAttachedActivity() {
+        assertEquals("success null", call("startSecurityMonitor", null));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        engine.attachToActivity(activity, null);
+        SecurityMonitor monitor = new SecurityMonitor(app, new SecurityConfig()
+                .setPolicies(Collections.singletonMap(ThreatType.EMULATOR, SecurityPolicy.block())));
+        SecurityMonitor.setInstance(monitor);
+        try {
+            AppGlobals.isEmulator = false;
+            assertEquals("success null", call("startSecurityMonitor", null));
+            assertNull(monitor.getLastEvent());
+            AppGlobals.isEmulator = true;
+            assertEquals("success null", call("startSecurityMonitor", null));
+            DartSide.idle();
+            assertEquals(Collections.singleton(ThreatType.EMULATOR), monitor.getLastEvent().threats);
+            assertTrue(activity.isFinishing());
+        } finally {
+            SecurityMonitor.setInstance(null);
+            AppGlobals.isEmulator = false;
+        }
     }
 
     @Test
