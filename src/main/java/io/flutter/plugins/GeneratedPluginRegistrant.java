@@ -27,6 +27,9 @@ public final class GeneratedPluginRegistrant {
         add(flutterEngine, new com.ralnetra.frog_report_plugin.FrogReportPlugin());
         add(flutterEngine, new app.channel3.SudMGPFlutterPlugin());
         add(flutterEngine, new com.example.third_login.ThirdLoginPlugin());
+        add(flutterEngine, new media.MediaPlugin());
+        add(flutterEngine, new com.velvidex.frog_app_utils_plugin.FrogAppUtilsPlugin());
+        add(flutterEngine, new com.velvidex.frog_app_utils_plugin.environment.FrogEnvironmentPlugin());
     }
 
     private static void add(FlutterEngine flutterEngine, io.flutter.embedding.engine.plugins.FlutterPlugin plugin) {
