@@ -1,7 +1,10 @@
 package servicelocator
 
+import android.os.Handler
+import android.os.Looper
 import com.dalvenix.core.log.L
 import serviceconfig.ServiceConfig
+import service.BaseRoomService
 
 /**
  * Finds the one instance of a registered service: created by reflection (no-argument constructor)
@@ -12,6 +15,14 @@ object ServiceLocator {
     val serviceConfig = ServiceConfig()
 
     private val services = HashMap<Class<*>, Any>()
+
+    /** Hands out the handler the room services post their work to (the main looper's). */
+    @JvmField
+    val threads = Threads()
+
+    class Threads {
+        fun handler(): Handler = Handler(Looper.getMainLooper())
+    }
 
     @JvmStatic
     fun <T> get(key: Class<T>): T? {
@@ -25,6 +36,7 @@ object ServiceLocator {
             return try {
                 val service = key.cast(Class.forName(path).getDeclaredConstructor().newInstance())
                 services[key] = service as Any
+                (service as? BaseRoomService)?.onStart()
                 service
             } catch (e: Exception) {
                 L.error("ServiceLocator", "get %s fail (%s): %s", key, path, e)

@@ -6,9 +6,9 @@ import java.util.List;
  * Wraps a raw list; the reference is kept as given, not copied.
  */
 public final class ValueList {
-    public final List values;
+    public final List<TimedValue> values;
 
-    public ValueList(List values) {
+    public ValueList(List<TimedValue> values) {
         this.values = values;
     }
 }

@@ -23,6 +23,7 @@ public final class GeneratedPluginRegistrant {
         add(flutterEngine, new com.ralnetra.frog_animation_player_plugin.FrogAnimationPlayerPlugin());
         add(flutterEngine, new com.velvidex.frog_feedback_plugin.FrogFeedbackPlugin());
         add(flutterEngine, new com.ralnetra.frog_pay_plugin.FrogPayPlugin());
+        add(flutterEngine, new live.events.LivePlugin());
     }
 
     private static void add(FlutterEngine flutterEngine, io.flutter.embedding.engine.plugins.FlutterPlugin plugin) {

@@ -22,4 +22,7 @@ public final class LiveSessionState {
     public ConcurrentHashMap mutedRemoteUsers;
     public AccompanyState accompanyState;
     public boolean connected;
+    public long uid;
+    public int roomType;
+    public int sdkType;
 }

@@ -1,9 +1,9 @@
 package com.qualara.lib.liveimpl
 
-import events.JoinEvent
-import logger.Logger2
+import rtc.ChannelBuilder as JoinEvent
+import com.dalvenix.core.log.L as Logger2
 import app.rtc.JoinCallback
-import rtc.JoinParams
+import rtc.ChannelBuilder as JoinParams
 
 class JoinChannelTask constructor(
     val liveSvr: LiveSvr,
@@ -35,33 +35,33 @@ class JoinChannelTask constructor(
         Logger2.debug("LiveService", "sdkTYpe: %d", joinEvent.sdkType)
 
         // 创建新的LiveEngine
-        liveSvr.createEngine(
-            joinEvent.sdkType!!, liveSvr.getAppId(),
-            liveSvr.getTmgAppKey(),
-            liveSvr.getOpenId(),
+        LiveSvr.createRtcEngineLocked(
+            liveSvr, joinEvent.sdkType!!, LiveSvr.accessAppId(liveSvr),
+            LiveSvr.accessTmgAppKey(liveSvr),
+            LiveSvr.accessOpenId(liveSvr),
         )
 
         // 保存最近的builder
         liveSvr.setChannelBuilder(joinParams)
 
-        liveSvr.getLiveSession().params.callback = joinCallback
+        liveSvr.getLiveSession().sessionState.joinCallback = joinCallback
 
         // 设置最近的roomId\roomType\master\uid
-        liveSvr.getLiveSession().params.roomId = joinEvent.roomId!!
-        liveSvr.getLiveSession().params.uid = joinEvent.uid.toLong()
-        liveSvr.getLiveSession().params.anchor = joinEvent.master!!
-        liveSvr.getLiveSession().params.roomType = joinEvent.roomType!!
+        liveSvr.getLiveSession().sessionState.roomId = joinEvent.roomId!!.toLong()
+        liveSvr.getLiveSession().sessionState.uid = joinEvent.uid.toLong()
+        liveSvr.getLiveSession().sessionState.broadcaster = joinEvent.master!!
+        liveSvr.getLiveSession().sessionState.roomType = joinEvent.roomType!!
         Logger2.debug("LiveService", "sdkTYpe: %d", joinEvent.sdkType)
         liveSvr.getLiveSession()
-            .params.sdkType = joinEvent.sdkType!!
+            .sessionState.sdkType = joinEvent.sdkType!!
         // the key itself is kept out of the log
         Logger2.verbose("LiveService", "permissionKey:" + (if (joinEvent.permissionKey == null) "null" else "***"))
         // permissionKey must be non-null, unlike permissionData. A null key throws after
         // isEnterRoom and the engine are already set.
         liveSvr.getLiveSession()
-            .params.permissionKey = joinEvent.permissionKey!!
+            .sessionState.token = joinEvent.permissionKey!!
         liveSvr.getLiveSession()
-            .params.permissionData = joinEvent.permissionData
+            .sessionState.rawBytes = joinEvent.permissionData
 
         // 开始实际加入子频道
         if (liveSvr.getLiveManager() == null) {

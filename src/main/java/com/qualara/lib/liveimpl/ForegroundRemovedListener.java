@@ -1,7 +1,7 @@
 package com.qualara.lib.liveimpl;
 
 import app.lifecycle3.TaskCleaner;
-import log.Logger;
+import com.dalvenix.core.log.L;
 
 public final class ForegroundRemovedListener implements TaskCleaner {
     public final LiveSvr svr;
@@ -12,7 +12,7 @@ public final class ForegroundRemovedListener implements TaskCleaner {
         s.append(this.svr.isEnterRoom);
         s.append(", mLiveManager=");
         s.append(LiveSvr.getLiveManager2(this.svr));
-        Logger.info("LiveSvr", s.toString());
+        L.info("LiveSvr", s.toString());
         // This leaves only when the room flag is set and a manager exists. Otherwise cleanup just
         // logs.
         if (this.svr.isEnterRoom && LiveSvr.getLiveManager2(this.svr) != null) {

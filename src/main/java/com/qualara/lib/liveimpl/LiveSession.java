@@ -2,7 +2,7 @@ package com.qualara.lib.liveimpl;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class LiveSession implements rtc.ILiveSession {
+public final class LiveSession implements app.rtc.LiveSession {
     public LiveSessionState sessionState;
 
 
@@ -27,6 +27,13 @@ public final class LiveSession implements rtc.ILiveSession {
         state.mutedRemoteUsers = new ConcurrentHashMap();
         state.connected = false;
         this.sessionState = state;
+    }
+
+    /**
+     * Called after leaving a channel: the room state starts afresh.
+     */
+    public final void release() {
+        initState();
     }
 
 

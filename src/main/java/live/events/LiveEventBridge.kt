@@ -10,8 +10,8 @@ import app.rtc.StringPair
 import app.rtc.TimedFlag
 import app.rtc.TimedValue
 import app.rtc.ValueList
-import logging.Logger2
-import hy.k_2
+import com.dalvenix.core.log.L as Logger2
+import org.greenrobot.eventbus.Subscribe as k_2
 import io.flutter.plugin.common.MethodChannel
 import org.greenrobot.eventbus.ThreadMode
 import app.records.IntStringRecordA

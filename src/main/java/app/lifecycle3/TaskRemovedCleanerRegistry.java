@@ -1,6 +1,6 @@
 package app.lifecycle3;
 
-import hs.Logger2;
+import com.dalvenix.core.log.L;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -21,7 +21,7 @@ public abstract class TaskRemovedCleanerRegistry {
         }
         cleaners.add(cleaner);
         // The logged count is taken after the add, so a duplicate leaves it unchanged.
-        Logger2.i("AppTaskRemovedCleanerRegistry",
+        L.info("AppTaskRemovedCleanerRegistry",
                 "注册任务移除清理器，数量=" + cleaners.size() + ", cleaner=" + cleaner.getClass().getName());
     }
 }

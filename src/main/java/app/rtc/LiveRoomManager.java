@@ -1,6 +1,6 @@
 package app.rtc;
 
-import app.callbacks2.EventCallback;
+import rtc.ChannelBuilder;
 
 import app.rtcengine.EngineConfig;
 
@@ -23,7 +23,7 @@ public interface LiveRoomManager extends LiveManager {
 
     void deinit();
 
-    void joinChannel(EventCallback mRoomContext, JoinCallback joinCallback);
+    void joinChannel(ChannelBuilder mRoomContext, JoinCallback joinCallback);
 
     boolean isEnterRoom();
 }

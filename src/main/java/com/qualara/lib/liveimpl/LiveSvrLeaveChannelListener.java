@@ -1,6 +1,6 @@
 package com.qualara.lib.liveimpl;
 
-import room.RoomInfo;
+import app.room.RoomInfo;
 import app.rtc.ResultCallback;
 
 public final class LiveSvrLeaveChannelListener implements ResultCallback {

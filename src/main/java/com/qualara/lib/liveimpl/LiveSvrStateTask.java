@@ -1,6 +1,6 @@
 package com.qualara.lib.liveimpl;
 
-import log.Logger;
+import com.dalvenix.core.log.L;
 
 public final class LiveSvrStateTask implements Runnable {
     public final LiveSvr svr;
@@ -62,7 +62,7 @@ public final class LiveSvrStateTask implements Runnable {
             default:
                 // The log line runs before the null check, so logout is logged even when there is
                 // no manager to leave.
-                Logger.info("LiveSvr", "onLogout, mLiveManager: " + LiveSvr.getLiveManager2(this.svr));
+                L.info("LiveSvr", "onLogout, mLiveManager: " + LiveSvr.getLiveManager2(this.svr));
                 if (LiveSvr.getLiveManager2(this.svr) != null) {
                     // Deinit runs only after leaving, and both are skipped when there is no
                     // manager.

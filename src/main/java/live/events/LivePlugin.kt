@@ -6,14 +6,14 @@ import app.rtc.LiveRoomManager
 import com.qualara.lib.liveapi.agora.sound.SoundEffect
 import com.qualara.lib.liveimpl.LiveManagerRegistry
 import com.qualara.lib.liveimpl.LiveSession
-import log.Logger2
-import events.EventRegistryException
+import com.dalvenix.core.log.L as Logger2
+import org.greenrobot.eventbus.EventBusException as EventRegistryException
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import io.flutter.plugin.common.MethodChannel.Result
-import service.ServiceLocator
+import servicelocator.ServiceLocator
 import eventbus.EventBus
 
 /**
@@ -29,7 +29,7 @@ class LivePlugin : FlutterPlugin, MethodCallHandler {
 
     init {
         // Resolved once, at construction. A null result stays null for the plugin's lifetime.
-        liveApi = ServiceLocator.getService(LiveRoomManager::class.java)
+        liveApi = ServiceLocator.get(LiveRoomManager::class.java)
         liveApi?.setHandler(ServiceLocator.threads.handler())
     }
 
@@ -40,7 +40,7 @@ class LivePlugin : FlutterPlugin, MethodCallHandler {
         if (this.liveHandler == null) {
             this.liveHandler = LiveEventBridge()
             this.liveHandler!!.channel = this.channel
-            EventBus.register(this.liveHandler)
+            EventBus.register(this.liveHandler!!)
         }
     }
 
@@ -60,7 +60,7 @@ class LivePlugin : FlutterPlugin, MethodCallHandler {
                 }
             } catch (e: EventRegistryException) {
             } catch (e: Exception) {
-                Logger2.logWithLevel(4, "CoreUtils", "unregister error", e)
+                Logger2.log(4, "CoreUtils", "unregister error", e)
             }
         }
     }
@@ -73,7 +73,7 @@ class LivePlugin : FlutterPlugin, MethodCallHandler {
                 "accompanyMusicCurrentPosition", method
             )
             ) {
-            Logger2.log("LiveService", "onMethodCall:" + call.method + " - " + call.arguments + " ")
+            Logger2.info("LiveService", "onMethodCall:" + call.method + " - " + call.arguments + " ")
         }
 
         when (method) {
@@ -98,7 +98,7 @@ class LivePlugin : FlutterPlugin, MethodCallHandler {
                     liveApi?.leaveChannel()
                 }
 
-                Logger2.log(
+                Logger2.info(
                     "LiveService",
                     "onEnterRoom -- isRejoin:$isRejoin, channelId:$channelId, isBroadcaster:$isBroadcaster, sdkTYpe: $sdkType, myUid:$uid"
                 )
@@ -179,7 +179,7 @@ class LivePlugin : FlutterPlugin, MethodCallHandler {
             }
 
             "getLiveSdkType" -> result.success(liveApi?.liveManager?.sdkType)
-            "isLiveConnected" -> result.success((liveApi?.liveSession as LiveSession).sessionState.isConnected)
+            "isLiveConnected" -> result.success((liveApi?.liveSession as LiveSession).sessionState.connected)
 
             "setSoundEffect" -> {
                 liveApi?.setSoundType(call.argument<Int>("soundType") ?: 0)
@@ -188,7 +188,8 @@ class LivePlugin : FlutterPlugin, MethodCallHandler {
             "getSoundEffectList" -> {
                 // The fetched list is kept in soundEffects. A null list is answered with an empty
                 // list, and each entry becomes a map with soundType and soundChangeName.
-                soundEffects = liveApi?.soundEffectList
+                @Suppress("UNCHECKED_CAST")
+                soundEffects = liveApi?.soundEffectList as List<SoundEffect>?
                 result.success(soundEffects?.mapNotNull {
                     hashMapOf(
                             "soundType" to it.soundType,
@@ -302,7 +303,7 @@ class LivePlugin : FlutterPlugin, MethodCallHandler {
                 // Removing from the blacklist unmutes the user's remote stream; adding mutes it.
                 // Both read a bare Int argument.
                 val userId = call.arguments as Int
-                liveApi?.muteRemoteAudioStream(userId, false)
+                liveApi?.muteRemoteAudioStream(userId.toLong(), false)
                 result.success(true)
             }
 
@@ -317,7 +318,7 @@ class LivePlugin : FlutterPlugin, MethodCallHandler {
 
             "addAudioBlackListWithUserId" -> {
                 val userId = call.arguments as Int
-                liveApi?.muteRemoteAudioStream(userId, true)
+                liveApi?.muteRemoteAudioStream(userId.toLong(), true)
                 result.success(true)
             }
 

@@ -8,7 +8,6 @@ import app.rtc.LiveManager;
 import app.rtc.LiveRoomManager;
 import app.rtc.ResultCallback;
 import app.syroza.MixingVolumeTask;
-import app.worker.MultiTaskRunnable;
 
 import android.os.Handler;
 import android.util.SparseArray;
@@ -17,10 +16,10 @@ import androidx.fragment.app.t1_2;
 
 import com.qualara.lib.liveapi.agora.sound.SoundEffect;
 
-import logging.Logger2;
+import com.dalvenix.core.log.L;
 
 import service.BaseRoomService;
-import service.ServiceLocator;
+import servicelocator.ServiceLocator;
 import service.StartOption;
 
 import java.lang.reflect.Constructor;
@@ -28,9 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import roomholder.RoomInfoHolder;
-import roommodel.RoomInfo;
-import rtcevent.EngineConfig;
-import rtcevent.MicStateCallback;
+import app.room.RoomInfo;
+import app.rtcengine.EngineConfig;
+import app.rtcengine.MicStateCallback;
 
 /**
  * Room-level facade over the current LiveManager. Commands are posted to mHandler and return
@@ -62,11 +61,11 @@ public class LiveSvr extends BaseRoomService implements LiveRoomManager {
         return svr.mAppId;
     }
 
-    public static LiveManager accessLiveManager(LiveSvr svr) {
+    public static LiveManager getLiveManager2(LiveSvr svr) {
         return svr.mLiveManager;
     }
 
-    public static LiveSession accessLiveSession(LiveSvr svr) {
+    public static LiveSession getLiveSession2(LiveSvr svr) {
         return svr.mLiveSession;
     }
 
@@ -410,7 +409,7 @@ public class LiveSvr extends BaseRoomService implements LiveRoomManager {
         this.tmgAppKey = tmgAppKey;
         this.openId = openId;
         mAudioRtcEventHandler = engineConfig;
-        Logger2.info(TAG, "initRtcManager" + "-mAppId:" + appId + " tmgAppKey:" + tmgAppKey + " openId:" + openId);
+        L.info(TAG, "initRtcManager" + "-mAppId:" + appId + " tmgAppKey:" + tmgAppKey + " openId:" + openId);
         if (rtcSdkType == 4) {
             // Hand a pending active room info to the previous callback before installing a new one.
             RoomInfoHolder holder = RoomInfoHolder.INSTANCE;
@@ -435,7 +434,8 @@ public class LiveSvr extends BaseRoomService implements LiveRoomManager {
 
     @Override
     public void startAccompany(String filePath, boolean replay, int loop) {
-        postTask(new LiveSvrAccompanyReportTask(this, filePath, replay, loop));
+        // LiveSvrAccompanyReportTask mode 0 (its mode 1 is the Sud stats report, out of this build).
+        postTask(() -> { if (mLiveManager != null) mLiveManager.startAccompany(filePath, replay, loop); });
     }
 
     @Override
@@ -477,7 +477,7 @@ public class LiveSvr extends BaseRoomService implements LiveRoomManager {
 
     @Override
     public synchronized void deinit() {
-        Logger2.info(TAG, "deinit...");
+        L.info(TAG, "deinit...");
         postTask(new LiveSvrStateTask(this, 0));
     }
 
@@ -488,14 +488,14 @@ public class LiveSvr extends BaseRoomService implements LiveRoomManager {
     public void joinChannel(ChannelBuilder channelBuilder, JoinCallback joinCallback) {
         if (channelBuilder == null) {
             joinCallback.onJoinFail(-2);
-            Logger2.warn(TAG, "joinChannel-数据异常");
+            L.warn(TAG, "joinChannel-数据异常");
         }
-        postTask(new LiveSvrJoinChannelTask(this, channelBuilder, joinCallback));
+        postTask(new JoinChannelTask(this, channelBuilder, joinCallback));
     }
 
     @Override
     public void leaveChannel(boolean close) {
-        Logger2.info(TAG, "leaveChannel");
+        L.info(TAG, "leaveChannel");
         postTask(new LiveSvrFlagTask(this, close, 0));
     }
 
@@ -515,7 +515,7 @@ public class LiveSvr extends BaseRoomService implements LiveRoomManager {
     public void renewToken(String newToken) {
         // Posted like the other commands, so the manager receives the token only when the handler
         // runs it.
-        postTask(new MultiTaskRunnable(14, this, newToken, false));
+        postTask(() -> { if (mLiveManager != null) mLiveManager.renewToken(newToken); });
     }
 
     @Override
@@ -621,7 +621,7 @@ public class LiveSvr extends BaseRoomService implements LiveRoomManager {
                     manager = (LiveManager) constructor.newInstance(mLiveSession);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger2.infoFormat("LiveService", "DYLivePlatformFactory create exception:%s", e.getMessage());
+                    L.info("LiveService", "DYLivePlatformFactory create exception:%s", e.getMessage());
                     throw new RuntimeException("the sdkType is illegal,can not find the class name!");
                 }
                 // Managers of type 4 are not cached and get created anew each time.
@@ -632,9 +632,9 @@ public class LiveSvr extends BaseRoomService implements LiveRoomManager {
             // A type 4 manager is current but uncached, so the next selection of type 4 builds a
             // new instance.
             mLiveManager = manager;
-            Logger2.info(TAG, "ensureCurrentLiveManger" + "-当前sdkType：" + sdkType + " sdkType：" + sdkType);
+            L.info(TAG, "ensureCurrentLiveManger" + "-当前sdkType：" + sdkType + " sdkType：" + sdkType);
         } else {
-            Logger2.info(TAG, "ensureCurrentLiveManger" + "-不支持的sdkType：" + sdkType + " 目前仅支持：" + LiveManagerRegistry.managerClassNames.keySet().toString());
+            L.info(TAG, "ensureCurrentLiveManger" + "-不支持的sdkType：" + sdkType + " 目前仅支持：" + LiveManagerRegistry.managerClassNames.keySet().toString());
             // An unsupported type clears the current manager instead of throwing. The getters then
             // return their fallbacks.
             mLiveManager = null;
@@ -647,7 +647,7 @@ public class LiveSvr extends BaseRoomService implements LiveRoomManager {
      */
     public final void postTask(Runnable runnable) {
         if (mHandler == null) {
-            mHandler = ServiceLocator.handlerProvider.createHandler();
+            mHandler = ServiceLocator.threads.handler();
         }
         mHandler.post(runnable);
     }

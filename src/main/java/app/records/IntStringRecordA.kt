@@ -1,0 +1,6 @@
+package app.records
+
+/**
+ * A code and its text, posted on the event bus.
+ */
+class IntStringRecordA(@JvmField val code: Int, @JvmField val label: String?)
