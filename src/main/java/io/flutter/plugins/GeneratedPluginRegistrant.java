@@ -30,6 +30,7 @@ public final class GeneratedPluginRegistrant {
         add(flutterEngine, new media.MediaPlugin());
         add(flutterEngine, new com.velvidex.frog_app_utils_plugin.FrogAppUtilsPlugin());
         add(flutterEngine, new com.velvidex.frog_app_utils_plugin.environment.FrogEnvironmentPlugin());
+        add(flutterEngine, new live.events.LivePlugin());
     }
 
     private static void add(FlutterEngine flutterEngine, io.flutter.embedding.engine.plugins.FlutterPlugin plugin) {
