@@ -1,0 +1,42 @@
+// Stand-in for Sentry's io.sentry.IScope (obfuscated name t0_2): the current scope's tags, user id and breadcrumbs, kept in memory.
+package io.sentry;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class t0_2 {
+    private final Map<String, String> tags = new LinkedHashMap<>();
+    private final List<e_2> breadcrumbs = new ArrayList<>();
+    private String userId;
+
+    /** setTag. */
+    public synchronized void e(String key, String value) {
+        tags.put(key, value);
+    }
+
+    /** setUser, by id (null clears it). */
+    public synchronized void setUserId(String id) {
+        this.userId = id;
+    }
+
+    public synchronized String getUserId() {
+        return userId;
+    }
+
+    public synchronized Map<String, String> getTags() {
+        return new LinkedHashMap<>(tags);
+    }
+
+    synchronized void addBreadcrumb(e_2 breadcrumb, int max) {
+        breadcrumbs.add(breadcrumb);
+        while (breadcrumbs.size() > max) {
+            breadcrumbs.remove(0);
+        }
+    }
+
+    public synchronized List<e_2> getBreadcrumbs() {
+        return new ArrayList<>(breadcrumbs);
+    }
+}
