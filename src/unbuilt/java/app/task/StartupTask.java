@@ -17,7 +17,7 @@ import analytics.TaskExecutor;
 
 import compat.ListenerRemover;
 
-import core.AppGlobals;
+import globals.AppGlobals;
 
 import app.lifecycle3.AppUncaughtExceptionHandler;
 
@@ -313,7 +313,7 @@ public final class StartupTask implements Runnable {
             }
             case 16: {
                 String[] strArr = DeviceProps.rootPaths;
-                Context context = AppGlobals.context;
+                Context context = AppGlobals.application;
                 // This fails before any property is read, so no detection flag is written when
                 // there is no context.
                 if (context == null) {

@@ -36,6 +36,16 @@ public class L {
         write(4, tag, msg, args);
     }
 
+    /** A message with the throwable's stack trace, at the given level. */
+    public static void log(int level, String tag, String msg, Throwable tr) {
+        write(level, tag, "%s", msg + "\n" + Log.getStackTraceString(tr));
+    }
+
+    /** A throwable logged under the class's simple name, at error level. */
+    public static void error(Class<?> cls, Throwable tr) {
+        log(4, cls.getSimpleName(), String.valueOf(tr), tr);
+    }
+
     /** Level numbers are xlog's: 0 verbose, 1 debug, 2 info, 3 warn, 4 error. */
     public static void write(int level, String tag, String msg, Object... args) {
         String text = String.valueOf(msg);

@@ -28,29 +28,25 @@ import https.TlsSocketFactory;
 
 import globals.AppGlobals;
 
-import logging.Logger2;
+import com.dalvenix.core.log.L;
 
 import hashing.HashUtil;
 
-import settings.ServiceSettings;
-
-import logconfig.LogSettings;
+import com.dalvenix.core.log.XLogProxy;
 
 import multidex.MultiDexInstaller;
 
-import services.ServiceFactory;
-import services.ServiceLocator;
-import services.ServiceRegistry;
+import com.dalvenix.core.service.ServiceCenter;
 
-import dispatch.MainThreadDispatcher;
+import mainthread.MainThreadDispatcher;
 
-import launcher.ModuleLauncher;
+import com.dalvenix.core.util.ChannelUtils;
 
 import parcel.ParcelReader;
 
 import paths.LogPaths;
 
-import encoding.HexEncoder;
+import com.dalvenix.core.util.ResourceUtils;
 
 import format.Formatter;
 
@@ -94,18 +90,13 @@ public class BaseApp {
         try {
             HttpsURLConnection.setDefaultSSLSocketFactory(new TlsSocketFactory());
         } catch (Exception e) {
-            Logger2.log(4, "HttpsConfig", "HttpsConfig init", e);
+            L.log(4, "HttpsConfig", "HttpsConfig init", e);
         }
 
         getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleListener(2));
-        // Settings go onto the registry before the factory and service are built.
-        // onRegisterServices runs last, after the registry is filled.
-        ServiceSettings serviceSettings = new ServiceSettings(1);
-        ServiceRegistry serviceRegistry = ServiceLocator.instance;
-        serviceRegistry.settings = serviceSettings;
-        ServiceFactory factory = new ServiceFactory(serviceSettings);
-        serviceRegistry.factory = factory;
-        factory.service = serviceRegistry.create();
+        // The loader and manager are built and the service thread started before
+        // onRegisterServices runs, so the registry is ready for the mappings.
+        ServiceCenter.instance().initServices();
         onRegisterServices();
     }
 
@@ -150,7 +141,7 @@ public class BaseApp {
         // The flag is static, so a second onCreate in the same process, from any instance, only
         // logs a warning and returns.
         if (sInit) {
-            Logger2.warn(TAG, "BaseApp has onCreate!!");
+            L.warn(TAG, "BaseApp has onCreate!!");
             return;
         }
 
@@ -158,11 +149,11 @@ public class BaseApp {
         Application application = getApplication();
         // defaultTag is filled here before the log paths for other processes read it below.
         if (TextUtils.isEmpty(AppGlobals.defaultTag)) {
-            AppGlobals.defaultTag = HexEncoder.getDefaultTag();
+            AppGlobals.defaultTag = AppGlobals.processName();
         }
 
         AppGlobals.application = application;
-        AppGlobals.tag = HexEncoder.getMetaValue(application, "TAG");
+        AppGlobals.tag = ResourceUtils.getMetaValue(application, "TAG", "");
         if (TextUtils.isEmpty(AppGlobals.tag)) {
             String[] items = AppGlobals.application.getPackageName().split("\\.");
             // Without a TAG meta-data value, the tag is the last package segment. split takes a
@@ -197,22 +188,22 @@ public class BaseApp {
         }
 
         String path = FileUtils2.getCacheDir(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
-        Logger2.tag = AppGlobals.tag;
+        L.tag = AppGlobals.tag;
         if (AppGlobals.isMainProcess(AppGlobals.application)) {
-            Logger2.sLogDir = HashUtil.joinPath(path, "/logs");
-            Logger2.sCacheDir = HashUtil.joinPath(path, "/logsCache");
+            L.logDir = HashUtil.joinPath(path, "/logs");
+            L.cacheDir = HashUtil.joinPath(path, "/logsCache");
         } else {
-            Logger2.sLogDir = Formatter.combine(LogFormatter.newBuilder(path).append(File.separator), AppGlobals.defaultTag, "/logs");
-            Logger2.sCacheDir = Formatter.combine(StringFormatter.builderOf(path, File.separator), AppGlobals.defaultTag, "/logsCache");
+            L.logDir = Formatter.combine(LogFormatter.newBuilder(path).append(File.separator), AppGlobals.defaultTag, "/logs");
+            L.cacheDir = Formatter.combine(StringFormatter.builderOf(path, File.separator), AppGlobals.defaultTag, "/logsCache");
         }
 
         boolean debuggable = AppGlobals.debuggable;
         // Debuggable builds log at level 1 with console output. Other builds log at level 2 with
         // the console off.
-        LogSettings.level = debuggable ? 1 : 2;
-        LogSettings.consoleEnabled = debuggable;
+        XLogProxy.level = debuggable ? 1 : 2;
+        XLogProxy.consoleLogEnabled = debuggable;
         Xlog.setConsoleLogOpen(0L, debuggable);
-        Logger2.infof("CoreValue", "gDebuggable:%b, sLogDir:%s, sCacheDir:%s", AppGlobals.debuggable, Logger2.sLogDir, Logger2.sCacheDir);
+        L.info("CoreValue", "gDebuggable:%b, sLogDir:%s, sCacheDir:%s", AppGlobals.debuggable, L.logDir, L.cacheDir);
 
         LogPaths.xmagicDir = application.getApplicationContext().getExternalFilesDir(null) + "/log/xmagic";
         LogPaths.gmeDir = HashUtil.joinPath(path, "/gme_logs/");
@@ -245,7 +236,7 @@ public class BaseApp {
         NetworkState networkState = NetworkUtil.getNetworkState(context);
         NetworkUtil.available = networkState.connected;
         NetworkUtil.networkType = networkState.type;
-        Logger2.info("NetworkUtil", "registerNetworkCallback:[start], isNetworkAvailable=" + NetworkUtil.available + ", networkType=" + NetworkUtil.networkType + ", isVPN=" + NetworkUtil.vpn);
+        L.info("NetworkUtil", "registerNetworkCallback:[start], isNetworkAvailable=" + NetworkUtil.available + ", networkType=" + NetworkUtil.networkType + ", isVPN=" + NetworkUtil.vpn);
         Object obj = NetworkUtil.lock;
         // Under the lock, any queued pending task is removed from the main handler before the
         // fresh state replaces currentState, so that task cannot run after it.
@@ -266,7 +257,7 @@ public class BaseApp {
             try {
                 connectivityManager.registerDefaultNetworkCallback(defaultNetworkCallback);
             } catch (Exception e) {
-                Logger2.log(4, "NetworkUtil", "registerNetworkCallback", e);
+                L.log(4, "NetworkUtil", "registerNetworkCallback", e);
             }
         }
 
@@ -278,7 +269,7 @@ public class BaseApp {
         Integer codeVersion = AppGlobals.versionCode;
         if (TextUtils.isEmpty(AppGlobals.channel)) {
             if (AppGlobals.application != null) {
-                AppGlobals.channel = ModuleLauncher.getChannel(AppGlobals.application);
+                AppGlobals.channel = ChannelUtils.getChannel(AppGlobals.application);
             }
         }
 
@@ -293,18 +284,18 @@ public class BaseApp {
             deviceInfo = ParcelReader.deviceInfo;
         }
 
-        Logger2.infof("BaseApp", "app init, v%s-%d-%s-%s", versionName, codeVersion, channel, deviceInfo);
+        L.info("BaseApp", "app init, v%s-%d-%s-%s", versionName, codeVersion, channel, deviceInfo);
         // Only the main process reaches initInMainProcess. Other processes stop after logging and
         // network setup.
         if (AppGlobals.isMainProcess(AppGlobals.application)) {
-            Logger2.info("BaseApp","main process init");
+            L.info("BaseApp","main process init");
             initInMainProcess();
             return;
         }
     }
 
     public void onLowMemory() {
-        Logger2.debug("BaseApp", "onLowMemory!");
+        L.debug("BaseApp", "onLowMemory!");
     }
 
     /**
@@ -315,7 +306,7 @@ public class BaseApp {
     }
 
     public void onTerminate() {
-        Logger2.debug("BaseApp", "onTerminate");
+        L.debug("BaseApp", "onTerminate");
         Xlog.appenderFlush(0L, true);
     }
 
@@ -323,7 +314,7 @@ public class BaseApp {
         // 15 is ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL, and that level and every higher
         // one are logged.
         if (level >= 15) {
-            Logger2.debugf("BaseApp", "onTrimMemory [%d]", level);
+            L.debug("BaseApp", "onTrimMemory [%d]", level);
         }
     }
 }

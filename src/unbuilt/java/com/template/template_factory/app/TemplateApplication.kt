@@ -8,7 +8,7 @@ import android.os.Process
 import android.util.Log
 import apm.report.ReportRegistry
 import appconfig.AppConfig
-import appenv.AppGlobals
+import globals.AppGlobals
 import com.dalvenix.core.util.security.bridge.NativeSecurityBridge
 import io.flutter.embedding.engine.loader.FlutterLoader
 import io.sentry.android.core.SentryAndroidOptions
@@ -18,7 +18,7 @@ import io.sentry.k4_2
 import io.sentry.p4_2
 import io.sentry.t0_2
 import io.sentry.v3_2
-import logging.Logger2
+import com.dalvenix.core.log.L as Logger2
 import reportevent.ReportCallback
 import securityconfig.SecurityConfig
 import securitymonitor.SecurityMonitor
@@ -170,7 +170,7 @@ class TemplateApplication : Application() {
             val sender = ReportRegistry.getConfig().getSender()
             sender.send(report)
         }
-        v3_2.b().l { scope -> addSecurityTags(params, scope) }
+        v3_2.b().l { scope -> configureScope(params, scope) }
         // A CLOUD_PHONE threat always kills the process here, whatever its configured policy. The
         // flag stops this from happening twice.
         if (event.threats.contains(ThreatType.CLOUD_PHONE) && !application.hasScheduledCloudPhoneCrash) {
@@ -237,7 +237,7 @@ class TemplateApplication : Application() {
         }
 
 
-        private fun addSecurityTags(
+        fun configureScope(
             params: Map<*, *>,
             scope: t0_2
         ) {
