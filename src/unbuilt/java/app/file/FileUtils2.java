@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.dalvenix.core.app.BaseApp;
 
-import app.log.Logger2;
+import com.dalvenix.core.log.L;
 import app.text.Formatter;
 import app.util.HashUtil;
 
@@ -182,7 +182,7 @@ public abstract class FileUtils2 {
             }
         } catch(Exception e) {
             zip = null;
-            Logger2.log("getZipFile, e=" + e);
+            L.info("FileUtils2", "getZipFile, e=" + e);
         }
         if(zip == null)
         {

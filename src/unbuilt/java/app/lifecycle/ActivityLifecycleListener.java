@@ -9,14 +9,14 @@ import android.os.Bundle;
 import com.dalvenix.core.app.BaseApp;
 import com.tencent.mars.BaseEvent;
 
-import app.log.Logger2;
+import com.dalvenix.core.log.L;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.service.ServiceLocator;
+import com.dalvenix.core.service.ServiceCenter;
 
 import app.parcel.ParcelReader;
 
@@ -98,7 +98,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
 				}
 				activities.add(new WeakReference(activity));
 			}
-			Logger2.logFormat("AppLifeCycleHelper", "created: %s", activity.getLocalClassName());
+			L.info("AppLifeCycleHelper", "created: %s", activity.getLocalClassName());
 			break;
 		}
 		}
@@ -123,7 +123,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
 					iterator.remove();
 				}
 			}
-			Logger2.logFormat("AppLifeCycleHelper", "destroyed: %s", activity.getLocalClassName());
+			L.info("AppLifeCycleHelper", "destroyed: %s", activity.getLocalClassName());
 			break;
 		}
 		}
@@ -145,7 +145,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
 		case 1:
 			break;
 		default: {
-			Logger2.logFormat("AppLifeCycleHelper", "paused: %s", activity.getLocalClassName());
+			L.info("AppLifeCycleHelper", "paused: %s", activity.getLocalClassName());
 			RefCountedOwner gStack = BaseApp.gStack;
 			Reference resumed = gStack.resumedActivity;
 			// Clears the reference only when the pausing activity is the recorded one and it is
@@ -169,7 +169,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
 		case 1:
 			break;
 		default: {
-			Logger2.logFormat("AppLifeCycleHelper", "resumed: %s", activity.getLocalClassName());
+			L.info("AppLifeCycleHelper", "resumed: %s", activity.getLocalClassName());
 			RefCountedOwner gStack = BaseApp.gStack;
 			gStack.resumedActivity = new WeakReference<>(activity);
 			break;
@@ -203,10 +203,10 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
 			// The per-stack count and the global count are kept separately, and only the global
 			// count drives the foreground transition.
 			if (++RuntimeFlags.startedCount == 1 && !RuntimeFlags.changingConfigurations) {
-				Logger2.log("AppLifeCycleHelper", "onForeground");
+				L.info("AppLifeCycleHelper", "onForeground");
 				RuntimeFlags.inBackground = false;
 				BaseEvent.onForegroundEvent(true);
-				ServiceLocator.instance.get().submit(new StartupTask(7));
+				ServiceCenter.instance().getHandler().post(new StartupTask(7));
 				EventBus.dispatch(RuntimeFlags.observers);
 			}
 			return;
@@ -244,10 +244,10 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
 			// Fires only when the count reaches exactly zero. Unlike mode 1, the global count here
 			// is never clamped.
 			if (--RuntimeFlags.startedCount == 0 && !changing) {
-				Logger2.log("AppLifeCycleHelper", "onBackground");
+				L.info("AppLifeCycleHelper", "onBackground");
 				RuntimeFlags.inBackground = true;
 				BaseEvent.onForegroundEvent(false);
-				ServiceLocator.instance.get().submit(new StartupTask(8));
+				ServiceCenter.instance().getHandler().post(new StartupTask(8));
 				EventBus.dispatch(RuntimeFlags.observers);
 			}
 			return;

@@ -19,7 +19,7 @@ import io.sentry.p4_2
 import io.sentry.t0_2
 import io.sentry.v3_2
 import com.dalvenix.core.log.L as Logger2
-import reportevent.ReportCallback
+import metrics.ReportEvent
 import securityconfig.SecurityConfig
 import securitymonitor.SecurityMonitor
 import securitythreat.SecurityPolicy
@@ -57,7 +57,7 @@ class TemplateApplication : Application() {
         // Tracking happens only in the main process, and app_start and app_end bracket the whole
         // onCreate.
         if (AppGlobals.isMainProcess(this)) {
-            ReportRegistry.getState().track("app_start")
+            ReportRegistry.state.track("app_start")
         }
         // The Flutter loader starts at most once per Application instance, before super.onCreate.
         if (!this.isInit) {
@@ -79,7 +79,7 @@ class TemplateApplication : Application() {
         initSecurityMonitor()
 
         if (AppGlobals.isMainProcess(this)) {
-            ReportRegistry.getState().track("app_end")
+            ReportRegistry.state.track("app_end")
         }
     }
 
@@ -160,15 +160,15 @@ class TemplateApplication : Application() {
         triggerName: String?,
         params: Map<String, Any>
     ) {
-        val report = ReportCallback()
-        report.setEvent("cl_usr_security_threat")
-        report.setExtras(params)
-        val state = ReportRegistry.getState()
+        val report = ReportEvent()
+        report.name = "cl_usr_security_threat"
+        report.payload = params
+        val state = ReportRegistry.state
         Logger2.info("GlobalSecurityMonitor", "report1111")
-        if (ReportRegistry.getConfig() != null) {
+        if (ReportRegistry.config != null) {
             Logger2.info("GlobalSecurityMonitor", "report22222")
-            val sender = ReportRegistry.getConfig().getSender()
-            sender.send(report)
+            val sender = ReportRegistry.config.listener
+            sender.reportEvents(report)
         }
         v3_2.b().l { scope -> configureScope(params, scope) }
         // A CLOUD_PHONE threat always kills the process here, whatever its configured policy. The

@@ -1,0 +1,8 @@
+package action;
+
+/**
+ * An action queued to run later on the main thread.
+ */
+public interface PendingAction {
+    void execute();
+}

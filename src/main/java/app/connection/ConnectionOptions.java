@@ -1,0 +1,7 @@
+package app.connection;
+
+/**
+ * Options of a live-room connection.
+ */
+public class ConnectionOptions {
+}

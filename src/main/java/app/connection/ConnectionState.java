@@ -1,0 +1,8 @@
+package app.connection;
+
+/**
+ * State of a live-room connection.
+ */
+public enum ConnectionState {
+    UNINITIALIZED
+}

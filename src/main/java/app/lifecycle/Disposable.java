@@ -1,0 +1,7 @@
+package app.lifecycle;
+
+/**
+ * Marks an object that holds resources until it is released.
+ */
+public interface Disposable {
+}

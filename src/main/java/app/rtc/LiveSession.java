@@ -1,0 +1,7 @@
+package app.rtc;
+
+/**
+ * The current live-room session of a LiveRoomManager.
+ */
+public interface LiveSession {
+}

@@ -1,0 +1,15 @@
+package provider;
+
+import java.util.Map;
+
+/**
+ * Hands the registry a map of service keys to implementation class names and hears which
+ * registrations took.
+ */
+public interface ServiceProvider {
+    Map<Class<?>, String> getServicesMap();
+
+    void onRegistered(Class<?> key);
+
+    void onRegisterFailed(Class<?> key);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * String builder helpers.
+ */
+public final class StringFormatter {
+    private StringFormatter() {
+    }
+
+    public static StringBuilder builderOf(String a, String b) {
+        return new StringBuilder(a).append(b);
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the SUD game SDK's logger (tech.sud.logger.LogUtils): file() goes to logcat.
+package tech.sud.logger;
+
+import android.util.Log;
+
+import java.io.File;
+
+public class LogUtils {
+    public static void file(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static String getErrorInfo(Throwable e) {
+        return Log.getStackTraceString(e);
+    }
+
+    /** Reports the cached client logs in the folder: each file is logged and removed. */
+    public static void processLogDir(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            Log.i("ReportCacheCLogTask", "cached log " + f.getName() + " (" + f.length() + " bytes)");
+            if (f.isFile() && !f.delete()) {
+                Log.w("ReportCacheCLogTask", "cannot remove " + f);
+            }
+        }
+    }
+}
