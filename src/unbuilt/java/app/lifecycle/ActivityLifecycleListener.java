@@ -15,6 +15,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import com.dalvenix.core.service.ServiceCenter;
 
@@ -22,7 +23,7 @@ import app.parcel.ParcelReader;
 
 import app.core3.TaggedAdapter;
 
-import app.lifecycle3.RefCountedOwner;
+import com.dalvenix.core.app.ActivityStack;
 import app.lifecycle3.RuntimeFlags;
 
 import app.state.AppGlobals;
@@ -84,7 +85,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
 		default: {
 			// Removing any earlier entry before appending keeps each activity in the list once,
 			// with the newest at the end.
-			ArrayList activities = BaseApp.gStack.activities;
+			List activities = BaseApp.gStack.activityRefs;
 			if (activity != null) {
 				// Move the activity to the top of the stack
 				Iterator iterator = activities.iterator();
@@ -111,10 +112,10 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
 		case 1:
 			break;
 		default: {
-			RefCountedOwner gStack = BaseApp.gStack;
+			ActivityStack gStack = BaseApp.gStack;
 			if (activity != null) {
 				// Drop the destroyed activity and any cleared references
-				Iterator iterator = gStack.activities.iterator();
+				Iterator iterator = gStack.activityRefs.iterator();
 				while (iterator.hasNext()) {
 					Activity existing = (Activity) ((WeakReference) iterator.next()).get();
 					if (existing != null && existing != activity) {
@@ -146,14 +147,14 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
 			break;
 		default: {
 			L.info("AppLifeCycleHelper", "paused: %s", activity.getLocalClassName());
-			RefCountedOwner gStack = BaseApp.gStack;
-			Reference resumed = gStack.resumedActivity;
+			ActivityStack gStack = BaseApp.gStack;
+			Reference resumed = gStack.topActivityRef;
 			// Clears the reference only when the pausing activity is the recorded one and it is
 			// not finishing; otherwise the reference stays as it is.
 			if (resumed != null && resumed.get() != null && !((Activity) resumed.get()).isFinishing()
-					&& gStack.resumedActivity.get() == activity) {
-				gStack.resumedActivity.clear();
-				gStack.resumedActivity = null;
+					&& gStack.topActivityRef.get() == activity) {
+				gStack.topActivityRef.clear();
+				gStack.topActivityRef = null;
 			}
 			break;
 		}
@@ -170,8 +171,8 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
 			break;
 		default: {
 			L.info("AppLifeCycleHelper", "resumed: %s", activity.getLocalClassName());
-			RefCountedOwner gStack = BaseApp.gStack;
-			gStack.resumedActivity = new WeakReference<>(activity);
+			ActivityStack gStack = BaseApp.gStack;
+			gStack.topActivityRef = new WeakReference<>(activity);
 			break;
 		}
 		}
@@ -234,7 +235,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
 			break;
 		}
 		default: {
-			RefCountedOwner gStack = BaseApp.gStack;
+			ActivityStack gStack = BaseApp.gStack;
 			int started = gStack.startedCount;
 			// Never lets the per-stack count go below zero.
 			if (started > 0) {

@@ -16,4 +16,16 @@ public abstract class RuntimeFlags {
     public static int activeCount = 0;
 
     public static boolean paused;
+
+    /** Activities started and not yet stopped; 0 means the app is in the background. */
+    public static int startedCount = 0;
+
+    public static boolean changingConfigurations;
+
+    public static boolean inBackground = true;
+
+    public static boolean isMainProcess;
+
+    /** Run on each foreground/background change. */
+    public static final java.util.List<Runnable> observers = new java.util.ArrayList<>();
 }

@@ -14,5 +14,10 @@ public abstract class AppGlobals {
     public static boolean debugEnabled;
     public static Application application;
     public static TaggedAdapter adapter;
+    /** Activities started and not yet stopped, as the heartbeat's lifecycle listener counts them. */
+    public static int startedCount;
+    public static boolean changingConfigurations;
+    public static boolean inBackground;
+    public static TaggedAdapter listener;
     public static final Dispatcher DISPATCHER = new Dispatcher(22, false);
 }

@@ -2,7 +2,6 @@ package com.dalvenix.core.app;
 
 import app.file.FileUtils2;
 import app.lifecycle.ActivityLifecycleListener;
-import app.lifecycle3.RefCountedOwner;
 import app.network2.NetworkState;
 import app.network2.NetworkUtil;
 import app.task.StartupTask;
@@ -63,7 +62,7 @@ import java.util.HashSet;
 public class BaseApp {
     private static final String TAG = "BaseApp";
     public static Handler gMainHandle = new Handler(Looper.getMainLooper());
-    public static RefCountedOwner gStack = new RefCountedOwner();
+    public static ActivityStack gStack = new ActivityStack();
     private static boolean sInit = false;
     public static Application getApplication() {
         return gContext;
