@@ -46,23 +46,6 @@ public class L {
         log(4, cls.getSimpleName(), String.valueOf(tr), tr);
     }
 
-    /** A tag given as an object (a caller's this) logs under its class's simple name. */
-    public static void debug(Object tag, String msg, Object... args) {
-        write(1, tagOf(tag), msg, args);
-    }
-
-    public static void info(Object tag, String msg, Object... args) {
-        write(2, tagOf(tag), msg, args);
-    }
-
-    public static void warn(Object tag, String msg, Object... args) {
-        write(3, tagOf(tag), msg, args);
-    }
-
-    private static String tagOf(Object tag) {
-        return tag instanceof String ? (String) tag : tag.getClass().getSimpleName();
-    }
-
     /** Level numbers are xlog's: 0 verbose, 1 debug, 2 info, 3 warn, 4 error. */
     public static void write(int level, String tag, String msg, Object... args) {
         String text = String.valueOf(msg);
@@ -78,5 +61,22 @@ public class L {
         } else {
             XLogProxy.writeLog(level, tag, "", "", 0, text);
         }
+    }
+
+    /** A tag given as an object (a caller's this) logs under its class's simple name. */
+    public static void debug(Object tag, String msg, Object... args) {
+        write(1, tagOf(tag), msg, args);
+    }
+
+    public static void info(Object tag, String msg, Object... args) {
+        write(2, tagOf(tag), msg, args);
+    }
+
+    public static void warn(Object tag, String msg, Object... args) {
+        write(3, tagOf(tag), msg, args);
+    }
+
+    private static String tagOf(Object tag) {
+        return tag instanceof String ? (String) tag : tag.getClass().getSimpleName();
     }
 }
