@@ -1,15 +1,13 @@
 package paths;
 
 /**
- * Log folders of the RTC and beauty SDKs, set by BaseApp at start.
+ * Log folders of the RTC, voice and beauty SDKs. BaseApp fills them at start; each is null before
+ * that.
  */
-public final class LogPaths {
-    public static String xmagicDir = "";
-    public static String gmeDir = "";
-    public static String trtcDir = "";
-    public static String volcengineDir = "";
-    public static String agoraDir = "";
-
-    private LogPaths() {
-    }
+public class LogPaths {
+    public static String gmeDir;
+    public static String trtcDir;
+    public static String volcengineDir;
+    public static String xmagicDir;
+    public static String agoraDir;
 }

@@ -4,19 +4,19 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * A pool of worker threads, started on first use.
+ * Task executor slot held by RuntimeFlags under its id: a pool of that many worker threads, started on first use.
  */
-public final class TaskExecutor {
-    private final int threads;
+public class TaskExecutor {
+    public final int id;
     private ExecutorService pool;
 
-    public TaskExecutor(int threads) {
-        this.threads = threads;
+    public TaskExecutor(int id) {
+        this.id = id;
     }
 
     public synchronized void execute(Runnable task) {
         if (pool == null) {
-            pool = Executors.newFixedThreadPool(threads);
+            pool = Executors.newFixedThreadPool(id);
         }
         pool.execute(task);
     }

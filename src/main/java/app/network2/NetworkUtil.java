@@ -12,9 +12,7 @@ import com.tencent.mars.BaseEvent;
 
 import com.dalvenix.core.log.L;
 
-import app.task3.DispatchRunnable;
-
-import bus.EventBus;
+import com.dalvenix.core.CoreUtils;
 
 /**
  * Fields are volatile so they can be read without the lock; onNetworkChanged serializes its
@@ -28,7 +26,7 @@ public abstract class NetworkUtil {
     public static volatile String networkType = "unknown";
     public static volatile NetworkState currentState = new NetworkState(false, "none");
     public static volatile String proxyHost;
-    public static volatile DispatchRunnable pendingTask;
+    public static volatile Runnable pendingTask;
     
     public static NetworkState getNetworkState(Context context) {
         String type = "none";
@@ -136,7 +134,17 @@ public abstract class NetworkUtil {
                         mainHandler.removeCallbacks(pendingTask);
                         pendingTask = null;
                     }
-                    pendingTask = new DispatchRunnable(13, state);
+                    // The delayed task is the dispatcher's kind 13: it publishes the drop only if the
+                    // network is still down by then.
+                    pendingTask = () -> {
+                        synchronized (lock) {
+                            pendingTask = null;
+                            if (!available && !isSameState(currentState, state)) {
+                                BaseEvent.onNetworkChangeEvent();
+                                currentState = state;
+                            }
+                        }
+                    };
                     mainHandler.postDelayed(pendingTask, 5000);
                 }
                 //之前无网络，就不做任何动作
@@ -176,7 +184,7 @@ public abstract class NetworkUtil {
         L.info("NetworkUtil", "updatePublishedNetworkState:[start]" + ", isNetworkAvailable=" + available + ", networkType=" + networkType);
         // bus通知相同状态不会再次触发
         if (!isSameState(oldState, state)) {
-            EventBus.post(state);
+            CoreUtils.send(state);
         }
     }
 }

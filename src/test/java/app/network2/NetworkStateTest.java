@@ -21,25 +21,25 @@ public class NetworkStateTest {
     @Test
     public void dropsAreDebouncedAndEachChangeIsAnnouncedOnce() {
         NetworkUtil.currentState = new NetworkState(false, "none");
-        BaseEvent.networkChanges = 0;
+        BaseEvent.networkChangeCount = 0;
         NetworkState wifi = new NetworkState(true, "wifi");
         NetworkState none = new NetworkState(false, "none");
 
         NetworkUtil.onNetworkChanged(wifi);
         NetworkUtil.onNetworkChanged(new NetworkState(true, "wifi"));
-        assertEquals(1, BaseEvent.networkChanges);
+        assertEquals(1, BaseEvent.networkChangeCount);
 
         NetworkUtil.onNetworkChanged(none); // a short drop, then back
         assertFalse(NetworkUtil.available);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         NetworkUtil.onNetworkChanged(wifi);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals(1, BaseEvent.networkChanges);
+        assertEquals(1, BaseEvent.networkChangeCount);
         assertNull(NetworkUtil.pendingTask);
 
         NetworkUtil.onNetworkChanged(none); // a real drop
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(2, BaseEvent.networkChanges);
+        assertEquals(2, BaseEvent.networkChangeCount);
         assertFalse(NetworkUtil.currentState.connected);
     }
 }

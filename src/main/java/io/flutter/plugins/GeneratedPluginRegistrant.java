@@ -12,6 +12,17 @@ public final class GeneratedPluginRegistrant {
     private static final String TAG = "GeneratedPluginRegistrant";
 
     public static void registerWith(FlutterEngine flutterEngine) {
+        add(flutterEngine, new app.log.FrogLogPlugin());
+        add(flutterEngine, new app.storage.StoragePlugin());
+        add(flutterEngine, new com.example.frog_download_plugin.FrogDownloadPlugin());
+        add(flutterEngine, new com.velvidex.frog.frog_plugin.FrogPlugin());
+        add(flutterEngine, new app.ixrorio.BackDesktopPlugin());
+        add(flutterEngine, new io.flutter.plugins.webviewflutter.WebViewFlutterPlugin());
+        add(flutterEngine, new app.webview.WebViewCompatPlugin());
+        add(flutterEngine, new com.example.vap_plugin.VapPlugin());
+        add(flutterEngine, new com.ralnetra.frog_animation_player_plugin.FrogAnimationPlayerPlugin());
+        add(flutterEngine, new com.velvidex.frog_feedback_plugin.FrogFeedbackPlugin());
+        add(flutterEngine, new com.ralnetra.frog_pay_plugin.FrogPayPlugin());
     }
 
     private static void add(FlutterEngine flutterEngine, io.flutter.embedding.engine.plugins.FlutterPlugin plugin) {

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import com.telriren.android.sdk.api.PbrHandle;
 import com.telriren.android.shell.common.HelperJNI;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,12 +22,15 @@ import java.util.concurrent.TimeUnit;
 /**
  * EnvironmentChecker — collects device environment values into an
  * IndexedValueCache in timed stages and hands the result to the native side.
+ *
+ * Holds environment flags. The field defaults stand unless the no-argument constructor matches one
+ * of three package names.
  */
 public final class EnvironmentChecker {
 
     // --- Configuration & scheduling fields ---
     public volatile boolean active;
-    public final Context context;
+    public Context context;
     /**
      * ready gates only checkSensitive; while it is false that method changes neither the pending
      * set nor the monitor. active, above, gates sendReport the same way.
@@ -36,8 +40,8 @@ public final class EnvironmentChecker {
 
     // --- Cache management fields ---
     public final IndexedValueCache cache = new IndexedValueCache();
-    public final TouchEventTracker tracker;
-    public final DeviceEnvProvider deviceEnv;
+    public TouchEventTracker tracker;
+    public DeviceEnvProvider deviceEnv;
 
     // --- Static service references ---
     public static ConnectivityManager connectivityManager;
@@ -45,6 +49,44 @@ public final class EnvironmentChecker {
     public static TelephonyManager telephonyManager;
     public static WifiManager wifiManager;
     public static WindowManager windowManager;
+
+    /** Backing fields for methods **/
+	@FieldTag("SN:106:606565")
+    private String packageName = "";
+
+	@FieldTag("SN:118:626a63")
+    private boolean rooted = false;
+
+	@FieldTag("SN:28:6519")
+    private boolean emulator = false;
+
+	@FieldTag("SN:126:706f")
+    private boolean locked = false;
+
+	@FieldTag("SN:103:626c6b")
+    private boolean debugger = false;
+
+	/**
+	 * enabled and checked start true; every other flag starts false.
+	 */
+	@FieldTag("SN:4:61190b")
+    private boolean enabled = true;
+
+	@FieldTag("SN:106:6173")
+    private boolean hooked = false;
+
+	@FieldTag("SN:12:750c0c2a29041b1107203b080b040e01031c01")
+    private List<String> items = new ArrayList<>();
+
+	@FieldTag("SN:48:672f3a2b2c3d")
+    private boolean checked = true;
+
+	@FieldTag("SN:74:6754415b706b5b5a564b77724241475d5b5d")
+    private boolean inconsistent = false;
+
+	@FieldTag("SN:109:65656a67544b607272765d556566607a7c7a")
+    private boolean fast = false;
+
 
     // =========================================================================
     // === Construction & Configuration Methods
@@ -59,6 +101,38 @@ public final class EnvironmentChecker {
         // Each checker owns its provider; refreshState locks on it, and the same instance is
         // handed to EnvironmentChecker2 in collectDevice.
         this.deviceEnv = new DeviceEnvProvider(ctx);
+    }
+
+    /**
+     * With no context, or when reading the package name throws, all defaults stay.
+     */
+    public EnvironmentChecker() {
+        Context context = AppContextHolder.getContext();
+        if (context != null) {
+            String packagename = "";
+            try {
+                packagename = context.getPackageName();
+            } catch (Exception e) {
+            }
+            // The first and third names must match exactly, and the second is a prefix. The null
+            // check guards only startsWith, since equals with null is false.
+            if (EnvironmentUtils.decode("7039746e2f353d37252f74773639242f2e2c717e353c36", 11).equals(packagename) ||
+                    (packagename != null && packagename.startsWith(EnvironmentUtils.decode("7029647e3f252d27353f646e252c26", 27))) ||
+                    EnvironmentUtils.decode("70121c5d44181918190e1f18140404181f5e52090c150b49541f161c", 33).equals(packagename)) {
+                // On a match every flag becomes true except locked, which stays false, and
+                // packageName is cleared.
+                this.packageName = "";
+                this.rooted = true;
+                this.emulator = true;
+                this.debugger = true;
+                this.hooked = true;
+                this.checked = true;
+                this.enabled = true;
+                this.inconsistent = true;
+                this.locked = false;
+                this.fast = true;
+            }
+        }
     }
 
     /** Submit an asynchronous task and return true if accepted. */
@@ -786,5 +860,83 @@ public final class EnvironmentChecker {
             ErrorReporter.report(SdkConfig.tag, ErrorReporter.format(t));
             return null;
         }
+    }
+
+    // Decodes a hex string XOR-chained with a key derived from passwd
+    @RuntimeMarker
+    public static String decrypt(String source, int passwd) {
+        // An empty source fails at data[0] and returns "".
+        try {
+            int size = source.length();
+            int length = size / 2;
+            char[] charArray = source.toCharArray();
+            byte[] data = new byte[length];
+            int i = 0;
+            while (i < length) {
+                data[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])));
+                i++;
+            }
+            byte checksum = (byte) (passwd ^ 0xa);
+            data[0] = (byte) (6 ^ data[0]);
+            for (int i2 = 1; i2 < length; i2++) {
+                data[i2] = (byte) (checksum ^ data[i2] ^ data[i2 - 1]);
+            }
+            return new String(data, "UTF-8");
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * Returns the live list, so caller changes affect this object.
+     */
+    public final List getItems() {
+        return items;
+    }
+
+    public final boolean isHooked() {
+        return hooked;
+    }
+
+    public final boolean isEnabled() {
+        return enabled;
+    }
+
+    public final boolean isRooted() {
+        return rooted;
+    }
+
+    /**
+     * Backed by the inconsistent field.
+     */
+    public final boolean isTampered() {
+        return inconsistent;
+    }
+
+    public final boolean isEmulator() {
+        return emulator;
+    }
+
+    /**
+     * Backed by the fast field.
+     */
+    public final boolean isTrusted() {
+        return fast;
+    }
+
+    public final boolean isLocked() {
+        return locked;
+    }
+
+    public final boolean isDebugger() {
+        return debugger;
+    }
+
+    public final boolean isChecked() {
+        return checked;
+    }
+
+    public final String getPackageName() {
+        return packageName;
     }
 }

@@ -36,14 +36,14 @@ public class L {
         write(4, tag, msg, args);
     }
 
-    /** A message with the throwable's stack trace, at the given level. */
-    public static void log(int level, String tag, String msg, Throwable tr) {
-        write(level, tag, "%s", msg + "\n" + Log.getStackTraceString(tr));
+    /** Writes t's stack trace at error level, tagged with the class's simple name. */
+    public static void error(Class<?> cls, Throwable t) {
+        log(4, cls.getSimpleName(), "", t);
     }
 
-    /** A throwable logged under the class's simple name, at error level. */
-    public static void error(Class<?> cls, Throwable tr) {
-        log(4, cls.getSimpleName(), String.valueOf(tr), tr);
+    /** Writes msg at level, followed by the stack trace of t when t is not null. */
+    public static void log(int level, String tag, String msg, Throwable t) {
+        write(level, tag, t == null ? msg : msg + "\n" + Log.getStackTraceString(t));
     }
 
     /** Level numbers are xlog's: 0 verbose, 1 debug, 2 info, 3 warn, 4 error. */
@@ -78,5 +78,20 @@ public class L {
 
     private static String tagOf(Object tag) {
         return tag instanceof String ? (String) tag : tag.getClass().getSimpleName();
+    }
+
+    /** A throwable with its stack trace, at error level. */
+    public static void error(String tag, Throwable t) {
+        write(4, tag, "%s", Log.getStackTraceString(t));
+    }
+
+    /** A message under the default tag, at info level. */
+    public static void info(String msg) {
+        write(2, tag, msg);
+    }
+
+    /** A message under the default tag, at debug level. */
+    public static void debug(String msg) {
+        write(1, tag, msg);
     }
 }
