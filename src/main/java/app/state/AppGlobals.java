@@ -3,7 +3,6 @@ package app.state;
 import android.app.Application;
 
 import app.core3.TaggedAdapter;
-import app.support.Dispatcher;
 
 /**
  * Holds process-wide static state only; being abstract, the class is never instantiated directly.
@@ -19,5 +18,4 @@ public abstract class AppGlobals {
     public static boolean changingConfigurations;
     public static boolean inBackground;
     public static TaggedAdapter listener;
-    public static final Dispatcher DISPATCHER = new Dispatcher(22, false);
 }
