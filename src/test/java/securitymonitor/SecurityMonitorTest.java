@@ -5,16 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,11 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import app.task.StartupTask;
+
+import com.beldeza.breathing.Phone;
 
 import globals.AppGlobals;
 import securityconfig.SecurityConfig;
@@ -54,28 +47,6 @@ public class SecurityMonitorTest {
         AppGlobals.hasRoot = false;
         AppGlobals.isEmulator = false;
         ShadowSystemProperties.reset();
-    }
-
-    /** Gives the Robolectric device what a phone has: build properties, cameras, bluetooth, sensors, common apps. */
-    private static void modelAPhone(Application app) {
-        ShadowSystemProperties.override("ro.build.flavor", "phone-user");
-        ShadowSystemProperties.override("ro.board.platform", "kalama");
-        ShadowSystemProperties.override("gsm.version.baseband", "MPSS.DE.3.1");
-        PackageManager pm = app.getPackageManager();
-        for (String feature : new String[] {"android.hardware.camera.flash", "android.hardware.camera.any", "android.hardware.bluetooth"}) {
-            shadowOf(pm).setSystemFeature(feature, true);
-        }
-        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
-        for (int type = 1; type <= 9; type++) {
-            shadowOf(sensors).addSensor(ShadowSensor.newInstance(type)); // 5 is the light sensor
-        }
-        for (String pkg : new String[] {"com.android.chrome", "com.google.android.gms", "com.android.vending"}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = pkg;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = pkg;
-            shadowOf(pm).installPackage(info);
-        }
     }
 
     /** The app's policies: block for cloud phone, substrate, container, root, debugger, emulator; report for the rest. */
@@ -137,7 +108,7 @@ public class SecurityMonitorTest {
         assertEquals(EnumSet.of(ThreatType.EMULATOR), monitor.check(bare, "onActivityResumed").blocking);
         assertTrue(bare.isFinishing());
 
-        modelAPhone(app);
+        Phone.model(app);
         new StartupTask(16).run();
         Activity phone = activity();
         assertFalse(AppGlobals.isEmulator || AppGlobals.hasRoot);

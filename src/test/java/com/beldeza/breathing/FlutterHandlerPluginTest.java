@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -66,6 +67,7 @@ public class FlutterHandlerPluginTest {
     public void start() {
         GoogleLoginHolder.setInstance(null);
         GoogleSignIn.signOut();
+        Phone.model(RuntimeEnvironment.getApplication());
         start(new Intent(Intent.ACTION_MAIN));
     }
 

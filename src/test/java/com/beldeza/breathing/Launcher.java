@@ -1,11 +1,20 @@
 package com.beldeza.breathing;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application.ActivityLifecycleCallbacks;
+import android.os.Bundle;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.template.template_factory.app.TemplateApplication;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
@@ -13,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app (the manifest's Application, then MainActivity through create/start/resume) and
@@ -27,8 +38,23 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof TemplateApplication);
+        List<Activity> resumed = new ArrayList<>();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            public void onActivityResumed(Activity a) { resumed.add(a); }
+            public void onActivityCreated(Activity a, Bundle b) { }
+            public void onActivityStarted(Activity a) { }
+            public void onActivityPaused(Activity a) { }
+            public void onActivityStopped(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            public void onActivityDestroyed(Activity a) { }
+        });
+        Phone.model(RuntimeEnvironment.getApplication());
+        ShadowLooper.idleMainLooper(); // the start's posted tasks (device check 16, 17) run before the first activity, as on a device
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
+        assertTrue("MainActivity did not resume", resumed.contains(activity));
+        assertFalse("the start finished MainActivity", activity.isFinishing());
         FlutterEngine engine = activity.getFlutterEngine();
         assertNotNull("MainActivity has no engine", engine);
         assertTrue("the FlutterHandlerPlugin channel is not registered",

@@ -13,10 +13,12 @@ import io.flutter.embedding.android.RenderMode;
 
 import java.util.Collections;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
@@ -25,6 +27,11 @@ import org.robolectric.util.ReflectionHelpers;
 /** MainActivity's own rules: the engine extension it loads by name, the renderer choice, deep links. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Before
+    public void phone() {
+        Phone.model(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void missingRtcEngineIsLoggedAndNewIntentPushesDeepLink() {
