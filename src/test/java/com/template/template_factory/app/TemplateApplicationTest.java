@@ -10,14 +10,15 @@ import apm.report.ReportRegistry;
 import app.rtc.LiveRoomManager;
 
 import com.dalvenix.core.app.BaseApp;
-import com.dalvenix.core.service.ServiceCenter;
-import com.velvidex.frog_app_utils_plugin.backdesktop.IIxroRioService;
+import com.velvidex.frog_app_utils_plugin.backdesktop.IxroRioService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import servicelocator.ServiceLocator;
 
 /** The manifest's Application: app_start and app_end bracket onCreate, and the start registers the app's services. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +37,8 @@ public class TemplateApplicationTest {
         Long end = ReportRegistry.state.traceMap.get("app_end");
         assertTrue(start != null && end != null && start <= end);
         assertEquals("1.0.0", globals.AppGlobals.versionName);
-        assertEquals("com.qualara.lib.liveimpl.LiveSvr", ServiceCenter.instance().serviceLoader.getServicePath(LiveRoomManager.class));
+        assertEquals("com.qualara.lib.liveimpl.LiveSvr", ServiceLocator.serviceConfig.getServicePath(LiveRoomManager.class));
         assertEquals("com.velvidex.frog_app_utils_plugin.backdesktop.IxroRioService",
-                ServiceCenter.instance().serviceLoader.getServicePath(IIxroRioService.class));
+                ServiceLocator.serviceConfig.getServicePath(IxroRioService.class));
     }
 }
