@@ -9,4 +9,9 @@ public abstract class ExecutorTask implements Runnable {
     public String getName() {
         return getTaskName();
     }
+
+    /** The name the executor logs the task under. */
+    public String taskName() {
+        return getTaskName();
+    }
 }

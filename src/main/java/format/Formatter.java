@@ -10,4 +10,9 @@ public final class Formatter {
     public static Intent createIntent(String action) {
         return new Intent(action);
     }
+
+    /** The builder's text followed by the two parts. */
+    public static String combine(StringBuilder sb, String a, String b) {
+        return sb.append(a).append(b).toString();
+    }
 }

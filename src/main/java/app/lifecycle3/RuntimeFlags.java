@@ -17,6 +17,16 @@ public abstract class RuntimeFlags {
 
     public static boolean paused;
 
+    /** Activities started and not yet stopped; 0 means the app is in the background. */
+    public static int startedCount = 0;
+
+    public static boolean changingConfigurations;
+
     /** True while no activity of the app is started. */
-    public static volatile boolean inBackground;
+    public static volatile boolean inBackground = true;
+
+    public static boolean isMainProcess;
+
+    /** Run on each foreground/background change. */
+    public static final java.util.List<Runnable> observers = new java.util.ArrayList<>();
 }

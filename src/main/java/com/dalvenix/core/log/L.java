@@ -72,6 +72,14 @@ public class L {
         write(1, tagOf(tag), msg, args);
     }
 
+    public static void info(Object tag, String msg, Object... args) {
+        write(2, tagOf(tag), msg, args);
+    }
+
+    public static void warn(Object tag, String msg, Object... args) {
+        write(3, tagOf(tag), msg, args);
+    }
+
     private static String tagOf(Object tag) {
         return tag instanceof String ? (String) tag : tag.getClass().getSimpleName();
     }
@@ -89,11 +97,6 @@ public class L {
     /** A message under the default tag, at debug level. */
     public static void debug(String msg) {
         write(1, tag, msg);
-    }
-
-    /** A tag given as an object (a caller's this) logs under its class's simple name. */
-    public static void info(Object tag, String msg, Object... args) {
-        write(2, tagOf(tag), msg, args);
     }
 
     /** A message with no tag of its own, logged under the current tag at error level. */
