@@ -27,6 +27,7 @@ public final class GeneratedPluginRegistrant {
         add(flutterEngine, new com.ralnetra.frog_report_plugin.FrogReportPlugin());
         add(flutterEngine, new app.channel3.SudMGPFlutterPlugin());
         add(flutterEngine, new com.example.third_login.ThirdLoginPlugin());
+        add(flutterEngine, new com.ralnetra.frog_zim_plugin.FrogZimPlugin());
     }
 
     private static void add(FlutterEngine flutterEngine, io.flutter.embedding.engine.plugins.FlutterPlugin plugin) {

@@ -279,7 +279,7 @@ class MessageHandler constructor(channel: MethodChannel) {
                                             }
                                     )
                                 }
-                                break@breaking
+                                return@breaking
                             }
                             i++
                         }

@@ -9,9 +9,9 @@ import com.velvidex.module.zimapi.bean.ZIMConversationResult
 import com.velvidex.module.zimimpl.ZIMManager
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import zimcallback.ZIMActionCallback
-import zimcallback.ZIMConversationListener
-import zimcallback.ZIMResultCallback
+import s3.ZIMActionCallback
+import s3.ConversationListener as ZIMConversationListener
+import s3.ZIMResultCallback
 
 /**
  * Answers conversation calls from Dart and pushes conversation events back over the same channel.

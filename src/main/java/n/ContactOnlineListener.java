@@ -1,0 +1,37 @@
+package n;
+
+import com.velvidex.module.zimapi.bean.ZIMContactOnlineInfo;
+import com.velvidex.module.zimapi.bean.ZIMUserProfile;
+
+import java.util.List;
+
+/** Changes of the friend, follow, fans and black lists, their loading, and contacts' online state. */
+public interface ContactOnlineListener {
+    void onBlackListAdded(List<ZIMUserProfile> info, boolean hasMore);
+
+    void onBlackListDeleted(List<Long> list);
+
+    void onContactOnlineListAdded(List<ZIMUserProfile> list);
+
+    void onContactOnlineStatusChanged(int type, List<ZIMContactOnlineInfo> list, boolean hasMore);
+
+    void onFansListAdded(List<ZIMUserProfile> info, boolean hasMore);
+
+    void onFansListDeleted(List<Long> list);
+
+    void onFollowListAdded(List<ZIMUserProfile> info, boolean hasMore);
+
+    void onFollowListDeleted(List<Long> list);
+
+    void onFriendListAdded(List<ZIMUserProfile> info, boolean hasMore);
+
+    void onFriendListDeleted(List<Long> list);
+
+    void onLoadError(Long listType);
+
+    void onLoadFinish(Long listType);
+
+    void onLoadProcessing(Long listType);
+
+    void onLoadStart(Long listType);
+}

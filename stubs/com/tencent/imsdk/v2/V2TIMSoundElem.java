@@ -1,0 +1,19 @@
+// Stand-in for Tencent IM SDK (com.tencent.imsdk.v2, AAR with native code): an in-memory IM server.
+package com.tencent.imsdk.v2;
+
+public class V2TIMSoundElem extends V2TIMElem {
+    private final String path;
+    private final int duration;
+
+    V2TIMSoundElem(String path, int duration) {
+        this.path = path;
+        this.duration = duration;
+    }
+
+    public String getPath() { return path; }
+    public int getDuration() { return duration; }
+
+    public void downloadSound(String path, V2TIMDownloadCallback callback) {
+        copy(this.path, path, callback);
+    }
+}
