@@ -31,6 +31,7 @@ public final class GeneratedPluginRegistrant {
         add(flutterEngine, new com.velvidex.frog_app_utils_plugin.FrogAppUtilsPlugin());
         add(flutterEngine, new com.velvidex.frog_app_utils_plugin.environment.FrogEnvironmentPlugin());
         add(flutterEngine, new live.events.LivePlugin());
+        add(flutterEngine, new com.example.frog_upload_plugin.FrogUploadPlugin());
     }
 
     private static void add(FlutterEngine flutterEngine, io.flutter.embedding.engine.plugins.FlutterPlugin plugin) {

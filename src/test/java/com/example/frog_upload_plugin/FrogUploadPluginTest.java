@@ -35,6 +35,15 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import callback.TaskCallback;
+import com.beldeza.breathing.DartSide;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugins.GeneratedPluginRegistrant;
+import rpc.BaseFunction;
+import android.graphics.Bitmap;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import jalnorix.nano.UresExt$FileInfo;
 import jalnorix.nano.UresExt$GetAPMStsTokenRes;
 import jalnorix.nano.UresExt$StsGetTokenReq;
@@ -48,8 +57,8 @@ import protocol.RequestPacket;
 import protocol.ResponsePacket;
 
 /**
- * The upload library under the upload channel (OssUtils, the upload tasks, the token call) against a token
- * server on 127.0.0.1 and the OSS stand-in. The channel class itself waits for CoreValue (see the report).
+ * The upload channel from the Dart side (initialize, upload a file or image bytes) and the library under it
+ * (OssUtils, the upload tasks, the token call) against a token server on 127.0.0.1 and the OSS stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FrogUploadPluginTest {
@@ -205,5 +214,105 @@ public class FrogUploadPluginTest {
         assertTrue(outcome.await().startsWith("failure 403 "));
         assertEquals("GetAPMStsToken", tokenAsked.func);
         assertNull(callbackBody);
+    }
+
+    private static final String CHANNEL = "plugins.flutter.frog.io/frog_upload_plugin";
+
+    private DartSide dart() {
+        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+        GeneratedPluginRegistrant.registerWith(engine);
+        return new DartSide(engine.getDartExecutor(), s -> {});
+    }
+
+    private DartSide.Reply initialize(DartSide dart) {
+        HashMap<String, Object> config = new HashMap<>();
+        config.put("busiShortHost", "busi");
+        config.put("applicationTag", "frog");
+        config.put("tokenServerHost", "uploadhost");
+        config.put("token", "dart-token");
+        config.put("testEnv", true);
+        config.put("useServerEndPoint", false);
+        ArrayList<Object> args = new ArrayList<>();
+        args.add(null);
+        args.add(null);
+        args.add(config);
+        return dart.call(CHANNEL, "initialize", args);
+    }
+
+    @Test
+    public void initializeConfiguresTheHostsAndTheHeaders() {
+        BaseFunction.AppConfig.INSTANCE.setAppId("1001");
+        DartSide dart = dart();
+
+        DartSide.Reply reply = initialize(dart);
+
+        assertEquals("success", reply.kind);
+        assertNull(reply.value);
+        assertTrue(OssUtils.getInstance().getConfig().isTestEnv());
+        assertEquals("busi", OssUtils.getInstance().getConfig().getShortHost());
+        assertEquals("uploadhost", OssUtils.getInstance().getConfig().getServerHost());
+        Map<String, String> headers = OssUtils.getInstance().getConfig().getIOssHeaderProvider().getHeaders();
+        assertEquals("1001", headers.get("appid"));
+        assertEquals("frog", headers.get("application"));
+        assertEquals("dart-token", headers.get("X-Token"));
+        assertEquals("", headers.get("env"));
+    }
+
+    @Test
+    public void uploadAFileRepliesItsUrl() throws Exception {
+        DartSide dart = dart();
+        initialize(dart);
+        HashMap<String, Object> args = new HashMap<>();
+        args.put("uploadType", 3);
+        args.put("filePath", file("d.jpg", "file bytes".getBytes()).getPath());
+
+        DartSide.Reply reply = dart.call(CHANNEL, "upload", args, 10000);
+
+        assertEquals("{errString=, url=https://bucket.oss-cn-shenzhen.aliyuncs.com/img/u1.jpg}", String.valueOf(reply.value));
+        assertEquals("uploadhost.UresExt", tokenAsked.obj);
+        assertEquals("StsGetToken", tokenAsked.func);
+        assertEquals(3, MessageNano.mergeFrom(new UresExt$StsGetTokenReq(), tokenAsked.req).uploadType);
+        assertEquals("dart-token", server.takeRequest().getHeader("X-Token"));
+        assertArrayEquals("file bytes".getBytes(), Files.readAllBytes(new File(dir, "store/bucket/img/u1.jpg").toPath()));
+    }
+
+    @Test
+    public void uploadImageBytesSavesThemFirst() throws Exception {
+        DartSide dart = dart();
+        initialize(dart);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        HashMap<String, Object> args = new HashMap<>();
+        args.put("uploadType", 1);
+        args.put("data", png.toByteArray());
+
+        DartSide.Reply reply = dart.call(CHANNEL, "upload", args, 10000);
+
+        assertEquals("{errString=, url=https://bucket.oss-cn-shenzhen.aliyuncs.com/img/u1.jpg}", String.valueOf(reply.value));
+        assertTrue(new File(dir, "store/bucket/img/u1.jpg").length() > 0);
+    }
+
+    @Test
+    public void uploadMistakesAndRefusalsReachDart() throws Exception {
+        DartSide dart = dart();
+        assertEquals("-1", dart.call(CHANNEL, "initialize", new ArrayList<>()).code);
+        initialize(dart);
+        HashMap<String, Object> args = new HashMap<>();
+        args.put("filePath", file("e.jpg", new byte[]{1}).getPath());
+        DartSide.Reply noType = dart.call(CHANNEL, "upload", args);
+        assertEquals("-1 uploadType is null", noType.code + " " + noType.message);
+
+        args.put("uploadType", 2);
+        args.put("filePath", new File(dir, "none.jpg").getPath());
+        DartSide.Reply missing = dart.call(CHANNEL, "upload", args);
+        assertEquals("-1 file not exist！", missing.code + " " + missing.message);
+        assertEquals(0, server.getRequestCount());
+
+        tokenAnswer = new ResponsePacket();
+        tokenAnswer.ret = 1001;
+        tokenAnswer.desc = "not signed in";
+        args.put("filePath", file("f.jpg", new byte[]{1}).getPath());
+        DartSide.Reply refused = dart.call(CHANNEL, "upload", args, 10000);
+        assertEquals("{errString=not signed in, url=}", String.valueOf(refused.value));
     }
 }

@@ -7,12 +7,12 @@ package com.example.frog_upload_plugin
 
 import com.qualara.lib.oss.api.OssConfig
 import com.dalvenix.core.util.EnvironmentSwitcher
-import config.AppConfig
+import rpc.BaseFunction.AppConfig
 
-class HeadersProvider(val application: String, val token: String) : OssConfig.IOssHeaderProvider {
+class HeadersProvider(val application: String, val token: String) : OssConfig.OssHeaderProvider {
     override fun getHeaders(): Map<String, String> {
         val headers = HashMap<String, String>()
-        headers["appid"] = AppConfig.Keys.appId
+        headers["appid"] = AppConfig.appId
         headers["application"] = application
         headers["X-Token"] = token
         val env = EnvironmentSwitcher.getEnvironment()

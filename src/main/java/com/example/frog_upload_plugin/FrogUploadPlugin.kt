@@ -16,7 +16,7 @@ import com.qualara.lib.oss.api.OssRemoteParams
 import com.qualara.lib.oss.api.OssReqBean
 import com.qualara.lib.oss.api.OssUtils
 import com.dalvenix.core.CoreValue
-import com.dalvenix.core.app.BaseApp
+import android.app.Application
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -89,7 +89,7 @@ class FrogUploadPlugin: FlutterPlugin, MethodCallHandler {
       // under the external storage app cache directory, in a file named by the current epoch
       // milliseconds plus ".jpg".
       if(filePath == null && data != null) {
-        val cachePath = Environment.getExternalStorageDirectory().absolutePath + File.separator + CoreValue.appDir + "/cache"
+        val cachePath = Environment.getExternalStorageDirectory().absolutePath + File.separator + CoreValue.tag + "/cache"
         filePath = cachePath + File.separator + System.currentTimeMillis() + ".jpg"
         saveImage(decodeBitmap(data), cachePath, filePath)
       }
@@ -110,7 +110,7 @@ class FrogUploadPlugin: FlutterPlugin, MethodCallHandler {
       }
       val req = OssReqBean().setAuth(needAuth).setFilePath(filePath).setType(uploadType).setPrivate(needPrivate).setParams(ossRemoteParams)
       // No reply is sent here; the callback answers the Result asynchronously.
-      OssUtils.getInstance().uploadFile(req.setCallback(UploadResultCallback(result)))
+      OssUtils.getInstance().uploadFile(req.setProvider(UploadResultCallback(result)))
     } else if (call.method == "initialize") {
       // Arguments must be a list whose element at index 2 is the config map. A shorter list, a
       // missing key or a wrong type throws and is reported as "-1".
@@ -123,12 +123,12 @@ class FrogUploadPlugin: FlutterPlugin, MethodCallHandler {
       val needSet: Boolean = map.get("testEnv") as Boolean
       val useServerEndPoint = map.get("useServerEndPoint") as Boolean
       // applicationTag and token go into HeadersProvider rather than the config, and the
-      // Application comes from BaseApp, not from the stored context.
+      // Application is the stored binding context.
       OssUtils.getInstance().init(OssUtils.getInstance().config
               .setTestEnv(needSet)
               .setShortHost(busiShortHost)
               .setTokenServerHost(tokenServerHost)
-              .setApplication(BaseApp.getApplication())
+              .setApplication(context as Application)
               .setIOssHeaderProvider(HeadersProvider(application, token))
               .setIsUserServerEndPoint(useServerEndPoint)
               )

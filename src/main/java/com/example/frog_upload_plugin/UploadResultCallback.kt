@@ -11,17 +11,18 @@ import android.os.Handler
 import android.os.Looper
 import com.qualara.lib.oss.exception.OssException
 import com.dalvenix.core.log.L
-import upload.UploadCallback
+import callback.TaskCallback as UploadCallback
 import io.flutter.plugin.common.MethodChannel
 
 class UploadResultCallback(val result: MethodChannel.Result) : UploadCallback {
     override fun onFailure(p0: String?, p1: String?, p2: OssException?) {
         L.debug("upload failure p0:" + p0 + "  p1:" + p1 + "  02:" + p2)
         val map = HashMap<String, String>()
-        if(p0 == null) {
+        val message = p2?.message
+        if(message == null) {
             map["errString"] = ""
         } else {
-            map["errString"] = p0
+            map["errString"] = message
         }
         map["url"] = ""
         try {
