@@ -195,4 +195,19 @@ public interface RtcEventHandler {
      * Reports a result code for a named beauty instance. No code values are defined here.
      */
     void onBeautyCreated(String name, int code);
+
+    /** Engine destruction is put off for this many milliseconds. */
+    void onDestructionCountDown(int delayMillis);
+
+    /** A pending engine destruction was cancelled. */
+    void onCancelDestruction(boolean cancelled);
+
+    /** Hash code of the engine just created. */
+    void onCurrentEngineCode(String code);
+
+    /** Whether the engine is destroyed. */
+    void onIsDestruction(boolean destroyed);
+
+    /** Time the engine was destroyed, 0 while it lives. */
+    void onDestructionTime(long time);
 }

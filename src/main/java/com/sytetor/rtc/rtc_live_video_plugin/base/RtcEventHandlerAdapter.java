@@ -145,4 +145,24 @@ public abstract class RtcEventHandlerAdapter implements RtcEventHandler {
 
     }
 
+
+    @Override
+    public void onDestructionCountDown(int delayMillis) {
+    }
+
+    @Override
+    public void onCancelDestruction(boolean cancelled) {
+    }
+
+    @Override
+    public void onCurrentEngineCode(String code) {
+    }
+
+    @Override
+    public void onIsDestruction(boolean destroyed) {
+    }
+
+    @Override
+    public void onDestructionTime(long time) {
+    }
 }

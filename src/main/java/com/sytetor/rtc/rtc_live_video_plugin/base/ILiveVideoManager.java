@@ -8,6 +8,9 @@ import android.view.View;
 import java.util.List;
 import java.util.Map;
 
+import com.sytetor.rtc.rtc_live_video_plugin.beauty.TESDKParam;
+import com.sytetor.rtc.rtc_live_video_plugin.volcangine.EffectNodeModel;
+
 /**
  * Abstraction over the RTC engine used by the plugin. initManager takes the single RtcEventHandler
  * that receives every callback, so it has to run before the other calls.
@@ -278,4 +281,39 @@ public interface ILiveVideoManager {
      * RtcEventHandler.onConnectionStateChanged.
      */
     int getConnectionState();
+
+    // Newer contract (Volcengine backend).
+    void onActivityPaused();
+
+    void onActivityResumed();
+
+    void setEffect(TESDKParam teSDKParam);
+
+    void setEffectList(List<TESDKParam> filterList, boolean enableAlgo);
+
+    void batchEffectNodes(List<EffectNodeModel> list, boolean isNoMotion);
+
+    void updateEffectNode(EffectNodeModel model);
+
+    void setEffectNodes(boolean isOpen);
+
+    void setUserVisibility(boolean enabled);
+
+    boolean isInRoom();
+
+    void setVideoEncoderConfigurationOfOriginalData(VideoEncoderConfigModel model);
+
+    void startVideoCapture();
+
+    void stopVideoCapture();
+
+    void startAudioCapture();
+
+    void stopAudioCapture();
+
+    void muteAudioCapture(boolean isMute);
+
+    void setEarMonitorMode(boolean isOpen);
+
+    void setVoiceChangerType(int type);
 }
