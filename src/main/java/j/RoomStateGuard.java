@@ -9,7 +9,10 @@ public class RoomStateGuard {
         void onLeave(Object event);
     }
 
+    public static final RoomStateGuard d = new RoomStateGuard();
+
     private static boolean inRoom;
+    private static long lockId;
     private static Object sdk;
     private static OnLeaveListener onLeaveListener;
 
@@ -32,5 +35,23 @@ public class RoomStateGuard {
 
     public static void setOnLeaveListener(OnLeaveListener listener) {
         onLeaveListener = listener;
+    }
+
+    /** Marks the room held by the given backend (sdkType), or left. */
+    public void h(boolean value, Object sdkType) {
+        setInRoom(value, sdkType);
+    }
+
+    public boolean b() {
+        return inRoom;
+    }
+
+    /** A new session takes the lock; only its holder may operate. */
+    public void g(long id) {
+        lockId = id;
+    }
+
+    public boolean c(long id) {
+        return lockId == id;
     }
 }

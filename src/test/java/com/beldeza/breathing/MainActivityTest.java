@@ -2,7 +2,6 @@ package com.beldeza.breathing;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** MainActivity's own rules: the engine extension it loads by name, the renderer choice, deep links. */
@@ -27,12 +25,10 @@ import org.robolectric.util.ReflectionHelpers;
 public class MainActivityTest {
 
     @Test
-    public void missingRtcEngineIsLoggedAndNewIntentPushesDeepLink() {
+    public void rtcEngineIsLoadedByNameAndNewIntentPushesDeepLink() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = c.get();
-        assertNull(activity.getFlutterEngineHandle());
-        assertTrue(ShadowLog.getLogsForTag("Exception").stream()
-                .anyMatch(l -> l.msg.contains("ClassNotFoundException")));
+        assertTrue(activity.getFlutterEngineHandle() instanceof com.sytetor.rtc.rtc_live_video_plugin.FlutterEngineImpl);
         assertEquals(RenderMode.surface, activity.getRenderMode());
 
         DartSide dart = new DartSide(activity.getFlutterEngine().getDartExecutor(), s -> {});

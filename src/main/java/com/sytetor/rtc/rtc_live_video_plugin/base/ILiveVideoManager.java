@@ -61,7 +61,7 @@ public interface ILiveVideoManager {
     /*
      * 切换本地 view 和远端 view
      * */
-    void switchRemoteViewAndLocalView();
+    void switchRemoteViewAndLocalView(boolean isBig);
 
     /*
     * 开启本地预览

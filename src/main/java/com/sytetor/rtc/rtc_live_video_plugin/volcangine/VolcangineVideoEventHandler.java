@@ -11,7 +11,7 @@
 package com.sytetor.rtc.rtc_live_video_plugin.volcangine;
 
 import com.sytetor.rtc.rtc_live_video_plugin.base.RtcEventHandler;
-import com.qualara.lib.liveapi.LiveEvent;
+import com.qualara.lib.liveapi.LiveEvent$OnSpeakerVolume;
 import com.ss.bytertc.engine.SysStats;
 import com.ss.bytertc.engine.data.AudioMixingError;
 import com.ss.bytertc.engine.data.AudioMixingState;
@@ -282,7 +282,7 @@ public class VolcangineVideoEventHandler extends IRTCVideoEventHandler {
                         // This log sits inside the runnable, so muted reports are logged only when
                         // mMainHandler exists and the runnable runs.
                         log("====onLocalAudioPropertiesReport==设置了静音");
-                        LiveEvent.OnSpeakerVolume volume = new LiveEvent.OnSpeakerVolume(mLocalUid, 0);
+                        LiveEvent$OnSpeakerVolume volume = new LiveEvent$OnSpeakerVolume(mLocalUid, 0);
                         mAudioHandler.postSpeakerVolume(volume);
                     }
                 });
@@ -295,7 +295,7 @@ public class VolcangineVideoEventHandler extends IRTCVideoEventHandler {
                         // The runnable keeps a reference to the engine's array and reads it when
                         // it runs; an empty array posts nothing.
                         for (int i = 0; i < audioPropertiesInfos.length; i++) {
-                            LiveEvent.OnSpeakerVolume volume = new LiveEvent.OnSpeakerVolume(mLocalUid, audioPropertiesInfos[i].audioPropertiesInfo.linearVolume);
+                            LiveEvent$OnSpeakerVolume volume = new LiveEvent$OnSpeakerVolume(mLocalUid, audioPropertiesInfos[i].audioPropertiesInfo.linearVolume);
                             mAudioHandler.postSpeakerVolume(volume);
                         }
                     }
@@ -340,7 +340,7 @@ public class VolcangineVideoEventHandler extends IRTCVideoEventHandler {
                                 log("====onRemoteAudioPropertiesReport-格式错误==userId:" + e);
                             }
                             uidList.add(uid);
-                            LiveEvent.OnSpeakerVolume volume = new LiveEvent.OnSpeakerVolume(uid, audioPropertiesInfos[i].audioPropertiesInfo.linearVolume);
+                            LiveEvent$OnSpeakerVolume volume = new LiveEvent$OnSpeakerVolume(uid, audioPropertiesInfos[i].audioPropertiesInfo.linearVolume);
                             mAudioHandler.postSpeakerVolume(volume);
                         }
                         // Posted after the loop, so consumers receive all volume events of a

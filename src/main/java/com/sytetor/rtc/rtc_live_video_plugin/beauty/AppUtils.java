@@ -54,16 +54,17 @@ public class AppUtils {
   }
 
   /**
-   * Swallows IOException after logging it, so callers cannot tell whether extraction succeeded.
+   * Logs an IOException and answers false; true when the archive was extracted.
    */
-  public static void unZipFile(String archive, String decompressDir) {
+  public static boolean unZipFile(String archive, String decompressDir) {
     L.info("AppUtils", "===unZipFile===archive==" + archive + "==decompressDir==" + decompressDir);
     try {
       unzip(new File(archive), decompressDir);
+      return true;
     } catch (IOException e) {
       L.info("AppUtils", "===解压失败=====" + e.getMessage());
+      return false;
     }
-
   }
 
   /**

@@ -84,7 +84,7 @@ object BeautyResHelper {
             // with the new set.
             deleteOldFile() // delete the old files
             // 拷贝资源文件
-            val copyFile = XmagicResParser.copyResByResPath(context.getApplicationContext())
+            val copyFile = XmagicResParser.copyRes(context.getApplicationContext())
             L.info(TAG, "====BeautyManager==copyFile==copySuccess==" + copyFile)
             if (copyFile) {
                 val e = context.getApplicationContext().getSharedPreferences(XMAGIC_SETTING, Context.MODE_PRIVATE).edit()

@@ -52,9 +52,9 @@ import com.ss.bytertc.engine.video.builder.GLTextureVideoFrameBuilder;
 import com.dalvenix.core.log.L;
 import com.tencent.xmagic.bean.TEImageOrientation;
 
-import g.h_2;
+import g.RtcType;
 
-import j.d_2;
+import j.RoomStateGuard;
 
 import java.io.File;
 import java.util.HashMap;
@@ -544,7 +544,7 @@ public class VolcangineManager implements ILiveVideoManager {
         this.url = url;
         this.key = key;
         this.isUserBeauty = isUserBeauty;
-        d_2.d.g(operationLockId);
+        RoomStateGuard.d.g(operationLockId);
         this.rtcEventHandler = rtcEventHandler;
         // Both handlers wrap the caller's RtcEventHandler; the video handler is given to the
         // engine whether it is created or reused, so engine events reach the current caller.
@@ -655,7 +655,7 @@ public class VolcangineManager implements ILiveVideoManager {
         }
         // Not gated by isCanOperate. d_2.d.h is called with true before the room is created, and
         // leaveChannel calls it with false after the room is destroyed.
-        d_2.d.h(true, h_2.d);
+        RoomStateGuard.d.h(true, RtcType.SECONDARY);
 
         rtcRoom = getRTCVideo().createRTCRoom(channelId);
         rtcRoom.setRTCRoomEventHandler(volcangineRoomEventHandler);
@@ -714,7 +714,7 @@ public class VolcangineManager implements ILiveVideoManager {
             rtcRoom.leaveRoom();
             rtcRoom.destroy();
             rtcRoom = null;
-            d_2.d.h(false, h_2.d);
+            RoomStateGuard.d.h(false, RtcType.SECONDARY);
         }
         // After shutdown the executor accepts no new tasks. The shared engine is handed to
         // hopeDestroyRTCVideo only after the room has been left and destroyed.
@@ -1096,8 +1096,8 @@ public class VolcangineManager implements ILiveVideoManager {
 
     @Override
     public boolean isInRoom() {
-        // The answer comes from d_2.d.b() rather than from rtcRoom.
-        boolean isInRoom = d_2.d.b();
+        // The answer comes from RoomStateGuard.d.b() rather than from rtcRoom.
+        boolean isInRoom = RoomStateGuard.d.b();
         log("=======isInRoom======isInRoom:"+isInRoom);
         return isInRoom;
     }
@@ -1183,7 +1183,7 @@ public class VolcangineManager implements ILiveVideoManager {
      * latest initManager, and that id is 0 before any init.
      */
     private boolean isCanOperate(){
-        return d_2.d.c(operationLockId);
+        return RoomStateGuard.d.c(operationLockId);
     }
 
     private void log(String logStr){

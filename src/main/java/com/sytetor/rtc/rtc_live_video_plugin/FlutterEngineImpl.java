@@ -4,13 +4,13 @@
  */
 package com.sytetor.rtc.rtc_live_video_plugin;
 
-import a.i_2;
+import engine.FlutterEngineHandle;
 
 import android.app.Activity;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
-public class FlutterEngineImpl implements i_2 {
+public class FlutterEngineImpl implements FlutterEngineHandle {
     public RtcLivePlugin rtcLiveVideoPlugin;
     @Override
     public void configureFlutterEngine(FlutterEngine flutterEngine,  Activity activity) {

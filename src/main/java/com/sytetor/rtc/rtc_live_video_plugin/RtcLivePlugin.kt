@@ -168,7 +168,7 @@ class RtcLivePlugin(flutterEngine: FlutterEngine, activity: Activity) : MethodCh
         channel.setMethodCallHandler(this)
         // The singleton's event handler is set here once, at construction. doInit also creates a
         // separate wrapper for the manager it initializes.
-        VolcanoRtcVideoManager.getInstance().setRtcEventHandler(RtcEventHandlerWrapper(handler, this))
+        VolcanoRtcVideoManager.instance.setRtcEventHandler(RtcEventHandlerWrapper(handler, this))
         RtcInitializer.initialize(context)
     }
 
@@ -903,7 +903,7 @@ class RtcLivePlugin(flutterEngine: FlutterEngine, activity: Activity) : MethodCh
         if (RtcType.SECONDARY.code() != sdkType) {
             result.success(0L)
         } else {
-            result.success(VolcanoRtcVideoManager.getInstance().getDestroyTimestamp())
+            result.success(VolcanoRtcVideoManager.instance.getDestroyTimestamp())
         }
     }
 
@@ -1178,7 +1178,7 @@ class RtcLivePlugin(flutterEngine: FlutterEngine, activity: Activity) : MethodCh
 
     private fun updateProperties(call: MethodCall, result: MethodChannel.Result) {
         // The list is passed through as received, possibly null.
-        val list = call.argument<List<String?>>("list")
+        val list = call.argument<List<Map<String, String>>>("list")
         manager?.updateProperties(list)
         result.success(0)
     }

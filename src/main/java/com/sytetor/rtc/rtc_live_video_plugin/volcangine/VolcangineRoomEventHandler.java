@@ -33,7 +33,7 @@ import com.dalvenix.core.log.L;
 
 import f0.c;
 
-import h.e;
+import h.AudioHandler;
 
 import java.nio.ByteBuffer;
 
@@ -64,11 +64,11 @@ public class VolcangineRoomEventHandler extends IRTCRoomEventHandler {
      * This constructor sets only mAudioHandler and leaves mHandler null, so no event reaches an
      * RtcEventHandler from an instance built this way.
      */
-    public VolcangineRoomEventHandler(e mAudioHandler) {
+    public VolcangineRoomEventHandler(AudioHandler mAudioHandler) {
         this.mAudioHandler = mAudioHandler;
     }
 
-    private e mAudioHandler;
+    private AudioHandler mAudioHandler;
 
     /**
      * Once set, these flags stay true for the life of the instance, since nothing here clears

@@ -1,0 +1,28 @@
+package com.sytetor.rtc.rtc_live_video_plugin.base;
+
+import com.sytetor.rtc.rtc_live_video_plugin.volcangine.VolcangineManager;
+
+import g.RtcType;
+
+/**
+ * Holds the backend manager for the RTC type last chosen: Tencent TRTC for PRIMARY, Volcengine
+ * for SECONDARY. reInitImpl replaces the manager with a new one of the chosen type.
+ * TrtcLiveManager is not in this build yet (src/unbuilt), so PRIMARY leaves no manager.
+ */
+public class ZTRtc {
+    private static final ZTRtc INSTANCE = new ZTRtc();
+
+    private ILiveVideoManager videoManager;
+
+    public static ZTRtc shareInstance() {
+        return INSTANCE;
+    }
+
+    public void reInitImpl(RtcType type) {
+        videoManager = type == RtcType.SECONDARY ? new VolcangineManager() : null;
+    }
+
+    public ILiveVideoManager getVideoManager() {
+        return videoManager;
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the Tencent Effect SDK (xmagic) engine: records the effects and orientation it is given; textures pass through.
+package com.tencent.xmagic;
+
+import android.content.Context;
+
+import com.tencent.xmagic.bean.TEImageOrientation;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class XmagicApi {
+    public final Map<String, Integer> effects = new LinkedHashMap<>();
+    public TEImageOrientation orientation;
+    public int processed;
+
+    public XmagicApi(Context context, String resPath) {
+    }
+
+    public static int addAiModeFilesFromAssets(Context context, String resPath) {
+        return 0;
+    }
+
+    public void setImageOrientation(TEImageOrientation orientation) {
+        this.orientation = orientation;
+    }
+
+    public int process(int texture, int width, int height) {
+        processed++;
+        return texture;
+    }
+
+    public void setEffect(String name, int value, String resourcePath, Map<String, String> extraInfo) {
+        effects.put(name, value);
+    }
+
+    public void onDestroy() {
+        effects.clear();
+    }
+}

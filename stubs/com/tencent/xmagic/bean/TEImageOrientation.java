@@ -1,0 +1,6 @@
+// Stand-in for the Tencent Effect SDK (xmagic) image orientation.
+package com.tencent.xmagic.bean;
+
+public enum TEImageOrientation {
+    ROTATION_0, ROTATION_90, ROTATION_180, ROTATION_270
+}
