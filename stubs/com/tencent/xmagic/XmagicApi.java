@@ -13,7 +13,11 @@ public class XmagicApi {
     public TEImageOrientation orientation;
     public int processed;
 
+    /** The engine created last, for tests to look at. */
+    public static XmagicApi last;
+
     public XmagicApi(Context context, String resPath) {
+        last = this;
     }
 
     public static int addAiModeFilesFromAssets(Context context, String resPath) {

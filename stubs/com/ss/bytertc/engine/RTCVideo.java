@@ -25,7 +25,7 @@ public class RTCVideo {
     public static final java.util.Set<String> rejectedTokens = new java.util.HashSet<>();
     public final String appId;
     public IRTCVideoEventHandler handler;
-    public final List<String> calls = new ArrayList<>();
+    public final List<String> calls = java.util.Collections.synchronizedList(new ArrayList<>());
     public IVideoProcessor processor;
 
     private RTCVideo(String appId, IRTCVideoEventHandler handler) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ss.bytertc.engine.RTCVideo;
+import com.tencent.xmagic.XmagicApi;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,6 +42,7 @@ public class RtcLivePluginTest {
     private RTCVideo initVolcengine() {
         assertEquals(0, dart.call(CH, "initManager", args("rtcType", 2, "appId", "app-1")).value);
         RTCVideo video = RTCVideo.current();
+        waitFor(() -> video.calls.contains("registerLocalVideoProcessor"));
         video.calls.clear();
         return video;
     }
@@ -111,5 +113,35 @@ public class RtcLivePluginTest {
         assertEquals(3, new File(target, "beauty/a.txt").length());
         assertEquals(false, dart.call(CH, "unZip", args("zipFilePath", new File(dir, "none.zip").getPath(), "decompressDirectoryPath", target.getPath())).value);
         assertEquals(null, dart.call(CH, "unZip", args("zipFilePath", "")).value);
+    }
+
+    private void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            DartSide.idle();
+            DartSide.sleep(10);
+        }
+    }
+
+    @Test
+    public void beautyStartsWithALicenceAndTakesEffects() {
+        dart.call(CH, "initManager", args("rtcType", 2, "appId", "app-1", "isUseBeauty", true));
+        waitFor(() -> dart.received.stream().anyMatch(s -> s.contains("onBeautyCreated")));
+        assertTrue(dart.received.toString(), dart.received.stream().anyMatch(s -> s.contains("onBeautyCreated") && s.contains("-1")));
+        dart.received.clear();
+        dart.call(CH, "initManager", args("rtcType", 2, "appId", "app-1", "isUseBeauty", true, "url", "https://lic", "key", "k"));
+        waitFor(() -> dart.received.stream().anyMatch(s -> s.contains("onBeautyCreated")));
+        assertEquals(0, dart.call(CH, "setEffect", args("effectName", "smooth", "effectValue", 60)).value);
+        waitFor(() -> XmagicApi.last.effects.containsKey("smooth"));
+        assertEquals(Integer.valueOf(60), XmagicApi.last.effects.get("smooth"));
+    }
+
+    @Test
+    public void audioMuteAndPlaybackVolumeReachTheEngine() {
+        RTCVideo video = initVolcengine();
+        dart.call(CH, "muteLocalAudioStream", args("muted", true));
+        dart.call(CH, "muteLocalAudioStream", args("muted", false));
+        dart.call(CH, "adjustUserPlaybackSignalVolume", args("uid", 5, "volume", 80));
+        assertEquals(java.util.Arrays.asList("stopAudioCapture", "startAudioCapture", "setPlaybackVolume 80"),
+                video.calls.subList(video.calls.size() - 3, video.calls.size()));
     }
 }
