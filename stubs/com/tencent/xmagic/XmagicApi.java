@@ -12,6 +12,8 @@ public class XmagicApi {
     public final Map<String, Integer> effects = new LinkedHashMap<>();
     public TEImageOrientation orientation;
     public int processed;
+    public boolean saveLog;
+    public boolean saveImage;
 
     /** The engine created last, for tests to look at. */
     public static XmagicApi last;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ss.bytertc.engine.RTCVideo;
+import com.tencent.trtc.TRTCCloud;
 import com.tencent.xmagic.XmagicApi;
 
 import java.io.File;
@@ -143,5 +144,24 @@ public class RtcLivePluginTest {
         dart.call(CH, "adjustUserPlaybackSignalVolume", args("uid", 5, "volume", 80));
         assertEquals(java.util.Arrays.asList("stopAudioCapture", "startAudioCapture", "setPlaybackVolume 80"),
                 video.calls.subList(video.calls.size() - 3, video.calls.size()));
+    }
+
+    @Test
+    public void trtcNeedsLicenceJoinsAndMixesMusic() {
+        assertEquals("-1", dart.call(CH, "initManager", args("rtcType", 1, "appId", "1400000001")).code);
+        assertEquals(0, dart.call(CH, "initManager", args("rtcType", 1, "appId", "1400000001", "url", "https://lic", "key", "k")).value);
+        TRTCCloud cloud = TRTCCloud.current();
+        cloud.calls.clear();
+        assertEquals(TRTCCloud.getSDKVersion(), dart.call(CH, "getSdkVersion", null).value);
+        dart.call(CH, "joinChannel", args("token", "sig", "channelName", "room9", "uid", 1001));
+        assertTrue(dart.received.toString(), dart.received.contains(CH + " onJoinChannelSuccess {channel=, uid=0, elapsed=1}"));
+        dart.call(CH, "startAudioMixing", args("filePath", "/sdcard/bgm.mp3", "loopback", true, "cycle", 3));
+        dart.call(CH, "setAudioMixingPosition", args("pos", 1500));
+        assertEquals(1500, dart.call(CH, "getAudioMixingCurrentPosition", null).value);
+        dart.call(CH, "leaveChannel", null);
+        assertTrue(cloud.calls.toString(), cloud.calls.stream().anyMatch(c -> c.startsWith("enterRoom room9 1001 ")));
+        assertTrue(cloud.calls.contains("startPlayMusic /sdcard/bgm.mp3 loop=2 publish=false"));
+        assertTrue(dart.received.contains(CH + " onLeaveChannel {}"));
+        dart.call(CH, "destroy", args());
     }
 }

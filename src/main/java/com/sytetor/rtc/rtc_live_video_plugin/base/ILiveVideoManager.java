@@ -282,38 +282,38 @@ public interface ILiveVideoManager {
      */
     int getConnectionState();
 
-    // Newer contract (Volcengine backend).
-    void onActivityPaused();
+    // Newer contract (Volcengine backend); TRTC does none of these.
+    default void onActivityPaused() { }
 
-    void onActivityResumed();
+    default void onActivityResumed() { }
 
-    void setEffect(TESDKParam teSDKParam);
+    default void setEffect(TESDKParam teSDKParam) { }
 
-    void setEffectList(List<TESDKParam> filterList, boolean enableAlgo);
+    default void setEffectList(List<TESDKParam> filterList, boolean enableAlgo) { }
 
-    void batchEffectNodes(List<EffectNodeModel> list, boolean isNoMotion);
+    default void batchEffectNodes(List<EffectNodeModel> list, boolean isNoMotion) { }
 
-    void updateEffectNode(EffectNodeModel model);
+    default void updateEffectNode(EffectNodeModel model) { }
 
-    void setEffectNodes(boolean isOpen);
+    default void setEffectNodes(boolean isOpen) { }
 
-    void setUserVisibility(boolean enabled);
+    default void setUserVisibility(boolean enabled) { }
 
-    boolean isInRoom();
+    default boolean isInRoom() { return false; }
 
-    void setVideoEncoderConfigurationOfOriginalData(VideoEncoderConfigModel model);
+    default void setVideoEncoderConfigurationOfOriginalData(VideoEncoderConfigModel model) { }
 
-    void startVideoCapture();
+    default void startVideoCapture() { }
 
-    void stopVideoCapture();
+    default void stopVideoCapture() { }
 
-    void startAudioCapture();
+    default void startAudioCapture() { }
 
-    void stopAudioCapture();
+    default void stopAudioCapture() { }
 
-    void muteAudioCapture(boolean isMute);
+    default void muteAudioCapture(boolean isMute) { }
 
-    void setEarMonitorMode(boolean isOpen);
+    default void setEarMonitorMode(boolean isOpen) { }
 
-    void setVoiceChangerType(int type);
+    default void setVoiceChangerType(int type) { }
 }

@@ -1,5 +1,6 @@
 package com.sytetor.rtc.rtc_live_video_plugin.base;
 
+import com.sytetor.rtc.rtc_live_video_plugin.trtc.TrtcLiveManager;
 import com.sytetor.rtc.rtc_live_video_plugin.volcangine.VolcangineManager;
 
 import g.RtcType;
@@ -7,7 +8,6 @@ import g.RtcType;
 /**
  * Holds the backend manager for the RTC type last chosen: Tencent TRTC for PRIMARY, Volcengine
  * for SECONDARY. reInitImpl replaces the manager with a new one of the chosen type.
- * TrtcLiveManager is not in this build yet (src/unbuilt), so PRIMARY leaves no manager.
  */
 public class ZTRtc {
     private static final ZTRtc INSTANCE = new ZTRtc();
@@ -19,7 +19,7 @@ public class ZTRtc {
     }
 
     public void reInitImpl(RtcType type) {
-        videoManager = type == RtcType.SECONDARY ? new VolcangineManager() : null;
+        videoManager = type == RtcType.SECONDARY ? new VolcangineManager() : new TrtcLiveManager();
     }
 
     public ILiveVideoManager getVideoManager() {

@@ -26,6 +26,7 @@ class BeautyManager private constructor() {
     }
 
     private var xmagicApi: XmagicApi? = null
+    private var aiDataListener: Any? = null
 
     fun setTELicense(context: Context?, url: String?, key: String?, rtcEventHandler: RtcEventHandler?, listener: IBeautyInitListener?) {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(key)) {
@@ -56,5 +57,29 @@ class BeautyManager private constructor() {
     fun destroy() {
         xmagicApi?.onDestroy()
         xmagicApi = null
+    }
+
+    fun setAIDataListener(listener: Any?) {
+        aiDataListener = listener
+    }
+
+    fun saveLog(isSaveLog: Boolean) {
+        xmagicApi?.saveLog = isSaveLog
+    }
+
+    fun setSaveImage(isSaveImage: Boolean, tag: String?) {
+        xmagicApi?.saveImage = isSaveImage
+    }
+
+    fun updateMotion(type: String?, path: String?, isSelected: Boolean) {
+        xmagicApi?.setEffect(type, if (isSelected) 1 else 0, path, null)
+    }
+
+    fun updateProperties(list: List<Map<String, String>>?) {
+        list?.forEach { xmagicApi?.setEffect(it["name"], it["value"]?.toIntOrNull() ?: 0, it["path"], it) }
+    }
+
+    fun updateProperty(name: String?, value: Double) {
+        xmagicApi?.setEffect(name, value.toInt(), null, null)
     }
 }

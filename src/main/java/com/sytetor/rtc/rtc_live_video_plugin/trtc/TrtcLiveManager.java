@@ -567,7 +567,7 @@ public class TrtcLiveManager implements ILiveVideoManager {
     }
 
     @Override
-    public void switchRemoteViewAndLocalView() {
+    public void switchRemoteViewAndLocalView(boolean isBig) {
         L.info(TAG, "====switchRemoteViewAndLocalView====");
         // The uids swap on every call but the remote stream is always addressed by mOriginUid, so
         // calling this twice moves the remote video back to its first view. If either uid has no
