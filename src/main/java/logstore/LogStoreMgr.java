@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import db.DbHolder;
-import globals.AppGlobals;
+import com.dalvenix.core.CoreValue;
 
 /**
  * The log store: a database of log entries and their in-memory cache.
@@ -16,7 +16,7 @@ public final class LogStoreMgr {
     public final List<Object> cache = new ArrayList<>();
 
     private LogStoreMgr() {
-        this.dbHolder = new DbHolder(new LogDbHelper(AppGlobals.application));
+        this.dbHolder = new DbHolder(new LogDbHelper(CoreValue.application));
     }
 
     public static synchronized LogStoreMgr getInstance() {

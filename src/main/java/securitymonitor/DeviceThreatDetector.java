@@ -9,13 +9,13 @@ import com.dalvenix.core.util.security.bridge.NativeSecurityBridge;
 import java.util.EnumSet;
 import java.util.Set;
 
-import globals.AppGlobals;
+import com.dalvenix.core.CoreValue;
 import securityconfig.SecurityConfig;
 import securitythreat.ThreatType;
 
 /**
  * The monitor's device checks. Root and emulator are the results of the start's device check
- * (StartupTask(16) into AppGlobals); the debugger is the Java half of com.telriren.android.DebugGuard;
+ * (StartupTask(16) into CoreValue); the debugger is the Java half of com.telriren.android.DebugGuard;
  * Frida, Xposed, Substrate, virtual container and cloud phone come from NativeSecurityBridge; a hook
  * is a hook framework's frame on the stack of the activity callback. The app has no readable
  * tamper check, so TAMPERED is never found here.
@@ -35,10 +35,10 @@ public final class DeviceThreatDetector implements ThreatDetector {
     @Override
     public Set<ThreatType> detect(Activity activity, SecurityConfig config) {
         Set<ThreatType> found = EnumSet.noneOf(ThreatType.class);
-        if (config.isEnabled(ThreatType.ROOT) && AppGlobals.hasRoot) {
+        if (config.isEnabled(ThreatType.ROOT) && CoreValue.rootDetected) {
             found.add(ThreatType.ROOT);
         }
-        if (config.isEnabled(ThreatType.EMULATOR) && AppGlobals.isEmulator) {
+        if (config.isEnabled(ThreatType.EMULATOR) && CoreValue.emulatorDetected) {
             found.add(ThreatType.EMULATOR);
         }
         if (config.isEnabled(ThreatType.DEBUGGER) && Debug.isDebuggerConnected()) {

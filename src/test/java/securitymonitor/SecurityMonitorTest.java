@@ -30,7 +30,7 @@ import app.task.StartupTask;
 
 import com.beldeza.breathing.Phone;
 
-import globals.AppGlobals;
+import com.dalvenix.core.CoreValue;
 import securityconfig.SecurityConfig;
 import securitythreat.SecurityPolicy;
 import securitythreat.ThreatEvent;
@@ -44,8 +44,8 @@ public class SecurityMonitorTest {
 
     @After
     public void tearDown() {
-        AppGlobals.hasRoot = false;
-        AppGlobals.isEmulator = false;
+        CoreValue.rootDetected = false;
+        CoreValue.emulatorDetected = false;
         ShadowSystemProperties.reset();
     }
 
@@ -88,7 +88,7 @@ public class SecurityMonitorTest {
         assertFalse(activity.isFinishing());
 
         // Root found by StartupTask(16) is seen, unless the config turns the root check off.
-        AppGlobals.hasRoot = true;
+        CoreValue.rootDetected = true;
         assertEquals(EnumSet.of(ThreatType.ROOT), new DeviceThreatDetector(activity).detect(activity, config));
         assertTrue(new DeviceThreatDetector(activity).detect(activity, config.setCheckRoot(false)).isEmpty());
     }
@@ -96,7 +96,7 @@ public class SecurityMonitorTest {
     @Test
     public void theStartsDeviceCheckBlocksABareHostAsEmulatorAndPassesAPhone() {
         Application app = (Application) RuntimeEnvironment.getApplication();
-        AppGlobals.application = app;
+        CoreValue.application = app;
         SecurityMonitor monitor = new SecurityMonitor(app, appConfig());
         monitor.setCallback((activity, event, trigger, params) -> {
             reports.add(new HashMap<>(params));
@@ -111,7 +111,7 @@ public class SecurityMonitorTest {
         Phone.model(app);
         new StartupTask(16).run();
         Activity phone = activity();
-        assertFalse(AppGlobals.isEmulator || AppGlobals.hasRoot);
+        assertFalse(CoreValue.emulatorDetected || CoreValue.rootDetected);
         assertNull(monitor.check(phone, "onActivityResumed"));
         assertFalse(phone.isFinishing());
         assertEquals(1, reports.size());

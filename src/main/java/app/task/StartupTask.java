@@ -17,7 +17,7 @@ import analytics.TaskExecutor;
 
 import compat.ListenerRemover;
 
-import globals.AppGlobals;
+import com.dalvenix.core.CoreValue;
 
 import app.lifecycle3.AppUncaughtExceptionHandler;
 
@@ -314,7 +314,7 @@ public final class StartupTask implements Runnable {
             }
             case 16: {
                 String[] strArr = DeviceProps.rootPaths;
-                Context context = AppGlobals.application;
+                Context context = CoreValue.application;
                 // This fails before any property is read, so no detection flag is written when
                 // there is no context.
                 if (context == null) {
@@ -641,8 +641,8 @@ public final class StartupTask implements Runnable {
                     DetectLog.info(sb5.toString());
                     z = i4 > 3;
                 }
-                AppGlobals.isEmulator = z;
-                L.debug("CoreValue", "detectEmulator sIsEmulator:%b", Boolean.valueOf(AppGlobals.isEmulator));
+                CoreValue.emulatorDetected = z;
+                L.debug("CoreValue", "detectEmulator sIsEmulator:%b", Boolean.valueOf(CoreValue.emulatorDetected));
                 // Root is checked again here because an early break out of the detect block skips
                 // the first check. This keeps hasRoot set on every path, not only when all probes
                 // ran.
@@ -654,11 +654,11 @@ public final class StartupTask implements Runnable {
                     }
                 }
                 String str9 = Build.TAGS;
-                AppGlobals.hasRoot = (str9 != null && str9.contains("test-keys")) || z8;
-                L.debug("CoreValue", "detectEmulator sHasRoot:%b", Boolean.valueOf(AppGlobals.hasRoot));
+                CoreValue.rootDetected = (str9 != null && str9.contains("test-keys")) || z8;
+                L.debug("CoreValue", "detectEmulator sHasRoot:%b", Boolean.valueOf(CoreValue.rootDetected));
                 // Both isEmulator and hasRoot are assigned before this call, so whatever it
                 // triggers sees final values.
-                AppGlobals.onDeviceChecked();
+                CoreValue.refreshClient();
                 break;
             }
             // Any taskType outside 0 to 16 lands here.

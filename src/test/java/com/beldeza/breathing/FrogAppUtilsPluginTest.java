@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import clock.ClockUtil;
-import globals.AppGlobals;
+import com.dalvenix.core.CoreValue;
 import securityconfig.SecurityConfig;
 import securitymonitor.SecurityMonitor;
 import securitythreat.SecurityPolicy;
@@ -154,17 +154,17 @@ public class FrogAppUtilsPluginTest {
                 .setPolicies(Collections.singletonMap(ThreatType.EMULATOR, SecurityPolicy.block())));
         SecurityMonitor.setInstance(monitor);
         try {
-            AppGlobals.isEmulator = false;
+            CoreValue.emulatorDetected = false;
             assertEquals("success null", call("startSecurityMonitor", null));
             assertNull(monitor.getLastEvent());
-            AppGlobals.isEmulator = true;
+            CoreValue.emulatorDetected = true;
             assertEquals("success null", call("startSecurityMonitor", null));
             DartSide.idle();
             assertEquals(Collections.singleton(ThreatType.EMULATOR), monitor.getLastEvent().threats);
             assertTrue(activity.isFinishing());
         } finally {
             SecurityMonitor.setInstance(null);
-            AppGlobals.isEmulator = false;
+            CoreValue.emulatorDetected = false;
         }
     }
 

@@ -25,7 +25,7 @@ import com.tencent.mars.xlog.Xlog;
 
 import https.TlsSocketFactory;
 
-import globals.AppGlobals;
+import com.dalvenix.core.CoreValue;
 
 import com.dalvenix.core.log.L;
 
@@ -46,6 +46,7 @@ import parcel.ParcelReader;
 import paths.LogPaths;
 
 import com.dalvenix.core.util.ResourceUtils;
+import com.dalvenix.core.util.Utils;
 
 import format.Formatter;
 
@@ -146,33 +147,33 @@ public class BaseApp {
 
         sInit = true;
         Application application = getApplication();
-        // defaultTag is filled here before the log paths for other processes read it below.
-        if (TextUtils.isEmpty(AppGlobals.defaultTag)) {
-            AppGlobals.defaultTag = AppGlobals.processName();
+        // processName is filled here before the log paths for other processes read it below.
+        if (TextUtils.isEmpty(CoreValue.processName)) {
+            CoreValue.processName = Utils.getProcessName();
         }
 
-        AppGlobals.application = application;
-        AppGlobals.tag = ResourceUtils.getMetaValue(application, "TAG", "");
-        if (TextUtils.isEmpty(AppGlobals.tag)) {
-            String[] items = AppGlobals.application.getPackageName().split("\\.");
+        CoreValue.application = application;
+        CoreValue.tag = ResourceUtils.getMetaValue(application, "TAG", "");
+        if (TextUtils.isEmpty(CoreValue.tag)) {
+            String[] items = CoreValue.application.getPackageName().split("\\.");
             // Without a TAG meta-data value, the tag is the last package segment. split takes a
             // regex, hence the escaped dot. For "com.example.demo" the tag is "demo", and a name
             // with no dot is used whole.
-            AppGlobals.tag = items[items.length - 1];
+            CoreValue.tag = items[items.length - 1];
         }
 
         try {
             PackageInfo packageInfo = application.getPackageManager().getPackageInfo(application.getPackageName(), 0);
-            AppGlobals.versionCode = packageInfo.versionCode;
-            AppGlobals.versionName = packageInfo.versionName;
+            CoreValue.appVersionCode = packageInfo.versionCode;
+            CoreValue.appVersionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException illegalStateException) {
             illegalStateException.fillInStackTrace();
         }
 
         // A "-SNAPSHOT" version name alone makes the build debuggable. Otherwise the manifest's
         // debuggable flag decides.
-        AppGlobals.debuggable = AppGlobals.versionName.contains("-SNAPSHOT");
-        if (!AppGlobals.debuggable) {
+        CoreValue.debuggable = CoreValue.appVersionName.contains("-SNAPSHOT");
+        if (!CoreValue.debuggable) {
             PackageManager packageManager = application.getPackageManager();
             ApplicationInfo applicationInfo = null;
             try {
@@ -183,26 +184,26 @@ public class BaseApp {
             }
 
             // Bit 2 is ApplicationInfo.FLAG_DEBUGGABLE. A failed lookup leaves this false.
-            AppGlobals.debuggable = applicationInfo != null && (applicationInfo.flags & 2) > 0;
+            CoreValue.debuggable = applicationInfo != null && (applicationInfo.flags & 2) > 0;
         }
 
         String path = FileUtils2.getCacheDir(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
-        L.tag = AppGlobals.tag;
-        if (AppGlobals.isMainProcess(AppGlobals.application)) {
+        L.tag = CoreValue.tag;
+        if (CoreValue.isMainProcess()) {
             L.logDir = HashUtil.joinPath(path, "/logs");
             L.cacheDir = HashUtil.joinPath(path, "/logsCache");
         } else {
-            L.logDir = Formatter.combine(LogFormatter.newBuilder(path).append(File.separator), AppGlobals.defaultTag, "/logs");
-            L.cacheDir = Formatter.combine(StringFormatter.builderOf(path, File.separator), AppGlobals.defaultTag, "/logsCache");
+            L.logDir = Formatter.combine(LogFormatter.newBuilder(path).append(File.separator), CoreValue.processName, "/logs");
+            L.cacheDir = Formatter.combine(StringFormatter.builderOf(path, File.separator), CoreValue.processName, "/logsCache");
         }
 
-        boolean debuggable = AppGlobals.debuggable;
+        boolean debuggable = CoreValue.debuggable;
         // Debuggable builds log at level 1 with console output. Other builds log at level 2 with
         // the console off.
         XLogProxy.level = debuggable ? 1 : 2;
         XLogProxy.consoleLogEnabled = debuggable;
         Xlog.setConsoleLogOpen(0L, debuggable);
-        L.info("CoreValue", "gDebuggable:%b, sLogDir:%s, sCacheDir:%s", AppGlobals.debuggable, L.logDir, L.cacheDir);
+        L.info("CoreValue", "gDebuggable:%b, sLogDir:%s, sCacheDir:%s", CoreValue.debuggable, L.logDir, L.cacheDir);
 
         LogPaths.xmagicDir = application.getApplicationContext().getExternalFilesDir(null) + "/log/xmagic";
         LogPaths.gmeDir = HashUtil.joinPath(path, "/gme_logs/");
@@ -260,19 +261,19 @@ public class BaseApp {
             }
         }
 
-        AppGlobals.initDefaults();
+        CoreValue.buildClient();
         MainThreadDispatcher.getInstance().post(new StartupTask(16));
         // post queues the task on the main looper rather than running it inline.
         gMainHandle.post(new StartupTask(17));
-        String versionName = AppGlobals.versionName;
-        Integer codeVersion = AppGlobals.versionCode;
-        if (TextUtils.isEmpty(AppGlobals.channel)) {
-            if (AppGlobals.application != null) {
-                AppGlobals.channel = ChannelUtils.getChannel(AppGlobals.application);
+        String versionName = CoreValue.appVersionName;
+        Integer codeVersion = CoreValue.appVersionCode;
+        if (TextUtils.isEmpty(CoreValue.channelName)) {
+            if (CoreValue.application != null) {
+                CoreValue.channelName = ChannelUtils.getChannel(CoreValue.application);
             }
         }
 
-        String channel = AppGlobals.channel;
+        String channel = CoreValue.channelName;
         String deviceInfo;
         // The device string is built once and cached. A maker "M", model "P1" and release "13"
         // give "M-P1-13".
@@ -286,7 +287,7 @@ public class BaseApp {
         L.info("BaseApp", "app init, v%s-%d-%s-%s", versionName, codeVersion, channel, deviceInfo);
         // Only the main process reaches initInMainProcess. Other processes stop after logging and
         // network setup.
-        if (AppGlobals.isMainProcess(AppGlobals.application)) {
+        if (CoreValue.isMainProcess()) {
             L.info("BaseApp","main process init");
             initInMainProcess();
             return;

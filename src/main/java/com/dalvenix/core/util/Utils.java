@@ -96,6 +96,8 @@ public class Utils {
     }
 
     public static String getProcessName() {
+        // API 28+ names the process directly; /proc/<pid>/cmdline is the JVM's command line under Robolectric.
+        if (android.os.Build.VERSION.SDK_INT >= 28) return android.app.Application.getProcessName();
 
         String cmdline = "";
         BufferedReader reader = null;

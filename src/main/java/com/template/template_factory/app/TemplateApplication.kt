@@ -8,7 +8,7 @@ import android.os.Process
 import android.util.Log
 import apm.report.ReportRegistry
 import appconfig.AppConfig
-import globals.AppGlobals
+import com.dalvenix.core.CoreValue
 import com.dalvenix.core.util.security.bridge.NativeSecurityBridge
 import io.flutter.embedding.engine.loader.FlutterLoader
 import io.sentry.android.core.SentryAndroidOptions
@@ -56,7 +56,7 @@ class TemplateApplication : Application() {
     override fun onCreate() {
         // Tracking happens only in the main process, and app_start and app_end bracket the whole
         // onCreate.
-        if (AppGlobals.isMainProcess(this)) {
+        if (CoreValue.isCurrentProcess(this)) {
             ReportRegistry.state.track("app_start")
         }
         // The Flutter loader starts at most once per Application instance, before super.onCreate.
@@ -78,13 +78,13 @@ class TemplateApplication : Application() {
         AppConfig.appCode = "13"
         initSecurityMonitor()
 
-        if (AppGlobals.isMainProcess(this)) {
+        if (CoreValue.isCurrentProcess(this)) {
             ReportRegistry.state.track("app_end")
         }
     }
 
     private fun initSecurityMonitor() {
-        val isDebug: Boolean = AppGlobals.isDebug()
+        val isDebug: Boolean = CoreValue.debuggable()
         val benignPrefixes: MutableSet<String> = HashSet()
         Collections.addAll(
             benignPrefixes,
@@ -180,7 +180,7 @@ class TemplateApplication : Application() {
 
     private fun initSentry() {
         var dsn = "https://PUBLIC_KEY_PLACEHOLDER@sentry.example/5"
-        val isDebug = AppGlobals.isDebug()
+        val isDebug = CoreValue.debuggable()
         if (isDebug) {
             dsn = "https://DEBUG_PUBLIC_KEY_PLACEHOLDER@sentry-debug.example/20";
         }

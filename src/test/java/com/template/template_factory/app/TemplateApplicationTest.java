@@ -36,7 +36,7 @@ public class TemplateApplicationTest {
         Long start = ReportRegistry.state.traceMap.get("app_start");
         Long end = ReportRegistry.state.traceMap.get("app_end");
         assertTrue(start != null && end != null && start <= end);
-        assertEquals("1.0.0", globals.AppGlobals.versionName);
+        assertEquals("1.0.0", com.dalvenix.core.CoreValue.appVersionName);
         assertEquals("com.qualara.lib.liveimpl.LiveSvr", ServiceLocator.serviceConfig.getServicePath(LiveRoomManager.class));
         assertEquals("com.velvidex.frog_app_utils_plugin.backdesktop.IxroRioService",
                 ServiceLocator.serviceConfig.getServicePath(IxroRioService.class));
