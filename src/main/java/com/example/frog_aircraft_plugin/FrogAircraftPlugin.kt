@@ -11,6 +11,8 @@
 package com.example.frog_aircraft_plugin
 
 import android.os.Looper
+import com.dalvenix.core.CoreValue
+import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.log.L
 import com.dalvenix.core.util.WorkerHandler
 import converter.ProxyConverter
@@ -113,7 +115,7 @@ class FrogAircraftPlugin : FlutterPlugin, MethodCallHandler, LongLinkManager.Pus
         val backUpIps = call.argument<ArrayList<String>>("backUpIps")
 
         appId?.let { BaseFunction.AppConfig.appId = it }
-        // version?.let { CoreValue.setVersion(it) }  (CoreValue is not in the build yet)
+        version?.let { CoreValue.setMiyaVersionName(it) }
         application?.let { BaseFunction.AppConfig.application = it }
         servantHost?.let { BaseFunction.AppConfig.servantHost = it }
         longLinkHost?.let { BaseFunction.LongLinkConfig.longLinkHost = it }
@@ -209,17 +211,17 @@ class FrogAircraftPlugin : FlutterPlugin, MethodCallHandler, LongLinkManager.Pus
 
     /**
      * An inner class so it can reach the plugin's channel. Each status change is reposted to
-     * the main looper before it calls into Dart.
+     * BaseApp.gMainHandle before it calls into Dart.
      */
     private inner class LongLinkWatcher : LongLinkManager.LongLinkListener {
 
         override fun onLinkStatus(status: Int) {
             // 4: the long link is connected
             if (status == 4) {
-                workerHandler.post { notifyConnected() }
+                BaseApp.gMainHandle.post { notifyConnected() }
             } else {
                 // Every status other than 4 is reported to Dart as a connection failure.
-                workerHandler.post { notifyConnectFailed() }
+                BaseApp.gMainHandle.post { notifyConnectFailed() }
             }
         }
 

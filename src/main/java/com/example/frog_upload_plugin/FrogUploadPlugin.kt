@@ -16,7 +16,7 @@ import com.qualara.lib.oss.api.OssRemoteParams
 import com.qualara.lib.oss.api.OssReqBean
 import com.qualara.lib.oss.api.OssUtils
 import com.dalvenix.core.CoreValue
-import android.app.Application
+import com.dalvenix.core.app.BaseApp
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -123,12 +123,12 @@ class FrogUploadPlugin: FlutterPlugin, MethodCallHandler {
       val needSet: Boolean = map.get("testEnv") as Boolean
       val useServerEndPoint = map.get("useServerEndPoint") as Boolean
       // applicationTag and token go into HeadersProvider rather than the config, and the
-      // Application is the stored binding context.
+      // Application comes from BaseApp, not from the stored context.
       OssUtils.getInstance().init(OssUtils.getInstance().config
               .setTestEnv(needSet)
               .setShortHost(busiShortHost)
               .setTokenServerHost(tokenServerHost)
-              .setApplication(context as Application)
+              .setApplication(BaseApp.getApplication())
               .setIOssHeaderProvider(HeadersProvider(application, token))
               .setIsUserServerEndPoint(useServerEndPoint)
               )

@@ -1,11 +1,12 @@
 package com.ralnetra.frog_report_plugin
 
-import android.app.Application
 import android.content.Context
 import android.os.Handler
 
 import androidx.annotation.NonNull
 
+import com.dalvenix.core.CoreValue
+import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.log.L
 import com.dalvenix.core.thread.ExecutorCenter
 import com.lanlatec.lib.device.ZtDeviceWrapper
@@ -69,7 +70,7 @@ class FrogReportPlugin : FlutterPlugin, MethodCallHandler {
                 // Native monitor callbacks may come from a background thread, and
                 // MethodChannel.invokeMethod must run on the platform main thread, so every
                 // forward is posted to the main handler.
-                handler.post {
+                BaseApp.gMainHandle.post {
                     channel.invokeMethod(
                         "onFail", map
                     )
@@ -79,7 +80,7 @@ class FrogReportPlugin : FlutterPlugin, MethodCallHandler {
                 val map = HashMap<String, String>()
                 map["code"] = i.toString()
                 map["message"] = s.toString()
-                handler.post { channel.invokeMethod("onSuccess", map) }
+                BaseApp.gMainHandle.post { channel.invokeMethod("onSuccess", map) }
             }
         })
     }
@@ -125,11 +126,11 @@ class FrogReportPlugin : FlutterPlugin, MethodCallHandler {
                         }
 
                         override fun getClient(): String {
-                            return ""
+                            return CoreValue.getClient()
                         }
                     })
                     val config =
-                        Insight.newConfig().setApplication(context as Application).setsAppKey(appKey)
+                        Insight.newConfig().setApplication(BaseApp.getApplication()).setsAppKey(appKey)
                             .setCustomAppId(app_id).setsAppName(appName).setsHost(host)
                             .setsServantHost(servantHost).setsHeaderProjectId(headerProjectId)
                             .setsHeaderDeviceType(headerDeviceType).setsHeaderName(headerName)
@@ -230,7 +231,7 @@ class FrogReportPlugin : FlutterPlugin, MethodCallHandler {
                 "enableTaskRun" -> {
                     // preinit2 must come before ZygoteDevice.getInstance().init(). The provider
                     // always reports enabled.
-                    ZygoteDevice.preinit2(context as Application, object : DeviceProvider {
+                    ZygoteDevice.preinit2(BaseApp.gContext, object : DeviceProvider {
                         override fun isEnabled(): Boolean {
                             return true
                         }
@@ -258,7 +259,7 @@ class FrogReportPlugin : FlutterPlugin, MethodCallHandler {
                             // The task runs on an executor thread, so the reply is posted back to
                             // the main thread. It is sent right after enableTaskWork and does not
                             // wait for the asynchronous oaid callback.
-                            handler.post { replySuccess(result) }
+                            BaseApp.gMainHandle.post { replySuccess(result) }
                         }
 
                         override fun getTaskName(): String {
@@ -271,7 +272,7 @@ class FrogReportPlugin : FlutterPlugin, MethodCallHandler {
                     })
                 }
                 "appDeviceInfo" -> {
-                    ZygoteDevice.preinit2(context as Application, object : DeviceProvider {
+                    ZygoteDevice.preinit2(BaseApp.gContext, object : DeviceProvider {
                         override fun isEnabled(): Boolean {
                             return true
                         }
@@ -295,7 +296,7 @@ class FrogReportPlugin : FlutterPlugin, MethodCallHandler {
                                 map["oaid"] = ""
                             }
                             map["androidId"] = androidId
-                            handler.post { replySuccessWithMap(result, map) }
+                            BaseApp.gMainHandle.post { replySuccessWithMap(result, map) }
                         }
                         override fun onError(errorCode: Int, message: String?) {
                             L.error("oaid", "onError,errorCode:$errorCode message:$message")

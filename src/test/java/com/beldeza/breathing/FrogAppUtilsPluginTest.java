@@ -32,7 +32,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import clock.ClockUtil;
-import com.dalvenix.core.CoreValue;
 import securityconfig.SecurityConfig;
 import securitymonitor.SecurityMonitor;
 import securitythreat.SecurityPolicy;

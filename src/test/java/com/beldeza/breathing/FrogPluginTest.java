@@ -16,6 +16,8 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.WindowManager;
 
+import com.dalvenix.core.CoreValue;
+import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.util.ChannelUtils;
 import com.dalvenix.core.util.Config;
 import com.dalvenix.core.util.DeviceUtils;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -88,11 +91,15 @@ public class FrogPluginTest {
         info.firstInstallTime = 1700000000123L;
         assertEquals("1700000000123", dart.call(FROG, "firstInstallTimeMillis", null).value);
 
-        assertEquals("1", dart.call(FROG, "getChannelId", null).value);
-        ChannelUtils.channel = "";
+        // The channel is the one the start (BaseApp.onCreate) resolved into CoreValue, not a later lookup.
         Bundle meta = new Bundle();
         meta.putString("InstallChannel", "Official");
         info.applicationInfo.metaData = meta;
+        ReflectionHelpers.setStaticField(BaseApp.class, "sInit", false);
+        CoreValue.channelName = "";
+        app.onCreate();
+        info.applicationInfo.metaData = null;
+        ChannelUtils.channel = "";
         assertEquals("2", dart.call(FROG, "getChannelId", null).value);
 
         // Unknown names are left unanswered.

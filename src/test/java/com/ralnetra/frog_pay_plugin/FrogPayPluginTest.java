@@ -97,7 +97,7 @@ public class FrogPayPluginTest {
                         .put("priceAmountMicros", 990000).put("priceCurrencyCode", "USD")).toString());
         // The app's lifecycle puts the resumed activity on top; the purchase screen opens over it.
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        GooglePayClient.Companion.getGStack().onResume(activity);
+        com.dalvenix.core.app.BaseApp.gStack.onResume(activity);
 
         engine = new FlutterEngine(RuntimeEnvironment.getApplication());
         GeneratedPluginRegistrant.registerWith(engine);
@@ -106,7 +106,7 @@ public class FrogPayPluginTest {
 
     @After
     public void tearDown() throws Exception {
-        GooglePayClient.Companion.getGStack().topActivityRef = null;
+        com.dalvenix.core.app.BaseApp.gStack.topActivityRef = null;
         engine.destroy();
         server.shutdown();
     }
@@ -275,7 +275,7 @@ public class FrogPayPluginTest {
 
     @Test
     public void noActivityOnTopFailsThePayment() {
-        GooglePayClient.Companion.getGStack().topActivityRef = null;
+        com.dalvenix.core.app.BaseApp.gStack.topActivityRef = null;
         Map<?, ?> rs = (Map<?, ?>) dart.call(PAY, "androidNativePay", pay("gem_100")).value;
 
         assertEquals(false, rs.get("isSuccess"));

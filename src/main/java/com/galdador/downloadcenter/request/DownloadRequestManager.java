@@ -2,7 +2,7 @@ package com.galdador.downloadcenter.request;
 
 import android.os.Looper;
 
-import com.telriren.android.AppContextHolder;
+import com.dalvenix.core.app.BaseApp;
 import com.galdador.downloadcenter.base.DownloadTask;
 import com.galdador.downloadcenter.base.DownloadUtil;
 import com.galdador.downloadcenter.downloader.RequestManager;
@@ -750,7 +750,7 @@ public class DownloadRequestManager implements IRequestStartedListener {
 	    		delayTime = 20000;
 	    	}else if(times == 4 || times == 5){
 	    		delayTime = 40000;
-	    	}else if(DownloadUtil.isScreenOn(AppContextHolder.getContext())){
+	    	}else if(DownloadUtil.isScreenOn(BaseApp.getContext())){
 	    		delayTime = 180000;
 	    	}else {
 	    		delayTime = 600000;

@@ -15,7 +15,7 @@ import com.android.billingclient.api.consumePurchase
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.queryProductDetails
 import com.qualara.pay.api.function.PayFunctionV2
-import com.dalvenix.core.app.ActivityStack
+import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.log.L
 import app.http.TaskException as ErrorException
 import kotlin.coroutines.EmptyCoroutineContext
@@ -28,7 +28,6 @@ import app.billing.EmptyReply
 import app.billing.InappPurchaseInfo
 import app.billing.ProductList
 import app.billing.PurchaseRequest
-import com.telriren.android.AppContextHolder
 
 open class GooglePayClient private constructor() {
     /**
@@ -45,9 +44,6 @@ open class GooglePayClient private constructor() {
     companion object {
         val instance: GooglePayClient
             get() = instanceLazy.value
-
-        /** Activities as the app's lifecycle reports them; the purchase flow opens on the top one. */
-        val gStack = ActivityStack()
 
         /**
          * One shared client per process. The retry and disconnect counters, the listener and the
@@ -228,7 +224,7 @@ open class GooglePayClient private constructor() {
      * billingClient
      */
     private var billingClient: BillingClient =
-        BillingClient.newBuilder(AppContextHolder.getContext())
+        BillingClient.newBuilder(BaseApp.getContext())
             .setListener(ResponseCallback())
             .enablePendingPurchases(
                 PendingPurchasesParams.newBuilder()
@@ -459,7 +455,7 @@ open class GooglePayClient private constructor() {
      */
     fun launcherRpcPay(accountId: String?, productDetails: ProductDetails?) {
         L.info("googlePay", "invokeRpcPay  run !")
-        val activity = gStack.getTopActivity()
+        val activity = BaseApp.gStack.getTopActivity()
         if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
             // If building the params without an offer token throws NullPointerException, they are
             // rebuilt with an empty offer token.

@@ -2,7 +2,8 @@ package com.velvidex.frog.frog_plugin
 
 import android.content.Context
 import clock.ClockUtil
-import com.dalvenix.core.util.ChannelUtils
+import com.dalvenix.core.CoreValue
+import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.util.DeviceUtils
 import com.velvidex.frog.frog_plugin.voiceball.VoiceBallPlugin
 import io.flutter.embedding.engine.FlutterEngine
@@ -19,7 +20,6 @@ class FrogPlugin : FlutterPlugin, MethodCallHandler {
         // The Dart side must use this exact channel name, or its calls never reach this handler.
         channel = MethodChannel(flutterPluginBinding.binaryMessenger, "plugins.flutter.frog.io/frog_plugin")
         channel.setMethodCallHandler(this)
-        appContext = flutterPluginBinding.applicationContext
         val flutterEngine = flutterPluginBinding.flutterEngine;
         registerFrogPlugins(flutterEngine);
     }
@@ -31,9 +31,9 @@ class FrogPlugin : FlutterPlugin, MethodCallHandler {
     override fun onMethodCall(call: MethodCall, result: Result) {
         // Only these four method names are answered; any other name leaves result uncompleted.
         when (call.method) {
-            "getDeviceId" -> result.success(DeviceUtils.getDeviceId(appContext))
+            "getDeviceId" -> result.success(DeviceUtils.getDeviceId(BaseApp.getContext()))
             "firstInstallTimeMillis" -> result.success(getFirstInstallTimeMillis())
-            "getChannelId" -> result.success(ChannelUtils.getChannel(appContext))
+            "getChannelId" -> result.success(CoreValue.channelName())
             "currentTimeMillis" -> result.success(ClockUtil.currentTimeMillis())
         }
     }
@@ -43,13 +43,11 @@ class FrogPlugin : FlutterPlugin, MethodCallHandler {
     }
 
     companion object {
-        lateinit var appContext: Context
-
         /**
          * Returns epoch milliseconds as a decimal string, e.g. "1700000000000", not as a Long.
          */
         fun getFirstInstallTimeMillis(): String {
-            val context: Context = appContext.applicationContext
+            val context: Context = BaseApp.getContext().applicationContext
             val packageManager = context.packageManager
             val packageInfo = packageManager.getPackageInfo(context.packageName, 0)
             return packageInfo.firstInstallTime.toString()
