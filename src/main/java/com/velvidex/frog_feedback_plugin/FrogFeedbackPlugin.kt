@@ -19,6 +19,8 @@ import com.qualara.lib.oss.api.OssReqBean
 import com.qualara.lib.oss.api.OssUtils
 import com.qualara.lib.oss.exception.OssException
 import com.google.protobuf.nano.MessageNano
+import com.dalvenix.core.CoreValue
+import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.log.L
 import com.dalvenix.core.log.LogHelper
 import com.velvidex.lib.feedback.DyLogFeed
@@ -128,6 +130,7 @@ class FrogFeedbackPlugin : FlutterPlugin, MethodCallHandler {
                 val req = UploadClientLogReq()
                 req.text = text
                 req.playerId = DyLogFeed.getInstance().playerId
+                req.clientInfo = CoreValue.getClient()
                 req.contactWay = contactWay
                 remoteParams.req = MessageNano.toByteArray(req)
                 remoteParams.funcName = "UploadClientLog"
@@ -158,7 +161,7 @@ class FrogFeedbackPlugin : FlutterPlugin, MethodCallHandler {
                                 L.info("feedback upload success p0:$p0  p1:$p1")
                                 // Posting to the main handler sends the reply on that handler's
                                 // thread rather than on whichever thread invoked the callback.
-                                Handler(Looper.getMainLooper()).post {
+                                BaseApp.gMainHandle.post {
                                     result.success(p0)
                                 }
 
@@ -171,7 +174,7 @@ class FrogFeedbackPlugin : FlutterPlugin, MethodCallHandler {
                             ) {
                                 L.info("feedback upload failure p0:$p0  p1:$p1  02:$p2")
 
-                                Handler(Looper.getMainLooper()).post {
+                                BaseApp.gMainHandle.post {
                                     // A failed upload also replies through success, with p0, so
                                     // the Dart side receives no error and can tell the two
                                     // outcomes apart only by the value.

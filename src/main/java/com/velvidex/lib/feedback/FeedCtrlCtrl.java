@@ -10,6 +10,7 @@ import com.qualara.lib.oss.api.OssReqBean;
 import com.qualara.lib.oss.api.OssUtils;
 import com.qualara.lib.oss.exception.OssException;
 import com.google.protobuf.nano.MessageNano;
+import com.dalvenix.core.CoreValue;
 import com.dalvenix.core.log.L;
 import com.dalvenix.core.log.LogHelper;
 import com.dalvenix.core.thread.ExecutorCenter;
@@ -50,6 +51,7 @@ public class FeedCtrlCtrl implements LogUploader {
                     UploadExt.UploadClientLogReq reqBody = new UploadExt.UploadClientLogReq();
                     reqBody.text = text;
                     reqBody.playerId = playerId;
+                    reqBody.clientInfo = CoreValue.getClient();
                     reqBody.contactWay = contact;
                     // The protobuf request is serialized to bytes and goes with the file as the
                     // remote call parameters.
