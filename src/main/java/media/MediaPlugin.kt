@@ -1,9 +1,9 @@
 package media
 
-import android.app.Application
 import android.os.Build
 import androidx.annotation.NonNull
 import app.media2.MediaStoreQuery
+import com.dalvenix.core.app.BaseApp
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -21,15 +21,13 @@ class MediaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
 
     private var repository : MediaStoreQuery? = null
 
-    private lateinit var context: Application
-
     /**
      * Creates one MediaStoreQuery on first use and reuses it, so endAudioQuery closes the cursor
      * left by the same instance that startAudioQuery used.
      */
     private fun getRepository(): MediaStoreQuery{
         if (repository == null){
-            repository = MediaStoreQuery(context)
+            repository = MediaStoreQuery(BaseApp.gContext)
         }
         return repository!!
     }
@@ -37,7 +35,6 @@ class MediaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
     override fun onAttachedToEngine(@NonNull flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
         channel = MethodChannel(flutterPluginBinding.binaryMessenger, "media_plugin")
         channel.setMethodCallHandler(this)
-        context = flutterPluginBinding.applicationContext as Application
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {

@@ -4,14 +4,13 @@
  * Activity. Attaching to the engine also registers two further plugins on that engine. Calls that
  * need device identifiers first run ZygoteDevice.preinit2 and init and then read from the
  * instance. The slower calls run on ExecutorCenter and post their reply through
- * mainHandle. Each Activity that attaches or reattaches gets setDisableScreenshotsStatus
+ * BaseApp.gMainHandle. Each Activity that attaches or reattaches gets setDisableScreenshotsStatus
  * with the screenshotsDisabled field. The value from getGaid is cached in mGaId for later
  * synchronous replies.
  */
 package com.velvidex.frog_app_utils_plugin
 
 import android.app.Activity
-import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
@@ -25,6 +24,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationManagerCompat
 
 import com.dalvenix.core.CoreValue
+import com.dalvenix.core.app.BaseApp
 import com.beldeza.breathing.R
 import com.dalvenix.core.log.L
 import com.dalvenix.core.thread.ExecutorCenter
@@ -74,7 +74,6 @@ class FrogAppUtilsPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
     // This local reference serves to register the plugin with the Flutter Engine and unregister it
     // when the Flutter Engine is detached from the Activity
     private lateinit var channel: MethodChannel
-    private lateinit var appContext: Context
     private var activity: Activity? = null
     /**
      * Set by onListen and cleared to null by onCancel.
@@ -108,7 +107,6 @@ class FrogAppUtilsPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
         flutterPluginBinding.flutterEngine.plugins.add(FrogEnvironmentPlugin())
         flutterPluginBinding.flutterEngine.plugins.add(FrogBackDesktopPlugin())
 
-        appContext = flutterPluginBinding.applicationContext
     }
 
 
@@ -159,7 +157,7 @@ class FrogAppUtilsPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
                 ExecutorCenter.getInstance().execute(object : NamedTask() {
                     override fun run() {
                         ZygoteDevice.preinit2(
-                            appContext as Application,
+                            BaseApp.gContext,
                             object : DeviceConfig {
                                 override fun getDeviceWrapper(): DeviceWrapper {
                                     return ZtDeviceWrapper()
@@ -175,7 +173,7 @@ class FrogAppUtilsPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
                             override fun onError(code: Int, msg: String?) {
                                 // An error replies with an empty string, not an error, so Dart
                                 // sees the same value as for no ID.
-                                mainHandle.post { result.success("") }
+                                BaseApp.gMainHandle.post { result.success("") }
                             }
 
                             override fun onSuccess(gaid: String?) {
@@ -185,7 +183,7 @@ class FrogAppUtilsPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
                                 gaid?.run {
                                     mGaId = this
                                 }
-                                mainHandle.post { result.success(gaid) }
+                                BaseApp.gMainHandle.post { result.success(gaid) }
                             }
                         })
                     }
@@ -209,7 +207,7 @@ class FrogAppUtilsPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
                 // Unlike getGaid and init, this configures, inits and reads the ID on the calling
                 // thread before replying.
                 ZygoteDevice.preinit2(
-                    appContext as Application,
+                    BaseApp.gContext,
                     object : DeviceConfig {
                         override fun getDeviceWrapper(): DeviceWrapper {
                             return ZtDeviceWrapper()
@@ -224,15 +222,15 @@ class FrogAppUtilsPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
                 result.success(ZygoteDevice.getInstance().getAndroidId())
             }
             "checkNotificationsEnabled" -> {
-                result.success(checkNotificationsEnabled(appContext))
+                result.success(checkNotificationsEnabled(BaseApp.gContext))
             }
             "checkNotificationsChannelEnabled" -> {
                 // Queries the fixed channel id "channel_id", not one supplied by the caller.
-                result.success(checkNotificationsChannelEnabled(appContext, "channel_id"))
+                result.success(checkNotificationsChannelEnabled(BaseApp.gContext, "channel_id"))
             }
             "getDeviceId" -> {
                 ZygoteDevice.preinit2(
-                    appContext as Application,
+                    BaseApp.gContext,
                     object : DeviceConfig {
                         override fun getDeviceWrapper(): DeviceWrapper {
                             return ZtDeviceWrapper()
@@ -244,7 +242,7 @@ class FrogAppUtilsPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
                     }
                 )
                 ZygoteDevice.getInstance().init()
-                val deviceId = ZygoteDevice.getInstance().getDeviceId(appContext)
+                val deviceId = ZygoteDevice.getInstance().getDeviceId(BaseApp.gContext)
                 result.success(deviceId)
             }
             "disableScreenshots" -> {
@@ -259,7 +257,7 @@ class FrogAppUtilsPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
                 ExecutorCenter.getInstance().execute(object : NamedTask() {
                     override fun run() {
                         ZygoteDevice.preinit2(
-                            appContext as Application,
+                            BaseApp.gContext,
                             object : DeviceConfig {
                                 override fun getDeviceWrapper(): DeviceWrapper {
                                     return ZtDeviceWrapper()
@@ -271,7 +269,7 @@ class FrogAppUtilsPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
                             }
                         )
                         ZygoteDevice.getInstance().init()
-                        mainHandle.post {
+                        BaseApp.gMainHandle.post {
                             result.success("")
                         }
                     }
@@ -331,10 +329,10 @@ class FrogAppUtilsPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
      */
     fun getCountryZipCode(): Any {
         val manager: TelephonyManager =
-            appContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+            BaseApp.gContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         //国家 iso 代码
         val countryCodeIso: String = manager.getSimCountryIso().uppercase(Locale.getDefault())
-        val countryCodes = appContext.resources.getStringArray(R.array.CountryCodes)
+        val countryCodes = BaseApp.gContext.resources.getStringArray(R.array.CountryCodes)
         var country = ""
         for (line in countryCodes) {
             val splitStr = line.split(",").toTypedArray()

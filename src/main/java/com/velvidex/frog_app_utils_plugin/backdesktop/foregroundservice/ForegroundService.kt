@@ -24,6 +24,7 @@ import android.os.PowerManager
 import androidx.annotation.DrawableRes
 
 import com.dalvenix.core.log.L
+import com.dalvenix.core.app.BaseApp
 import com.beldeza.breathing.R
 import foreground.MicrophoneState
 
@@ -111,7 +112,7 @@ class ForegroundService : Service() {
         intent.addCategory(Intent.CATEGORY_LAUNCHER)
         // Explicit component built from the package name; for package p it targets p.MainActivity,
         // so a different activity class name would not resolve.
-        intent.setClassName(packageName, "${packageName}.MainActivity")
+        intent.setClassName(BaseApp.getContext().packageName, "${BaseApp.getContext().packageName}.MainActivity")
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
         // FLAG_CANCEL_CURRENT replaces any earlier PendingIntent with the same request code.
         // FLAG_IMMUTABLE is required when targeting API 31 and above.
