@@ -3,7 +3,7 @@
  * player id, locating log and block files, uploading feedback text together with a log file, and
  * reading a file's creation time. onMethodCall wraps doMethodCall so that anything thrown
  * synchronously becomes a "-1" error reply. File lookups run on the IO dispatcher and reply from a
- * Main-dispatcher coroutine, while the upload replies by posting to a main-looper Handler from its
+ * Main-dispatcher coroutine, while the upload replies by posting to BaseApp.gMainHandle from its
  * callback. The context, channel and logHelper are set in onAttachedToEngine, and sendFeedback
  * reads DyLogFeed's player id, the value that initialize hands to DyLogFeed.init.
  */
@@ -11,8 +11,6 @@ package com.velvidex.frog_feedback_plugin
 
 import android.content.Context
 import android.os.Build
-import android.os.Handler
-import android.os.Looper
 import androidx.annotation.NonNull
 import com.qualara.lib.oss.api.OssRemoteParams
 import com.qualara.lib.oss.api.OssReqBean
