@@ -3,7 +3,7 @@
  * player id, locating log and block files, uploading feedback text together with a log file, and
  * reading a file's creation time. onMethodCall wraps doMethodCall so that anything thrown
  * synchronously becomes a "-1" error reply. File lookups run on the IO dispatcher and reply from a
- * Main-dispatcher coroutine, while the upload replies by posting to a main-looper Handler from its
+ * Main-dispatcher coroutine, while the upload replies by posting to BaseApp.gMainHandle from its
  * callback. The context, channel and logHelper are set in onAttachedToEngine, and sendFeedback
  * reads DyLogFeed's player id, the value that initialize hands to DyLogFeed.init.
  */
@@ -11,14 +11,14 @@ package com.velvidex.frog_feedback_plugin
 
 import android.content.Context
 import android.os.Build
-import android.os.Handler
-import android.os.Looper
 import androidx.annotation.NonNull
 import com.qualara.lib.oss.api.OssRemoteParams
 import com.qualara.lib.oss.api.OssReqBean
 import com.qualara.lib.oss.api.OssUtils
 import com.qualara.lib.oss.exception.OssException
 import com.google.protobuf.nano.MessageNano
+import com.dalvenix.core.CoreValue
+import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.log.L
 import com.dalvenix.core.log.LogHelper
 import com.velvidex.lib.feedback.DyLogFeed
@@ -128,6 +128,7 @@ class FrogFeedbackPlugin : FlutterPlugin, MethodCallHandler {
                 val req = UploadClientLogReq()
                 req.text = text
                 req.playerId = DyLogFeed.getInstance().playerId
+                req.clientInfo = CoreValue.getClient()
                 req.contactWay = contactWay
                 remoteParams.req = MessageNano.toByteArray(req)
                 remoteParams.funcName = "UploadClientLog"
@@ -158,7 +159,7 @@ class FrogFeedbackPlugin : FlutterPlugin, MethodCallHandler {
                                 L.info("feedback upload success p0:$p0  p1:$p1")
                                 // Posting to the main handler sends the reply on that handler's
                                 // thread rather than on whichever thread invoked the callback.
-                                Handler(Looper.getMainLooper()).post {
+                                BaseApp.gMainHandle.post {
                                     result.success(p0)
                                 }
 
@@ -171,7 +172,7 @@ class FrogFeedbackPlugin : FlutterPlugin, MethodCallHandler {
                             ) {
                                 L.info("feedback upload failure p0:$p0  p1:$p1  02:$p2")
 
-                                Handler(Looper.getMainLooper()).post {
+                                BaseApp.gMainHandle.post {
                                     // A failed upload also replies through success, with p0, so
                                     // the Dart side receives no error and can tell the two
                                     // outcomes apart only by the value.
