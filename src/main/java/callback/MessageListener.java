@@ -5,11 +5,11 @@ import com.velvidex.module.zimapi.bean.ZIMMessageReceipt;
 
 import java.util.List;
 
-/** Incoming messages and receipts of the IM message controller. */
+/** Incoming messages, read receipts and revokes of the IM message controller. */
 public interface MessageListener {
     void onRecvNewMessage(ZIMMessage message);
 
-    void onRecvReadReceipts(List<ZIMMessageReceipt> messageReceipt);
+    void onRecvC2CReadReceipt(List<ZIMMessageReceipt> messageReceipt);
 
-    void onConversationChanged(String conversationID);
+    void onRecvMessageRevoked(String msgID);
 }

@@ -13,7 +13,8 @@ public interface ContactOnlineListener {
 
     void onContactOnlineListAdded(List<ZIMUserProfile> list);
 
-    void onContactOnlineStatusChanged(int type, List<ZIMContactOnlineInfo> list, boolean hasMore);
+    /** Online contacts of one contact type (a page of a query, or a room push when isPush). */
+    void onContactOnlineUpdate(int contactType, List<ZIMContactOnlineInfo> list, boolean isPush);
 
     void onFansListAdded(List<ZIMUserProfile> info, boolean hasMore);
 
@@ -26,6 +27,9 @@ public interface ContactOnlineListener {
     void onFriendListAdded(List<ZIMUserProfile> info, boolean hasMore);
 
     void onFriendListDeleted(List<Long> list);
+
+    default void onFriendInfoChanged(List<ZIMUserProfile> list) {
+    }
 
     void onLoadError(Long listType);
 

@@ -15,6 +15,7 @@ import java.util.Map;
 public class V2TIMManager {
     public static final int ERR_SDK_NOT_INITIALIZED = 6013;
     public static final int ERR_SDK_NOT_LOGGED_IN = 6014;
+    public static final int ERR_INVALID_PARAMETERS = 6017;
 
     private static final V2TIMManager instance = new V2TIMManager();
 
@@ -33,10 +34,19 @@ public class V2TIMManager {
 
     public static V2TIMConversationManager getConversationManager() { return V2TIMConversationManager.instance; }
 
-    public boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config) {
+    final List<V2TIMSimpleMsgListener> simpleMsgListeners = new ArrayList<>();
+
+    /** Starts the SDK and connects: the listener hears connecting, then connected. */
+    public boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config, V2TIMSDKListener listener) {
         calls.add("initSDK " + sdkAppID);
         this.sdkAppID = sdkAppID;
+        listener.onConnecting();
+        listener.onConnectSuccess();
         return true;
+    }
+
+    public void addSimpleMsgListener(V2TIMSimpleMsgListener listener) {
+        simpleMsgListeners.add(listener);
     }
 
     public void unInitSDK() {
@@ -49,6 +59,10 @@ public class V2TIMManager {
         calls.add("login " + userID);
         if (sdkAppID == 0) {
             callback.onError(ERR_SDK_NOT_INITIALIZED, "sdk not initialized");
+            return;
+        }
+        if (userSig == null || userSig.isEmpty()) {
+            callback.onError(ERR_INVALID_PARAMETERS, "userSig is empty");
             return;
         }
         loginUser = userID;
@@ -73,6 +87,7 @@ public class V2TIMManager {
             callback.onError(ERR_SDK_NOT_LOGGED_IN, "not logged in");
             return;
         }
+        info.userID = loginUser;
         profiles.put(loginUser, info);
         callback.onSuccess();
     }
@@ -95,6 +110,17 @@ public class V2TIMManager {
     public V2TIMMessage receiveText(String peer, String text) {
         V2TIMMessage msg = newMessage(V2TIMMessage.V2TIM_ELEM_TYPE_TEXT);
         msg.textElem = new V2TIMTextElem(text);
+        return receive(peer, msg);
+    }
+
+    /** The server delivers a custom message from peer to the logged-in user. */
+    public V2TIMMessage receiveCustom(String peer, byte[] data) {
+        V2TIMMessage msg = newMessage(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM);
+        msg.customElem = new V2TIMCustomElem(data);
+        return receive(peer, msg);
+    }
+
+    private V2TIMMessage receive(String peer, V2TIMMessage msg) {
         msg.sender = peer;
         msg.userID = peer;
         msg.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;

@@ -6,13 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import com.ralnetra.frog_zim_plugin.zim_plugin.record.ZIMAudioPlayer;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.velvidex.module.zimapi.bean.ZIMContactOnlineInfo;
+import com.velvidex.module.zimapi.bean.ZIMUserProfile;
 import com.velvidex.module.zimimpl.ZIMManager;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
+import n.ContactOnlineListener;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 public class FrogZimPluginTest {
     private static final String CH = "plugins.flutter.frog.io/zim_plugin";
     private DartSide dart;
+    private FriendServer server;
 
     private static Map<String, Object> args(Object... kv) {
         Map<String, Object> m = new HashMap<>();
@@ -34,47 +43,74 @@ public class FrogZimPluginTest {
         return dart.call(CH, method, args);
     }
 
+    private void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            DartSide.idle();
+            DartSide.sleep(20);
+        }
+        assertTrue(dart.received.toString(), done.getAsBoolean());
+    }
+
+    private boolean received(String part) {
+        synchronized (dart.received) {
+            return dart.received.stream().anyMatch(s -> s.contains(part));
+        }
+    }
+
     @Before
-    public void start() {
+    public void start() throws Exception {
+        server = new FriendServer();
         FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
         GeneratedPluginRegistrant.registerWith(engine);
         dart = new DartSide(engine.getDartExecutor(), s -> {});
+        assertEquals(true, dart.call("plugins.flutter.frog.io/aircraft_plugin", "setupConfig",
+                args("appId", "1001", "shortLinkHost", "127.0.0.1", "shortLinkPort", server.http.getPort(), "openShortTls", false)).value);
         assertEquals("success", call("initZIM", args("appId", "1400", "env", "test", "logEnable", true)).value);
     }
 
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    /** Logs in and waits until the contacts are synced from the friend server. */
     private void login(String id) {
         assertEquals("success", call("onLogin", args("id", id, "gender", 1, "name", "Me")).kind);
+        waitFor(() -> received("onLoadFinish"));
     }
 
     @Test
-    public void initLoginProfileHeadersLogout() {
+    public void loginFetchesUserSigWithHeadersThenProfileAndLogout() {
+        call("appendReqHeader", args("trace", "t1"));
         login("1001");
+        assertEquals("t1", server.requests.get(0).opt.get("trace"));
+        assertEquals("userSig", server.requests.get(0).func);
+        assertTrue(V2TIMManager.getInstance().calls.contains("login 1001"));
         assertEquals(Boolean.TRUE, call("modifyThirdSelfInfo", args("name", "New", "gender", 2)).value);
         assertEquals("New", V2TIMManager.getInstance().getSelfInfo().getNickName());
-        call("appendReqHeader", args("trace", "t1"));
-        assertEquals("t1", ZIMManager.getInstance().getReqHeaders().get("trace"));
         assertEquals("success", call("onLogout", null).value);
-        // after logout a profile edit fails and answers false; after uInit a login fails with the SDK code
+        // after logout a profile edit answers false; after uInit the login is retried, then fails with the SDK code
         assertEquals(Boolean.FALSE, call("modifyThirdSelfInfo", args("name", "X")).value);
         call("uInit", null);
-        DartSide.Reply r = call("onLogin", args("id", "1001", "gender", 1));
-        assertEquals("6013", r.code);
+        assertEquals("6013", call("onLogin", args("id", "1001", "gender", 1)).code);
     }
 
     @Test
-    public void sentMessageMakesConversationAndHistoryUntilCleared() throws Exception {
+    public void sentMessageMakesConversationAndHistoryUntilTheServerClearsIt() {
         login("1002");
         DartSide.Reply sent = call("sendMessage", args("receiverId", "2002", "messageType", 1, "messageJson", "{\"text\":\"hi\"}"));
         assertEquals("1", ((Map<?, ?>) sent.value).get("errorCode"));
-        DartSide.idle();
-        assertTrue(dart.received.toString(), dart.received.stream().anyMatch(s -> s.contains("onSendMessageBack") && s.contains("errorCode=2")));
+        waitFor(() -> received("onSendMessageBack") && received("errorCode=2"));
         String list = (String) call("getConversationList", args("nextSeq", 0, "count", 1)).value;
         assertTrue(list, list.contains("c2c_2002"));
         String history = (String) call("getC2CHistoryMessageList", args("userID", "2002", "count", 20)).value;
         assertTrue(history, history.contains("\"text\":\"hi\""));
         // an unknown type sends nothing and gets no reply
         assertNull(dart.call(CH, "sendMessage", args("receiverId", "2002", "messageType", 9, "messageJson", "{}"), 200));
+        // the server clears the messages and marks the thread: history stops at the mark
         assertEquals("success", call("clearMessage", args("userId", "2002")).kind);
+        assertTrue(server.funcs().contains("ClearPmMsgList"));
         assertEquals("[]", call("getC2CHistoryMessageList", args("userID", "2002", "count", 20)).value);
         assertEquals(Boolean.TRUE, call("deleteConversation", args("conversationID", "c2c_2002")).value);
         assertEquals("6004", call("getConversation", args("userId", "2002")).code);
@@ -84,8 +120,7 @@ public class FrogZimPluginTest {
     public void incomingMessageReachesDartAndItsImageDownloads() throws Exception {
         login("1003");
         V2TIMManager.getInstance().receiveText("3003", "hello");
-        DartSide.idle();
-        assertTrue(dart.received.stream().anyMatch(s -> s.contains("onRecvNewMessage") && s.contains("hello")));
+        waitFor(() -> received("onRecvNewMessage") && received("hello"));
         assertTrue(((String) call("getConversation", args("userId", "3003")).value).contains("c2c_3003"));
 
         File img = File.createTempFile("img", ".png");
@@ -102,25 +137,69 @@ public class FrogZimPluginTest {
     }
 
     @Test
-    public void followFansAndBlacklistFollowEachOther() {
+    public void contactsSyncAtLoginAndFollowingAFanMakesAFriend() {
+        server.contact(4002, 5, "Bob");
+        server.contact(4003, 2, "Carol");
         login("1004");
+        assertTrue(received("onFansListAdded"));
+        assertTrue(((String) call("getFansList", null).value).contains("Bob"));
+        assertEquals(Boolean.TRUE, call("isFriend", args("uid", "4003")).value);
+        // the contact digest matched the server's, so no second full download
+        assertEquals(1, server.funcs().stream().filter("ContactList"::equals).count());
+
+        assertEquals("success", call("addToFollowList", args("uid", "4002")).kind);
+        assertEquals(Boolean.TRUE, call("isFriend", args("uid", "4002")).value);
+        assertEquals(Boolean.FALSE, call("isFans", args("uid", "4002")).value);
+        assertTrue(received("onFansListDeleted [4002]"));
+        assertEquals("success", call("deleteFromFollowList", args("uid", "4002")).kind);
+        assertEquals(Boolean.TRUE, call("isFans", args("uid", "4002")).value);
+    }
+
+    @Test
+    public void blacklistAliasInfoAndLocalSearch() {
+        login("1005");
         call("addToFollowList", args("uid", "4001"));
         assertEquals(Boolean.TRUE, call("isFollow", args("uid", "4001")).value);
-        assertEquals(Boolean.FALSE, call("isFriend", args("uid", "4001")).value);
         assertTrue(((String) call("getFollowList", null).value).contains("4001"));
-        call("modifyFriendInfo", args("contactType", 1, "userProfile", "{\"id\":4001,\"name\":\"Alice\"}"));
-        assertTrue(((String) call("searchLocalContactByKeyWords", args("keyWords", "lic", "contactType", 1, "limit", 5)).value).contains("Alice"));
-        assertEquals("[]", call("searchLocalContactByKeyWords", args("keyWords", "%", "contactType", 1, "limit", 5)).value);
+        call("modifyFriendInfo", args("contactType", 1, "userProfile", "{\"id\":4001,\"name\":\"Alice\",\"friendType\":1}"));
+        assertTrue(((String) call("searchLocalContactByKeyWords", args("keyWords", "lic", "contactType", 3, "limit", 5)).value).contains("Alice"));
+        assertEquals("[]", call("searchLocalContactByKeyWords", args("keyWords", "zz'", "contactType", 1, "limit", 5)).value);
         assertEquals("success", call("modifyFriendAliasName", args("uid", "4001", "name", "Al")).kind);
-        assertTrue(((String) call("searchSessionContactById", args("uid", "4001")).value).contains("\"aliasName\":\"Al\""));
+        waitFor(() -> String.valueOf(call("searchSessionContactById", args("uid", "4001")).value).contains("\"aliasName\":\"Al\""));
 
         call("addToBlackList", args("uid", "4001"));
         assertEquals(Boolean.TRUE, call("isBlackList", args("uid", "4001")).value);
         assertEquals(Boolean.FALSE, call("isFollow", args("uid", "4001")).value);
-        assertTrue(dart.received.stream().anyMatch(s -> s.contains("onFollowListDeleted [4001]")));
+        assertTrue(received("onFollowListDeleted [4001]"));
+        assertTrue(((String) call("getBlackList", null).value).contains("4001"));
         assertEquals("success", call("deleteFromBlackList", args("uid", "4001")).kind);
-        assertEquals("-1", call("deleteFromBlackList", args("uid", "4001")).code);
+        // the server refuses a second removal
+        assertEquals("1001", call("deleteFromBlackList", args("uid", "4001")).code);
         assertEquals("-1", call("searchSessionContactById", args("uid", "4001")).code);
+    }
+
+    @Test
+    public void batchFollowAndOnlineContactsGoThroughTheServer() {
+        server.contact(4010, 2, "Dan");
+        server.online(4010, 77);
+        login("1006");
+        assertEquals("success", call("batchOpTFriendShip", args("ids", new long[]{4011, 4012}, "optType", 1)).kind);
+        waitFor(() -> Boolean.TRUE.equals(call("isFollow", args("uid", "4012")).value));
+        assertTrue(received("onFollowListAdded"));
+
+        List<ZIMContactOnlineInfo> online = new ArrayList<>();
+        ContactOnlineListener listener = (ContactOnlineListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ContactOnlineListener.class}, (p, m, a) -> {
+                    if (m.getName().equals("equals")) return p == a[0];
+                    if (m.getName().equals("hashCode")) return System.identityHashCode(p);
+                    if (m.getName().equals("onContactOnlineUpdate")) online.addAll((List<ZIMContactOnlineInfo>) a[1]);
+                    return null;
+                });
+        ZIMManager.getInstance().getBaseMgr().friendShipCtrl.addListener(listener);
+        assertEquals("success", call("queryContactOnlineList", args("contactType", 2)).kind);
+        waitFor(() -> !online.isEmpty());
+        assertEquals(4010, online.get(0).playerId);
+        assertEquals(77, online.get(0).roomId);
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.dalvenix.core.log.L
 import com.velvidex.module.zimapi.bean.ZIMConversation
 import com.velvidex.module.zimapi.bean.ZIMConversationResult
 import com.velvidex.module.zimimpl.ZIMManager
+import com.velvidex.module.zimimpl.mgr.ZIMBaseMgr
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import s3.ZIMActionCallback
@@ -17,6 +18,8 @@ import s3.ZIMResultCallback
  * Answers conversation calls from Dart and pushes conversation events back over the same channel.
  * Creating it registers a listener with conversationCtrl.
  */
+private val ZIMBaseMgr.contactCtrl get() = friendShipCtrl
+
 class ConversationHandler(val channel: MethodChannel) {
 
     /**
@@ -35,7 +38,7 @@ class ConversationHandler(val channel: MethodChannel) {
         friendConversations.clear();
         strangeConversations.clear();
 
-        ZIMManager.getInstance().baseMgr.conversationCtrl.getConversationList(nextSeq, count,
+        ZIMManager.getInstance().baseMgr.conversationCtrl.getConversationList(nextSeq.toLong(), count,
                 object : ZIMResultCallback<ZIMConversationResult?> {
 
                     // May be called once per page. Only the page with isFinish answers result, so
@@ -76,7 +79,7 @@ class ConversationHandler(val channel: MethodChannel) {
         val userId: String? = call.argument<String>("userId");
 
         ZIMManager.getInstance().baseMgr.conversationCtrl
-                .getConversation(userId, object : ZIMResultCallback<ZIMConversation?> {
+                .queryConversation(userId, object : ZIMResultCallback<ZIMConversation?> {
                     override fun onSuccess(conversation: ZIMConversation?) {
                         // The reply is posted to the main handler because Flutter expects Result
                         // to be answered on the platform thread. A null conversation is answered
@@ -111,7 +114,7 @@ class ConversationHandler(val channel: MethodChannel) {
         val conversationID: String? = call.argument<String>("conversationID");
 
         ZIMManager.getInstance().baseMgr.conversationCtrl
-                .deleteConversation(conversationID, object : ZIMActionCallback {
+                .clearConversation(conversationID, object : ZIMActionCallback {
                     override fun onError(errorCode: Int, errorMessage: String?) {
                         BaseApp.gMainHandle.post {
                             result.error(errorCode.toString(), errorMessage, null)
@@ -134,7 +137,7 @@ class ConversationHandler(val channel: MethodChannel) {
         val conversationID: String? = call.argument("conversationID");
 
         ZIMManager.getInstance().baseMgr.conversationCtrl
-                .deleteLocalConversation(conversationID, object : ZIMActionCallback {
+                .deleteConversation(conversationID, object : ZIMActionCallback {
                     override fun onError(errorCode: Int, errorMessage: String?) {
                         result.error(errorCode.toString(), errorMessage, null)
                     }
@@ -259,6 +262,6 @@ class ConversationHandler(val channel: MethodChannel) {
      */
     init {
         ZIMManager.getInstance().baseMgr.conversationCtrl
-                .addConversationListener(mConversationListener)
+                .addListener(mConversationListener)
     }
 }

@@ -8,6 +8,7 @@ import com.velvidex.module.zimapi.bean.ZIMFriendOptRsultInfo
 import com.velvidex.module.zimapi.bean.ZIMSearchResult
 import com.velvidex.module.zimapi.bean.ZIMUserProfile
 import com.velvidex.module.zimimpl.ZIMManager
+import com.velvidex.module.zimimpl.mgr.ZIMBaseMgr
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import n.ContactOnlineListener
@@ -18,10 +19,12 @@ import s3.ZIMResultCallback
  * Bridges friendMgr to Flutter: Dart calls are routed to the methods below, and friendMgr events
  * are pushed back on the same channel under the callback's own name.
  */
+private val ZIMBaseMgr.friendMgr get() = friendShipCtrl
+
 class FriendShipHandler(val channel : MethodChannel) {
 
     init {
-        ZIMManager.getInstance().getBaseMgr().friendMgr.setContactOnlineListener(object : ContactOnlineListener {
+        ZIMManager.getInstance().getBaseMgr().friendMgr.addListener(object : ContactOnlineListener {
             override fun onBlackListAdded(info: MutableList<ZIMUserProfile>?,
                                           hasMore: Boolean) {
                 L.debug("zimSdk, onBlackListAdded--json: ${if(info != null) {JsonUtils.objectToJson(info)} else {null}}")
@@ -43,7 +46,7 @@ class FriendShipHandler(val channel : MethodChannel) {
             override fun onContactOnlineListAdded(list: MutableList<ZIMUserProfile>?) {
             }
 
-            override fun onContactOnlineStatusChanged(type: Int, list: MutableList<ZIMContactOnlineInfo>?, hasMore: Boolean) {
+            override fun onContactOnlineUpdate(type: Int, list: MutableList<ZIMContactOnlineInfo>?, hasMore: Boolean) {
             }
 
             override fun onFansListAdded(info: MutableList<ZIMUserProfile>?,
@@ -133,7 +136,7 @@ class FriendShipHandler(val channel : MethodChannel) {
 
     fun addToFollowList(call: MethodCall, result: MethodChannel.Result) {
         call.argument<String>("uid")?.let {
-            ZIMManager.getInstance().getBaseMgr().friendMgr.addToFollowList(it.toLong(), object  : ZIMResultCallback<ZIMFriendOptRsultInfo> {
+            ZIMManager.getInstance().getBaseMgr().friendMgr.followUser(it.toLong(), object  : ZIMResultCallback<ZIMFriendOptRsultInfo> {
                 override fun onError(code: Int, message: String?) {
                     BaseApp.gMainHandle.post {
                         result.error(code.toString(), message, null)
@@ -164,7 +167,7 @@ class FriendShipHandler(val channel : MethodChannel) {
 
     fun deleteFromBlackList(call: MethodCall, result: MethodChannel.Result) {
         call.argument<String>("uid")?.let {
-            ZIMManager.getInstance().getBaseMgr().friendMgr.deleteFromBlackList(it.toLong(), object  : ZIMResultCallback<ZIMFriendOptRsultInfo> {
+            ZIMManager.getInstance().getBaseMgr().friendMgr.removeFromBlackList(it.toLong(), object  : ZIMResultCallback<ZIMFriendOptRsultInfo> {
                 override fun onError(code: Int, message: String?) {
                     BaseApp.gMainHandle.post {
                         result.error(code.toString(), message, null)
@@ -182,7 +185,7 @@ class FriendShipHandler(val channel : MethodChannel) {
 
     fun deleteFromFollowList(call: MethodCall, result: MethodChannel.Result) {
         call.argument<String>("uid")?.let {
-            ZIMManager.getInstance().getBaseMgr().friendMgr.deleteFromFollowList(it.toLong(), object :
+            ZIMManager.getInstance().getBaseMgr().friendMgr.unfollowUser(it.toLong(), object :
                 ZIMResultCallback<ZIMFriendOptRsultInfo> {
                 override fun onError(code: Int, message: String?) {
                     BaseApp.gMainHandle.post {
@@ -306,7 +309,7 @@ class FriendShipHandler(val channel : MethodChannel) {
         val keyWords: String? = call.argument<String>("keyWords")
         call.argument<Int>("contactType")?.let { _contactType ->
             call.argument<Int>("limit")?.let { _limit ->
-                ZIMManager.getInstance().getBaseMgr().friendMgr.searchLocalContactByKeyWords(keyWords,
+                ZIMManager.getInstance().getBaseMgr().friendMgr.searchContacts(keyWords,
                     _contactType,
                     _limit,
                     object  : ZIMResultCallback<List<ZIMSearchResult>> {

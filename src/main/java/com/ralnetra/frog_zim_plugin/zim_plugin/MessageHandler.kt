@@ -29,14 +29,18 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import com.velvidex.module.zimapi.bean.ZIMMessage
 import com.velvidex.module.zimapi.bean.ZIMMessageReceipt
 import com.velvidex.module.zimimpl.ZIMManager
+import com.velvidex.module.zimimpl.mgr.ZIMBaseMgr
 
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
 import callback.MessageListener
-import callback.ResultCallback
-import callback.SendCallback
-import callback.ValueCallback
+import s3.ZIMActionCallback as ResultCallback
+import callback.SendMessageCallback as SendCallback
+import s3.ZIMResultCallback as ValueCallback
+
+private fun ZIMManager.getImService() = baseMgr
+private fun ZIMBaseMgr.getMessageCtrl() = chatMessageCtrl
 
 /**
  * Constructing an instance registers its message listener immediately, and nothing in this class
@@ -70,7 +74,7 @@ class MessageHandler constructor(channel: MethodChannel) {
     var audioManager: AudioManager? = null
 
     init {
-        ZIMManager.getInstance().getImService().getMessageCtrl().addMessageListener(object : MessageListener {
+        ZIMManager.getInstance().getImService().getMessageCtrl().setMessageListener(object : MessageListener {
             override fun onRecvNewMessage(message: ZIMMessage?) {
                 message?.let {
                     L.debug("onRecvNewMessage", "save ???? userID:$userID,sender:${message.sender} ")
@@ -92,11 +96,11 @@ class MessageHandler constructor(channel: MethodChannel) {
                 }
             }
 
-            // Read receipts and conversation changes are received but not forwarded to Dart.
-            override fun onRecvReadReceipts(messageReceipt: MutableList<ZIMMessageReceipt>?) {
+            // Read receipts and revoked messages are received but not forwarded to Dart.
+            override fun onRecvC2CReadReceipt(messageReceipt: MutableList<ZIMMessageReceipt>?) {
             }
 
-            override fun onConversationChanged(conversationID: String?) {
+            override fun onRecvMessageRevoked(msgID: String?) {
             }
 
         })
@@ -141,7 +145,7 @@ class MessageHandler constructor(channel: MethodChannel) {
         }
 
         message?.let {
-            ZIMManager.getInstance().getImService().getMessageCtrl().sendMessage(
+            ZIMManager.getInstance().getImService().getMessageCtrl().sendMessage2(
                     it,
                     receiverId,
                     null,
@@ -301,7 +305,7 @@ class MessageHandler constructor(channel: MethodChannel) {
     fun clearMessage(call: MethodCall, result: MethodChannel.Result) {
         val userId = call.argument<String>("userId")
         userId?.let {
-            ZIMManager.getInstance().getImService().getMessageCtrl().clearC2CHistoryMessage(it.toLong(),
+            ZIMManager.getInstance().getImService().getMessageCtrl().deleteMessages(it.toLong(),
                     object : ResultCallback {
                         override fun onSuccess() {
                             // Both outcomes are posted to the main handler before the Result is
@@ -330,7 +334,7 @@ class MessageHandler constructor(channel: MethodChannel) {
         val userId = call.argument<String>("userId")
         userId?.let {
             ZIMManager.getInstance().getImService().getMessageCtrl()
-                    .markC2CMessageAsRead(it,
+                    .markC2CMessageAsRead2(it,
                             object : ResultCallback {
                                 override fun onSuccess() {
                                     BaseApp.gMainHandle.post {
@@ -371,7 +375,7 @@ class MessageHandler constructor(channel: MethodChannel) {
 
         L.debug("messageLog", "getC2CHistoryMessageList--native,,,userid:${userID}, count:${count}, lastMsg:${last}")
         count?.let {
-            ZIMManager.getInstance().getImService().getMessageCtrl().getC2CHistoryMessageList(userID,
+            ZIMManager.getInstance().getImService().getMessageCtrl().getC2CHistoryMessageList2(userID,
                     it,
                     last,
                     object : ValueCallback<List<ZIMMessage>?> {

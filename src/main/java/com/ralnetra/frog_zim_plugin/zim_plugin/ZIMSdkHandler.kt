@@ -7,7 +7,7 @@
  */
 package com.ralnetra.frog_zim_plugin.zim_plugin
 
-import callback.ResultCallback
+import s3.ZIMActionCallback as ResultCallback
 import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.log.L
 import com.velvidex.module.zimapi.bean.ZIMUserProfile

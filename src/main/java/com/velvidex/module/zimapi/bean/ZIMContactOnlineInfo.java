@@ -1,7 +1,14 @@
 package com.velvidex.module.zimapi.bean;
 
-/** Whether a contact is online. */
+/** A contact who is online, and the room they are in. */
 public class ZIMContactOnlineInfo {
-    public long uid;
-    public boolean online;
+    public long roomId;
+    public long playerId;
+    public String roomName;
+
+    public ZIMContactOnlineInfo(long roomId, long playerId, String roomName) {
+        this.roomId = roomId;
+        this.playerId = playerId;
+        this.roomName = roomName;
+    }
 }

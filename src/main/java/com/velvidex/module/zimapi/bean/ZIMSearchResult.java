@@ -1,12 +1,14 @@
 package com.velvidex.module.zimapi.bean;
 
-/** A local contact matched by a keyword search. */
-public class ZIMSearchResult {
-    public ZIMUserProfile profile;
-    public String matchedWord;
+import java.util.List;
 
-    public ZIMSearchResult(ZIMUserProfile profile, String matchedWord) {
-        this.profile = profile;
-        this.matchedWord = matchedWord;
+/** Local contacts matched by a keyword, for one search type (2 friends, 3 follows, 4 fans). */
+public class ZIMSearchResult {
+    public int searchType;
+    public List<ZIMUserProfile> profiles;
+
+    public ZIMSearchResult(int searchType, List<ZIMUserProfile> profiles) {
+        this.searchType = searchType;
+        this.profiles = profiles;
     }
 }

@@ -2,11 +2,11 @@ package com.velvidex.module.zimimpl.mgr.ctrl;
 
 import android.os.Handler;
 
-/**
- * Holds no state, and the handler argument is not kept.
- */
+/** The offline-push area of the IM layer; it keeps the shared handler. */
 public class ZIMOfflinePushCtrl {
+    public Handler handler;
 
-    public ZIMOfflinePushCtrl(Handler handler){
+    public ZIMOfflinePushCtrl(Handler handler) {
+        this.handler = handler;
     }
 }
