@@ -9,6 +9,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.velvidex.module.zimapi.bean.ZIMContactOnlineInfo;
 import com.velvidex.module.zimapi.bean.ZIMUserProfile;
 import com.velvidex.module.zimimpl.ZIMManager;
+import com.google.protobuf.nano.MessageNano;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 import java.io.File;
@@ -19,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import longlink.LongLinkManager;
 import n.ContactOnlineListener;
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import pb.nano.FriendExt$Friender;
 
 @RunWith(RobolectricTestRunner.class)
 public class FrogZimPluginTest {
@@ -200,6 +203,26 @@ public class FrogZimPluginTest {
         waitFor(() -> !online.isEmpty());
         assertEquals(4010, online.get(0).playerId);
         assertEquals(77, online.get(0).roomId);
+    }
+
+    @Test
+    public void friendPushesNewerThanTheSyncReachDartStaleOnesAreDropped() {
+        server.contact(4030, 5, "Old");
+        login("1007");
+        FriendExt$Friender stale = new FriendExt$Friender();
+        stale.id = 4031;
+        stale.type = 5;
+        stale.created = 1;
+        FriendExt$Friender fresh = new FriendExt$Friender();
+        fresh.id = 4032;
+        fresh.type = 5;
+        fresh.name = "New";
+        fresh.created = System.currentTimeMillis();
+        LongLinkManager.holder.INSTANCE.getManager().push(200106, 0, MessageNano.toByteArray(stale), new HashMap<>());
+        LongLinkManager.holder.INSTANCE.getManager().push(200106, 0, MessageNano.toByteArray(fresh), new HashMap<>());
+        waitFor(() -> Boolean.TRUE.equals(call("isFans", args("uid", "4032")).value));
+        assertTrue(received("\"id\":4032"));
+        assertEquals(Boolean.FALSE, call("isFans", args("uid", "4031")).value);
     }
 
     @Test

@@ -2,11 +2,11 @@ package com.velvidex.module.zimimpl.mgr.ctrl;
 
 import android.os.Handler;
 
-/** The offline-push area of the IM layer; it keeps the shared handler. */
+/**
+ * Holds no state, and the handler argument is not kept.
+ */
 public class ZIMOfflinePushCtrl {
-    public Handler handler;
 
-    public ZIMOfflinePushCtrl(Handler handler) {
-        this.handler = handler;
+    public ZIMOfflinePushCtrl(Handler handler){
     }
 }
