@@ -10,6 +10,7 @@ public final class CameraData {
     public int previewHeight;
     public int frameFormat;
     public byte[] rawData;
+    public int orientation;
 
     /**
      * Colour frame mode, depth sizes and mirror always print as fixed values rather than fields.

@@ -16,6 +16,7 @@ import com.alrodor.identity.ocr.IdentityScanView
 import com.alrodor.identity.ocr.ui.BaseIDCardResultActivity
 import com.alrodor.identity.ocr.ui.CardScanActivity
 import com.alrodor.identity.ocr.ui.IDCardResultProActivity
+import app.ocr.ScanButtonClickListener
 import com.alrodor.identity.platform.log.RecordLevel
 import com.alrodor.identity.platform.log.RecordService
 import com.meizu.cloud.pushinternal.DebugLogger
@@ -292,8 +293,8 @@ class DispatchRunnable(@JvmField val type: Int, @JvmField val target: Any?) : Ru
          // 8 is View.GONE.
          23 -> (this.target as BaseIDCardResultActivity).f_3.visibility = 8
          24 -> {
-            val activity = (this.target as np.e_2).b
-            activity.B(true)
+            val activity = (this.target as ScanButtonClickListener).activity
+            activity.setAlbumMode(true)
             RecordService.getInstance().recordEvent(RecordLevel.LOG_INFO, "enterPickImage", "status", "success")
 
             try {

@@ -1,0 +1,8 @@
+package app.parcel4;
+
+/**
+ * Gets the Uri a picker returned.
+ */
+public interface ResultCallback {
+    void onUriReady(Object uri);
+}

@@ -1,0 +1,46 @@
+package app.task2;
+
+import android.hardware.Camera;
+import android.net.Uri;
+
+import app.identity.IdentityState;
+import app.ocr.OcrNetErrorHandler;
+import camera.CameraController;
+import camera.PictureTakenCallback;
+
+/**
+ * A task chosen by kind, on a target with a payload: 19 hands a picked picture (Uri) to the scan
+ * screen of an OcrNetErrorHandler; 27 delivers a session result (String) on an IdentityState;
+ * 29 takes a picture with a CameraController, its result going to the payload (an
+ * ImageQualityCallback) through PictureTakenCallback.
+ */
+public final class SwitchTaskRunner implements Runnable {
+    public final Object target;
+    public final int kind;
+    public final Object payload;
+
+    public SwitchTaskRunner(Object target, int kind, Object payload) {
+        this.target = target;
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 19:
+                ((OcrNetErrorHandler) target).activity.processAlbumImage((Uri) payload);
+                return;
+            case 27:
+                ((IdentityState) target).finishWithResult((String) payload);
+                return;
+            case 29:
+                Camera camera = ((CameraController) target).camera;
+                if (camera != null) {
+                    camera.takePicture(null, null, new PictureTakenCallback(this));
+                }
+                return;
+            default:
+        }
+    }
+}

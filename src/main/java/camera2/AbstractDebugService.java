@@ -1,0 +1,7 @@
+package camera2;
+
+/**
+ * Base of the optional debug tool service (com.alrodor.identity.tools.DebugService).
+ */
+public abstract class AbstractDebugService {
+}

@@ -1,0 +1,7 @@
+package camera2;
+
+/**
+ * A listener of the document detector (IdentityDocService).
+ */
+public interface DocCallback {
+}

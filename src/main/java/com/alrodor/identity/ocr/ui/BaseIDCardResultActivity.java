@@ -1,0 +1,40 @@
+package com.alrodor.identity.ocr.ui;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.alrodor.identity.platform.IntlFaceBaseActivity;
+import com.beldeza.breathing.R;
+
+import app.identity.IdentityState;
+
+/**
+ * Base of the ID-card result screens: shows the captured card image (IdentityState's front image,
+ * else the OCR image); f_3 is its loading view.
+ */
+public class BaseIDCardResultActivity extends IntlFaceBaseActivity {
+    public View f_3;
+    public ImageView imageView;
+
+    protected int layoutId() {
+        return R.layout.identity_card_result;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(layoutId());
+        f_3 = findViewById(R.id.identity_result_loading);
+        imageView = findViewById(R.id.identity_result_image);
+        IdentityState state = IdentityState.getInstance();
+        showImage(state.frontBitmap != null ? state.frontBitmap : state.ocrBitmap);
+    }
+
+    public void showImage(Bitmap bitmap) {
+        if (bitmap != null) {
+            imageView.setImageBitmap(bitmap);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.alrodor.identity.platform.config;
+
+/**
+ * The screens' colour theme.
+ */
+public class Chameleon {
+}

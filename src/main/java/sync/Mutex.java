@@ -1,0 +1,7 @@
+package sync;
+
+/**
+ * A lock the SDK's global settings are guarded with.
+ */
+public final class Mutex {
+}

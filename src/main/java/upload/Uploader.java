@@ -1,0 +1,8 @@
+package upload;
+
+/**
+ * Uploads the verification's files and tells an UploadCallback.
+ */
+public class Uploader {
+    public UploadCallback callback;
+}
