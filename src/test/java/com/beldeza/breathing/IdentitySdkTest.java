@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.view.View;
 
 import app.identity.DeviceVerifyCallback;
+import camera.CameraController;
 import app.identity.IdentityState;
 import com.alrodor.identity.base.algorithm.doc.Frame;
 import com.alrodor.identity.base.algorithm.doc.Info;
@@ -35,7 +37,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -53,9 +59,11 @@ public class IdentitySdkTest {
         IdentityState.getInstance().callback = results::add;
     }
 
-    private CardScanActivity pickPicture(java.io.InputStream picture) {
+    private CardScanActivity pickPicture(int button, java.io.InputStream picture) {
         CardScanActivity scan = Robolectric.buildActivity(CardScanActivity.class).setup().get();
-        scan.findViewById(R.id.identity_album).performClick();
+        scan.findViewById(button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(scan.albumMode);
         ShadowActivity shadow = shadowOf(scan);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -70,7 +78,7 @@ public class IdentitySdkTest {
 
     @Test
     public void cardScanKeepsThePickedPictureAndShowsTheResult() {
-        CardScanActivity scan = pickPicture(getClass().getResourceAsStream("/identity/id_card.png"));
+        CardScanActivity scan = pickPicture(R.id.identity_album, getClass().getResourceAsStream("/identity/id_card.png"));
 
         // The native document core is not on the JVM: init reports INIT_LOAD_SO_ERROR, the
         // detector takes no frame and the screen falls back to shooting by hand.
@@ -87,7 +95,7 @@ public class IdentitySdkTest {
 
     @Test
     public void unreadablePictureAsksAgainAndExitEndsTheSessionOnce() {
-        CardScanActivity scan = pickPicture(null); // a picture that cannot be read
+        CardScanActivity scan = pickPicture(R.id.identity_mode_switch, null); // a picture that cannot be read
         IdentityAlertOverlay alert = scan.findViewById(R.id.identity_alert_overlay);
         assertEquals(View.VISIBLE, alert.getVisibility());
         assertNull(IdentityState.getInstance().frontBitmap);
@@ -102,6 +110,53 @@ public class IdentitySdkTest {
         scan.finishWithCode("CODE_USER_BACK");
         assertEquals(List.of("CODE_MISS_KEY_INFO"), results);
         assertTrue(scan.isFinishing());
+    }
+
+    /** The device's camera: the photo it takes is the picture set here. */
+    @Implements(Camera.class)
+    public static class PictureCamera extends ShadowCamera {
+        static byte[] picture;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            jpeg.onPictureTaken(picture, null);
+        }
+    }
+
+    private CardScanActivity shoot(byte[] picture) {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        PictureCamera.picture = picture;
+        CardScanActivity scan = Robolectric.buildActivity(CardScanActivity.class).setup().get();
+        scan.cameraView.surfaceCreated(scan.cameraView.getHolder()); // the preview surface exists
+        scan.getShutterButton().performClick();
+        assertFalse(scan.getShutterButton().isEnabled());
+        ShadowLooper.idleMainLooper(200, MILLISECONDS);
+        return scan;
+    }
+
+    @Test
+    @Config(shadows = PictureCamera.class)
+    public void shootingTakesThePhotoUprightAtPreviewWidth() throws Exception {
+        byte[] picture = getClass().getResourceAsStream("/identity/id_card.png").readAllBytes();
+        CardScanActivity scan = shoot(picture);
+        CameraController camera = (CameraController) scan.cameraView.getCameraInterface();
+        assertEquals(90, camera.displayOrientation);
+
+        // Scaled to the preview width, then turned 90 degrees: width and height swap.
+        Bitmap front = IdentityState.getInstance().frontBitmap;
+        assertEquals(camera.previewWidth, front.getHeight());
+        assertTrue(scan.getShutterButton().isEnabled());
+        assertEquals(IDCardResultProActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+
+        // A camera that delivers no image: the screen asks for a new photo.
+        newSession();
+        CardScanActivity again = shoot(null);
+        assertNull(IdentityState.getInstance().frontBitmap);
+        IdentityAlertOverlay alert = again.findViewById(R.id.identity_alert_overlay);
+        assertEquals(View.VISIBLE, alert.getVisibility());
     }
 
     @Test
