@@ -105,10 +105,16 @@ public class IdentitySdkTest {
         assertFalse(scan.albumMode);
         assertEquals(View.INVISIBLE, alert.getVisibility());
 
-        scan.showDialog("t", "m", "ok", "exit", "ocr_quality_code", new app.ocr.ImageQualityCallback(scan));
+        // The back key asks first; staying keeps the session, leaving ends it once.
+        scan.onBackPressed();
+        assertEquals(View.VISIBLE, alert.getVisibility());
         alert.cancelButton.performClick();
-        scan.finishWithCode("CODE_USER_BACK");
-        assertEquals(List.of("CODE_MISS_KEY_INFO"), results);
+        assertTrue(results.isEmpty());
+        assertFalse(scan.isFinishing());
+        scan.onBackPressed();
+        alert.confirmButton.performClick();
+        scan.finishWithCode("CODE_MISS_KEY_INFO");
+        assertEquals(List.of("CODE_USER_BACK"), results);
         assertTrue(scan.isFinishing());
     }
 

@@ -27,6 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.identity.AlertListener;
 import app.identity.IdentityState;
+import app.ocr.BackPressCallback;
 import app.ocr.ImageQualityCallback;
 import app.ocr.OcrNetErrorHandler;
 import app.ocr.ScanButtonClickListener;
@@ -105,9 +106,12 @@ public class CardScanActivity extends IntlFaceBaseActivity implements DocCallbac
         super.onDestroy();
     }
 
+    /** The back key asks first: leaving ends the session with CODE_USER_BACK, staying scans on. */
     @Override
     public void onBackPressed() {
-        finishWithCode("CODE_USER_BACK");
+        pauseDetection();
+        showDialog(getString(R.string.identity_back_title), "", getString(R.string.identity_exit), getString(R.string.identity_continue),
+                "ocr_back_code", new BackPressCallback(this, 0));
     }
 
     @Override
