@@ -4,5 +4,4 @@ package upload;
  * Uploads the verification's files and tells an UploadCallback.
  */
 public class Uploader {
-    public UploadCallback callback;
 }

@@ -1,6 +1,5 @@
-// Stand-in for the identity SDK's native face attributes (com.alrodor.identity.base.algorithm.IdentityFaceAttr): the face quality score the native core reports.
+// Stand-in for the identity SDK's native face attributes (com.alrodor.identity.base.algorithm.IdentityFaceAttr): the face attributes the native core reports with a quality event.
 package com.alrodor.identity.base.algorithm;
 
 public class IdentityFaceAttr {
-    public float quality;
 }

@@ -4,5 +4,4 @@ package com.alrodor.identity.platform.config;
  * Where the verification's files are uploaded.
  */
 public class OSSConfig {
-    public String bucketName;
 }
