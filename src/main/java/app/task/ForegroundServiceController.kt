@@ -1,6 +1,7 @@
 package app.task
 
 import android.content.SharedPreferences
+import android.util.Log
 import foreground.MicrophoneState
 
 /**
@@ -24,5 +25,18 @@ object ForegroundServiceController {
             return false
         }
         return MicrophoneState.startService(enableMicrophone)
+    }
+
+    /**
+     * A failed channel call as the error reply list: error class name, message, then cause and
+     * stack trace.
+     */
+    @JvmStatic
+    fun wrapError(exception: Throwable): List<Any?> {
+        return listOf(
+            exception.javaClass.simpleName,
+            exception.toString(),
+            "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception)
+        )
     }
 }

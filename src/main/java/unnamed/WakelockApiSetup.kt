@@ -7,7 +7,7 @@ import vv.WakelockPlusApi
 
 object WakelockApiSetup {
     @JvmField
-    val codec: Lazy<Any?> = lazy(ComponentFactory(2))
+    val codec: Lazy<Any?> = lazy { WakelockCodec() }
 
     fun setUp(messenger: BinaryMessenger, api: WakelockPlusApi?) {
         var msgPre = ""

@@ -8,7 +8,7 @@ import java.nio.ByteBuffer
 class WakelockCodec : StandardMessageCodec() {
     override fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? {
         return when (type) {
-            -127.toByte() -> {
+            (-127).toByte() -> {
                 var data = readValue(buffer)
                 val x = data as? List<*>
                 // A payload that is not a list decodes to null instead of throwing.
@@ -19,7 +19,7 @@ class WakelockCodec : StandardMessageCodec() {
                 val msg = ToggleMessage(toggle)
                 return msg
             }
-            -126.toByte() -> {
+            (-126).toByte() -> {
                 var data = readValue(buffer)
                 val x = data as? List<*>
                 if (x == null) {

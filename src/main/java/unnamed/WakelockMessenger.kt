@@ -1,6 +1,7 @@
 package unnamed
 
 import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.StandardMessageCodec
 
 class WakelockMessenger(@JvmField val messenger: BinaryMessenger) {
 
@@ -9,6 +10,6 @@ class WakelockMessenger(@JvmField val messenger: BinaryMessenger) {
 		 * Built on first access; id 0 gives a plain StandardMessageCodec.
 		 */
 		@JvmField
-		val codec: Lazy<Any?> = lazy(ComponentFactory(0))
+		val codec: Lazy<Any?> = lazy { StandardMessageCodec() }
 	}
 }
