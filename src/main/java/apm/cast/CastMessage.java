@@ -1,0 +1,5 @@
+package apm.cast;
+
+/** A message a CastChannel handles. */
+public class CastMessage {
+}

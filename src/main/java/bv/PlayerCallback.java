@@ -1,0 +1,8 @@
+package bv;
+
+/** Told when an animation starts and completes. */
+public interface PlayerCallback {
+    void onStart();
+
+    void onComplete();
+}

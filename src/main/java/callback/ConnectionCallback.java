@@ -1,0 +1,5 @@
+package callback;
+
+/** Told about a ServiceConnector's connection. */
+public interface ConnectionCallback {
+}

@@ -1,0 +1,5 @@
+package channel;
+
+/** A cast message channel. */
+public abstract class BaseChannel {
+}

@@ -1,0 +1,5 @@
+package options;
+
+/** An API's options when it takes none. */
+public final class NoOptions {
+}

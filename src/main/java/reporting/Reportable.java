@@ -1,0 +1,5 @@
+package reporting;
+
+/** A telemetry metric or record that can be reported. */
+public interface Reportable {
+}
