@@ -5,9 +5,9 @@ import kotlin.coroutines.CoroutineContext;
 /**
  * Shared singleton with the empty context; resumeWith drops every result, failures included.
  */
-public final class NoopContinuation implements mw.d_2 {
+public final class NoopContinuation implements kotlin.coroutines.Continuation {
     public static final NoopContinuation INSTANCE = new NoopContinuation();
-    public static final kotlin.coroutines.g_2 EmptyContext = kotlin.coroutines.g_2.a;
+    public static final kotlin.coroutines.EmptyCoroutineContext EmptyContext = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
     
     @Override
     public final CoroutineContext getContext() {

@@ -1,6 +1,6 @@
 package util.flow.internal;
 
-import jx.c0_2;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot;
 
 /**
  * Bare state holder; subclasses decide how head and size index slots.
@@ -8,5 +8,5 @@ import jx.c0_2;
 public abstract class SlotBuffer {
     public int head;
     public int size;
-    public c0_2[] slots;
+    public AbstractSharedFlowSlot[] slots;
 }

@@ -17,22 +17,22 @@ public final class AbortedContext implements CoroutineContext {
     }
     
     @Override
-    public final CoroutineContext.Element h(kotlin.coroutines.f key) {
-        return this.delegate.h(key);
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
+        return this.delegate.get(key);
     }
     
     @Override
-    public final Object m(Object initial, Function2 function2) {
-        return this.delegate.m(initial, function2);
+    public final Object fold(Object initial, Function2 function2) {
+        return this.delegate.fold(initial, function2);
     }
     
     @Override
-    public final CoroutineContext j(kotlin.coroutines.f key) {
-        return this.delegate.j(key);
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
+        return this.delegate.minusKey(key);
     }
     
     @Override
-    public final CoroutineContext i(CoroutineContext coroutineContext) {
-        return this.delegate.i(coroutineContext);
+    public final CoroutineContext plus(CoroutineContext coroutineContext) {
+        return this.delegate.plus(coroutineContext);
     }
 }
