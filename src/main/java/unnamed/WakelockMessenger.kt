@@ -7,7 +7,7 @@ class WakelockMessenger(@JvmField val messenger: BinaryMessenger) {
 
 	companion object {
 		/**
-		 * Built on first access; id 0 gives a plain StandardMessageCodec.
+		 * Built on first access: a plain StandardMessageCodec.
 		 */
 		@JvmField
 		val codec: Lazy<Any?> = lazy { StandardMessageCodec() }

@@ -1,0 +1,5 @@
+package app.coroutine;
+
+/** A service kept in a SuspendContinuation across suspension. */
+public class ServiceHolder {
+}
