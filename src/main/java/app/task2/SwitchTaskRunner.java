@@ -5,12 +5,14 @@ import android.net.Uri;
 
 import app.identity.IdentityState;
 import app.ocr.OcrNetErrorHandler;
+import app.support.SerialExecutor;
 import camera.CameraController;
 import camera.PictureTakenCallback;
 
 /**
  * A task chosen by kind, on a target with a payload: 19 hands a picked picture (Uri) to the scan
  * screen of an OcrNetErrorHandler; 27 delivers a session result (String) on an IdentityState;
+ * 28 runs a SerialExecutor's task (the payload), then has the executor start the next one;
  * 29 takes a picture with a CameraController, its result going to the payload (an
  * ImageQualityCallback) through PictureTakenCallback.
  */
@@ -18,11 +20,17 @@ public final class SwitchTaskRunner implements Runnable {
     public final Object target;
     public final int kind;
     public final Object payload;
+    public final boolean flag;
 
     public SwitchTaskRunner(Object target, int kind, Object payload) {
-        this.target = target;
+        this(kind, target, payload, false);
+    }
+
+    public SwitchTaskRunner(int kind, Object owner, Object task, boolean flag) {
+        this.target = owner;
         this.kind = kind;
-        this.payload = payload;
+        this.payload = task;
+        this.flag = flag;
     }
 
     @Override
@@ -33,6 +41,13 @@ public final class SwitchTaskRunner implements Runnable {
                 return;
             case 27:
                 ((IdentityState) target).finishWithResult((String) payload);
+                return;
+            case 28:
+                try {
+                    ((Runnable) payload).run();
+                } finally {
+                    ((SerialExecutor) target).scheduleNext();
+                }
                 return;
             case 29:
                 Camera camera = ((CameraController) target).camera;
