@@ -30,14 +30,19 @@ import org.robolectric.RuntimeEnvironment;
  * <li>{@code @broadcast <action> <JSON extras>}: a system broadcast to the manifest's receivers; an
  * android.bluetooth.device.extra.DEVICE extra given as an address is that remote device.</li>
  * <li>{@code @install <package>}: another app is installed on the device.</li>
+ * <li>{@code @server friend <port>}: the local friend servant (FriendServer) listens on 127.0.0.1.</li>
  * </ul>
  */
 public final class DeviceSide {
     private DeviceSide() {}
 
-    public static String line(String line) throws JSONException {
+    public static String line(String line) throws Exception {
         String[] parts = line.substring(1).trim().split("\\s+", 3);
         String kind = parts[0];
+        if ("server".equals(kind)) {
+            new FriendServer(Integer.parseInt(parts[2]));
+            return "server " + parts[1] + " on 127.0.0.1:" + parts[2];
+        }
         Intent intent = new Intent(parts.length > 1 ? parts[1] : null);
         if (parts.length > 2) {
             JSONObject extras = new JSONObject(parts[2]);
