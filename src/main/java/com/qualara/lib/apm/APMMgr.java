@@ -4,12 +4,14 @@ import com.dalvenix.core.log.L;
 import com.qualara.lib.apm.trace.NetworkTracer;
 import com.qualara.lib.apm.trace.startup.StartupTracer;
 import com.qualara.lib.apm.util.VersionUtils;
+import com.tencent.matrix.Matrix;
 
 import report.InsightDelegate;
 
 /**
  * Starts APM from its options: the startup and network tracers report to the options' observer,
- * then each reporter is started. Matrix (the native method/FPS tracers) is not started here.
+ * then each reporter is started, and Matrix keeps the application. The native method/FPS and
+ * frame-drop tracers are not started here (they need the native "apm" library).
  */
 public class APMMgr {
     private static final String TAG = "APMMgr";
@@ -36,6 +38,10 @@ public class APMMgr {
         }
         for (InsightDelegate reporter : options.getReportObserver().getReporterList()) {
             reporter.start(options);
+        }
+        if (options.enableMatrix()) {
+            // Matrix holds the application the frame-drop dump reads device info from.
+            Matrix.init(new Matrix.Builder(options.getContext()).build());
         }
         L.info(TAG, "APM init end:%s", System.currentTimeMillis());
     }

@@ -25,6 +25,8 @@ public abstract class CommonConfig {
     public static String appId;
     public static String appVersion;
     public static String dataDir;
+    public static String stackDir;
+    public static String cpuType;
 
     private static native String nativeCpuAbi();
 }

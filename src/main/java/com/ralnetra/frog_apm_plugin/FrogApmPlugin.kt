@@ -72,6 +72,10 @@ class FrogApmPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
       "reportFlutterframdrop" -> {
         reportFlutterframdrop(call, result)
       }
+      // Joined from app.apm.ApmPlugin: the top page change is only acknowledged.
+      "changeTopPage" -> {
+        result.success(null)
+      }
     }
   }
 

@@ -1,10 +1,9 @@
 package apm.tasks;
 
-import alerts.AlertListener;
+import tracking.AlertListener;
 
 import analytics.AnalyticsHub;
 
-import app.playservices.MultiCallbackTask;
 
 import com.qualara.lib.apm.matrixtracer.flutterTracer.models.CommonConfig;
 
@@ -21,7 +20,10 @@ import app.util2.CommonHelper;
 
 import app.ui.ListenerAdapter;
 
-import logging.Logger2;
+import com.qualara.lib.oss.api.OssReqBean;
+import com.qualara.lib.oss.api.OssUtils;
+
+import com.dalvenix.core.log.L;
 
 import taskqueue.MainThreadDispatcher;
 
@@ -321,7 +323,7 @@ public abstract class EvilStackReporter {
             String stackFilePath = stack.filePath;
             ListenerAdapter listener = new ListenerAdapter(27, stack);
 
-            Logger2.info("EvilStackUpload", "handleFlutterEvilStack:" + stackFilePath);
+            L.info("EvilStackUpload", "handleFlutterEvilStack:" + stackFilePath);
             File stackFile = new File(stackFilePath);
             File zipFile = null;
             try {
@@ -345,18 +347,18 @@ public abstract class EvilStackReporter {
                 }
             } catch (Exception e) {
                 CommonHelper.deleteQuietly(zipFile);
-                Logger2.warn("EvilStackUpload", "Cannot zip stack: " + e.getClass().getSimpleName());
+                L.warn("EvilStackUpload", "Cannot zip stack: " + e.getClass().getSimpleName());
                 listener.onComplete("");
                 continue;
             }
             // The callback receives the zip, the stack file and the listener. If starting the
             // upload throws, the failure goes through the same callback with an empty result.
             AtomicBoolean uploadComplete = new AtomicBoolean(false);
-            MultiCallbackTask callback = new MultiCallbackTask(uploadComplete, zipFile, stackFile, listener);
+            StackUploadCallback callback = new StackUploadCallback(uploadComplete, zipFile, stackFile, listener);
             try {
-                org.apache.commons.sudcompress.archivers.zip.a_2.k(zipFile.getAbsolutePath(), callback);
+                OssUtils.getInstance().uploadFile(new OssReqBean().setFilePath(zipFile.getAbsolutePath()).setApmReq(true).setProvider(callback).setPrivate(true));
             } catch (Exception e) {
-                Logger2.warn("EvilStackUpload", "Stack upload failed: " + e.getClass().getSimpleName());
+                L.warn("EvilStackUpload", "Stack upload failed: " + e.getClass().getSimpleName());
                 callback.finishUpload("");
             }
         }

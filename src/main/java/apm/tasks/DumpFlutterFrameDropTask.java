@@ -9,11 +9,11 @@ import evilstack.FrameDropInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import apm.report.ReportRegistry;
+import com.qualara.lib.apm.APMMgr;
 
-import taskqueue.QueuedTask;
+import executor.ExecutorTask;
 
-public final class DumpFlutterFrameDropTask extends QueuedTask {
+public final class DumpFlutterFrameDropTask extends ExecutorTask {
     public final long startTime;
     public final long endTime;
     public final int spanCount;
@@ -70,8 +70,8 @@ public final class DumpFlutterFrameDropTask extends QueuedTask {
             // With evil-stack capture off, only the frame-drop event is sent. With it on, the
             // stack sampled between start and end is parsed, and a plain jank event is sent when
             // that stack yields nothing usable.
-            if (!ReportRegistry.config.evilStackEnabled) {
-                FlutterFrameDropTracer.reportFrameDrop(frameDropInfo);
+            if (!APMMgr.getsApmOptions().frameTraceEnabled) {
+                EvilStackReporter.reportJankEvent(frameDropInfo);
             } else {
                 String stackData = FlutterFrameDropTracer.report(start, end);
                 EvilStackReporter.saveEvilStack(stackData, frameDropInfo);

@@ -12,13 +12,13 @@ import monitorconfig.MonitorConfig;
 import risk.RiskLevel;
 import risk.RiskResult;
 
-import taskqueue.QueuedTask;
+import executor.ExecutorTask;
 
 /**
  * One task class does two jobs, picked by taskType. Type 0 flushes pending evil stacks and any
  * other value runs the initial security check.
  */
-public final class SecurityCheckTask extends QueuedTask {
+public final class SecurityCheckTask extends ExecutorTask {
 
     public final int taskType;
 
@@ -39,7 +39,7 @@ public final class SecurityCheckTask extends QueuedTask {
         if (this.taskType != 0) {
             GlobalSecurityMonitor monitor = GlobalSecurityMonitor.INSTANCE;
             try {
-                RiskResult result = com.bumptech.glide.d_2.i(monitor.context);
+                RiskResult result = RiskResult.check(monitor.context);
                 MonitorConfig config = monitor.config;
                 // A low-risk result is unblocked only when lenient mode and allowLowRisk are both
                 // set.

@@ -7,18 +7,21 @@ import android.content.pm.PackageManager;
 
 import com.qualara.lib.apm.matrixtracer.flutterTracer.models.CommonConfig;
 
-import apm.report.ReportRegistry;
+import com.qualara.lib.apm.APMMgr;
 
 import analytics.AnalyticsHub;
 
+import apm.tasks.DumpFlutterFrameDropTask;
 import apm.tasks.EvilStackReporter;
+
+import com.dalvenix.core.thread.ExecutorCenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import jank.JankRecord;
 
-import alert.AlertListener;
+import tracking.AlertListener;
 
 import app.util2.CommonHelper;
 
@@ -29,7 +32,7 @@ public abstract class FlutterFrameDropTracer {
 
     public static void start(Application app, String appId, boolean onlyDetectJank) {
 
-        Context context = ReportRegistry.config.context;
+        Context context = APMMgr.getsApmOptions().getContext();
         String cacheDir = context.getExternalFilesDir(null).getAbsolutePath();
         PackageManager pm = app.getPackageManager();
         // If the package lookup fails, appVersion stays null and null is stored in CommonConfig.
@@ -47,14 +50,21 @@ public abstract class FlutterFrameDropTracer {
         CommonConfig.appId = appId;
         CommonConfig.skipSymbols = onlyDetectJank;
         // reading the field makes sure the reporter class is initialised
-        CommonHelper helper = EvilStackReporter.helper;
+        CommonHelper helper = EvilStackReporter.scheduler;
         // Replaces the list, so entries from an earlier start are dropped.
-        EvilStackReporter.entries = new ArrayList<>();
+        EvilStackReporter.pendingStacks = new ArrayList<>();
         // Skipping symbols passes the literal string "null", not a null reference. arm32 is true
         // only when the ABI equals "arm".
         startCollect(CommonConfig.skipSymbols ? "null" : "libapp.so", CommonConfig.cpuAbi.equals("arm"));
         // Set only after startCollect returns, so an exception leaves it false.
         started = true;
+    }
+
+    /**
+     * Queues the stack dump of one frame drop; it is dropped while the tracer has not started.
+     */
+    public static void dumpFlutterframdrop(long start, long end, int dropDuration, String pageName, Boolean changePage) {
+        ExecutorCenter.getInstance().executeTask(new DumpFlutterFrameDropTask(start, end, dropDuration, pageName, changePage));
     }
 
     public static native String report(long start, long end);
@@ -79,7 +89,7 @@ public abstract class FlutterFrameDropTracer {
         dataMap.put("total_span", data.totalSpan + "");
         dataMap.put("cpu_usage", data.cpuUsage + "");
         dataMap.put("app_id", CommonConfig.appId);
-        ((AlertListener) AnalyticsHub.instance.listener).onEvent("zt_apm_jank_monitor", dataMap);
+        ((AlertListener) AnalyticsHub.INSTANCE.alertListener).onEvent("zt_apm_jank_monitor", dataMap);
     }
 
 }

@@ -4,9 +4,9 @@ import android.app.Application;
 
 import com.qualara.lib.apm.matrixtracer.flutterTracer.FlutterFrameDropTracer;
 
-import taskqueue.QueuedTask;
+import executor.ExecutorTask;
 
-public final class InitFlutterFrameDropTask extends QueuedTask {
+public final class InitFlutterFrameDropTask extends ExecutorTask {
     public final Application application;
     public final boolean enabled;
     public final String sceneName;

@@ -1,0 +1,7 @@
+package risk;
+
+/** How serious a security check's findings are: CRITICAL when a found threat's policy blocks. */
+public enum RiskLevel {
+    LOW,
+    CRITICAL
+}
