@@ -26,6 +26,11 @@ public final class RiskResult {
         this.details = details;
     }
 
+    /** The level under the name the check-security reply reads. */
+    public RiskLevel getThreatLevel() {
+        return level;
+    }
+
     /**
      * Runs the installed security monitor's checks once, as it does on an activity callback: only
      * threats its config enables and does not allow count. No activity is checked, so exemptions,

@@ -13,5 +13,7 @@ public enum ThreatType {
     SUBSTRATE,
     TAMPERED,
     VIRTUAL_CONTAINER,
-    CLOUD_PHONE
+    CLOUD_PHONE,
+    MAGISK,
+    LSPOSED
 }

@@ -51,6 +51,7 @@ import deviceapi.DeviceDelegate as DeviceWrapper
 import clock.ClockUtil as TimeUtil
 
 import securitymonitor.SecurityMonitor
+import app.utils.SecurityCheckTask
 
 import java.util.Locale
 
@@ -75,6 +76,9 @@ class FrogAppUtilsPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
     // when the Flutter Engine is detached from the Activity
     private lateinit var channel: MethodChannel
     private var activity: Activity? = null
+
+    lateinit var applicationContext: Context
+
     /**
      * Set by onListen and cleared to null by onCancel.
      */
@@ -101,6 +105,8 @@ class FrogAppUtilsPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
         channel = MethodChannel(flutterPluginBinding.binaryMessenger, "frog_app_utils_plugin")
         channel.setMethodCallHandler(this)
+        // SecurityCheckTask reads this lateinit field.
+        applicationContext = flutterPluginBinding.applicationContext
 
         // Adding these to the engine's plugin registry gives them their own attach and detach
         // callbacks on the same engine.
@@ -305,6 +311,11 @@ class FrogAppUtilsPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
                     mainHandle.post { monitor.check(current, "startSecurityMonitor") }
                 }
                 result.success(null)
+            }
+            // 异步安全检测 (joined from app.utils.AppUtilsPlugin): SecurityCheckTask answers result
+            // once its report is built.
+            "checkSecurity" -> {
+                ExecutorCenter.getInstance().executeTask(SecurityCheckTask(this, result))
             }
             else -> {
 

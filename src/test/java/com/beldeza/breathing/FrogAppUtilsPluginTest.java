@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import clock.ClockUtil;
@@ -164,6 +165,41 @@ public class FrogAppUtilsPluginTest {
         } finally {
             SecurityMonitor.setInstance(null);
             CoreValue.emulatorDetected = false;
+        }
+    }
+
+    @Test
+    public void checkSecurityAnswersTheMonitorsChecksAsAReport() {
+        SecurityMonitor saved = SecurityMonitor.getInstance();
+        Map<ThreatType, SecurityPolicy> policies = new HashMap<>();
+        policies.put(ThreatType.EMULATOR, SecurityPolicy.block());
+        policies.put(ThreatType.ROOT, SecurityPolicy.report());
+        // ROOT is checked but allowed, so it never counts.
+        SecurityMonitor.setInstance(new SecurityMonitor(app, new SecurityConfig().setPolicies(policies)
+                .setCheckRoot(true).setAllowList(Collections.singleton("ROOT"))));
+        try {
+            CoreValue.rootDetected = true;
+            Map<?, ?> report = (Map<?, ?>) dart.call(CH, "checkSecurity", null).value;
+            assertEquals("LOW", report.get("threat_level"));
+            assertEquals(0, report.get("threat_count"));
+            assertEquals(false, report.get("should_block"));
+            assertEquals("", report.get("details"));
+
+            CoreValue.emulatorDetected = true;
+            report = (Map<?, ?>) dart.call(CH, "checkSecurity", null).value;
+            assertEquals("CRITICAL", report.get("threat_level"));
+            assertEquals(1, report.get("threat_count"));
+            assertEquals(true, report.get("should_block"));
+            List<?> items = (List<?>) report.get("items");
+            assertEquals(12, items.size());
+            for (Object item : items) {
+                Map<?, ?> entry = (Map<?, ?>) item;
+                assertEquals(entry.toString(), "emulator".equals(entry.get("key")), entry.get("detected"));
+            }
+            assertEquals("lsposed", ((Map<?, ?>) items.get(11)).get("key"));
+        } finally {
+            SecurityMonitor.setInstance(saved);
+            CoreValue.rootDetected = false;
         }
     }
 

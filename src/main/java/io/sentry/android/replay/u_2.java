@@ -4,9 +4,11 @@ import com.dalvenix.core.log.L;
 
 import java.util.List;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * A task whose work is chosen by kind. Kind 25: writes each message of a batch (a) at info level
- * with the tag (c).
+ * with the tag (c). Kind 29: answers the Flutter call (a) with the value (c).
  */
 public final class u_2 implements Runnable {
     public final Object a;
@@ -26,6 +28,9 @@ public final class u_2 implements Runnable {
                 for (Object message : (List<?>) a) {
                     L.info((String) c, String.valueOf(message));
                 }
+                break;
+            case 29:
+                ((MethodChannel.Result) a).success(c);
                 break;
             default:
                 break;

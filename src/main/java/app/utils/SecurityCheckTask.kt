@@ -1,14 +1,15 @@
 package app.utils
 
-import com.bumptech.glide.d_2
+import com.velvidex.frog_app_utils_plugin.FrogAppUtilsPlugin
 import com.dalvenix.core.app.BaseApp
 import io.flutter.plugin.common.MethodChannel
 import io.sentry.android.replay.u_2
-import security.SecurityThreat
-import tasks.BaseTask
+import risk.RiskResult
+import securitythreat.ThreatType as SecurityThreat
+import executor.ExecutorTask as BaseTask
 
 class SecurityCheckTask(
-    val plugin: AppUtilsPlugin,
+    val plugin: FrogAppUtilsPlugin,
     val result: MethodChannel.Result
 ) : BaseTask() {
 
@@ -19,7 +20,7 @@ class SecurityCheckTask(
 
     override fun run() {
         val context = plugin.applicationContext
-        val securityService = d_2.i(context)
+        val securityService = RiskResult.check(context)
 
         val report = securityService
         val threats = report.detectedThreats
