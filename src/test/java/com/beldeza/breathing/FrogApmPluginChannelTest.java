@@ -26,13 +26,18 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import delegate.InsightDelegate;
+import apm.tasks.EvilStackReporter;
 import app.network2.NetworkUtil;
+import evilstack.EvilStack;
+import evilstack.FrameDropInfo;
+import evilstack.StackFrame;
 import exception.ErrorException;
 import http.HttpManager;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -187,6 +192,34 @@ public class FrogApmPluginChannelTest {
         // start as an Int fails the Long cast.
         drop.put("start", 5);
         assertTrue(call("reportFlutterframdrop", drop).startsWith("error error: "));
+    }
+
+    private static List<StackFrame> stack(Object... idName) {
+        List<StackFrame> frames = new ArrayList<>();
+        for (int i = 0; i < idName.length; i += 2) {
+            StackFrame frame = new StackFrame();
+            frame.id = (Integer) idName[i];
+            frame.name = (String) idName[i + 1];
+            frames.add(frame);
+        }
+        return frames;
+    }
+
+    @Test
+    public void evilStackGroupsStacksHoldingTheGroupsLastFrame() {
+        // B holds A's last frame 2(b), C does not: groups (A, 2) and (C, 1); the key is A's last id.
+        List<List<StackFrame>> stacks = new ArrayList<>();
+        stacks.add(stack(1, "a", 2, "b"));
+        stacks.add(stack(3, "c", 2, "b"));
+        stacks.add(stack(4, "d"));
+        EvilStack result = EvilStackReporter.findMaxRepeat(stacks, new FrameDropInfo());
+        assertEquals(2, result.maxRepeat);
+        assertEquals(2L, result.stackKey);
+        assertEquals(2, result.allStacks.size());
+        // A leading empty stack is skipped; only empty stacks give no result.
+        stacks.add(0, new ArrayList<>());
+        assertEquals(2L, EvilStackReporter.findMaxRepeat(stacks, new FrameDropInfo()).stackKey);
+        assertEquals(null, EvilStackReporter.findMaxRepeat(stacks.subList(0, 1), new FrameDropInfo()));
     }
 
     @Test

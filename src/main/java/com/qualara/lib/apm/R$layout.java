@@ -1,7 +1,8 @@
 package com.qualara.lib.apm;
 
 /**
- * Declares no fields, so no layouts can be referenced here.
+ * The library's layouts, as the app's resources define them.
  */
 public final class R$layout {
+    public static final int apm_dialog_reporter = com.beldeza.breathing.R.layout.apm_dialog_reporter;
 }

@@ -1,0 +1,5 @@
+package com.qualara.lib.apm.moonlight.sample;
+
+/** One kind of sample the sampler manager takes. */
+public abstract class AbsSampler {
+}
