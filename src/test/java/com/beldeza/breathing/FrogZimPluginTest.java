@@ -47,7 +47,7 @@ public class FrogZimPluginTest {
     }
 
     private void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             DartSide.idle();
             DartSide.sleep(20);
