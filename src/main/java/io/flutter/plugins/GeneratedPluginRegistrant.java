@@ -33,6 +33,7 @@ public final class GeneratedPluginRegistrant {
         add(flutterEngine, new live.events.LivePlugin());
         add(flutterEngine, new com.ralnetra.frog_zim_plugin.FrogZimPlugin());
         add(flutterEngine, new com.example.frog_upload_plugin.FrogUploadPlugin());
+        add(flutterEngine, new com.velvidex.frog_social_plugin.FrogSocialPlugin());
     }
 
     private static void add(FlutterEngine flutterEngine, io.flutter.embedding.engine.plugins.FlutterPlugin plugin) {

@@ -6,6 +6,8 @@ package com.qualara.social.api.configs;
 
 import android.app.Application;
 
+import apm.config.DefaultConfig;
+
 public class SocialConfig {
 
     public Application context;
@@ -37,6 +39,7 @@ public class SocialConfig {
 
     public SocialConfig setWeChatConfig(WeChatConfig weChatConfig) {
         this.weChatConfig = weChatConfig;
+        DefaultConfig.defaultPolicy.value = weChatConfig;
         return this;
     }
 

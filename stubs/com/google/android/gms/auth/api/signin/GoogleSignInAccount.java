@@ -1,4 +1,4 @@
-// Stand-in for Play Services' GoogleSignInAccount (obfuscated fields: b id, c idToken, d email, e displayName, f photoUrl).
+// Stand-in for Play Services' GoogleSignInAccount (obfuscated fields: b id, c idToken, d email, e displayName, f photoUrl, g serverAuthCode).
 package com.google.android.gms.auth.api.signin;
 
 import android.net.Uri;
@@ -9,6 +9,7 @@ public class GoogleSignInAccount {
     public final String d;
     public final String e;
     public final Uri f;
+    public String g;
 
     public GoogleSignInAccount(String id, String idToken, String email, String displayName, Uri photoUrl) {
         this.b = id;

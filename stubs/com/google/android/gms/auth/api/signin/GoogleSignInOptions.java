@@ -48,8 +48,8 @@ public class GoogleSignInOptions {
     }
 
     /** The extensions list as a map by position. */
-    public static Map<Object, Object> P(List<?> extensions) {
-        Map<Object, Object> map = new HashMap<>();
+    public static HashMap<Object, Object> P(List<?> extensions) {
+        HashMap<Object, Object> map = new HashMap<>();
         if (extensions != null) {
             for (int idx = 0; idx < extensions.size(); idx++) {
                 map.put(idx, extensions.get(idx));

@@ -1,0 +1,16 @@
+package dialog;
+
+/**
+ * A holder of one value, made with a kind. apm.config.DefaultConfig keeps the login policy
+ * (the WeChat config set at socialInit) in one.
+ */
+public class DialogListener {
+    public final int kind;
+    public final boolean flag;
+    public Object value;
+
+    public DialogListener(int kind, boolean flag) {
+        this.kind = kind;
+        this.flag = flag;
+    }
+}

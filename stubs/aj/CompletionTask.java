@@ -1,0 +1,79 @@
+// Stand-in for Play Services' Task implementation (renamed aj.CompletionTask; field canceled = isCanceled): a task completed once with a result, an exception or a cancel.
+package aj;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import java.util.ArrayList;
+import java.util.List;
+
+public class CompletionTask<T> extends Task<T> {
+    public boolean canceled;
+    private boolean complete;
+    private T result;
+    private Exception exception;
+    private final List<OnCompleteListener<T>> listeners = new ArrayList<>();
+
+    public synchronized boolean isSuccessful() {
+        return complete && !canceled && exception == null;
+    }
+
+    public synchronized Exception getException() {
+        return exception;
+    }
+
+    public synchronized T getResult() {
+        if (!isSuccessful()) {
+            throw new IllegalStateException("Task did not succeed", exception);
+        }
+        return result;
+    }
+
+    public CompletionTask<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        boolean now;
+        synchronized (this) {
+            now = complete;
+            if (!now) {
+                listeners.add(listener);
+            }
+        }
+        if (now) {
+            listener.onComplete(this);
+        }
+        return this;
+    }
+
+    public void setResult(T value) {
+        synchronized (this) {
+            result = value;
+            complete = true;
+        }
+        fire();
+    }
+
+    public void setException(Exception e) {
+        synchronized (this) {
+            exception = e;
+            complete = true;
+        }
+        fire();
+    }
+
+    public void cancel() {
+        synchronized (this) {
+            canceled = true;
+            complete = true;
+        }
+        fire();
+    }
+
+    private void fire() {
+        List<OnCompleteListener<T>> copy;
+        synchronized (this) {
+            copy = new ArrayList<>(listeners);
+            listeners.clear();
+        }
+        for (OnCompleteListener<T> l : copy) {
+            l.onComplete(this);
+        }
+    }
+}
