@@ -9,12 +9,11 @@ import android.util.Log;
 
 import androidx.annotation.CallSuper;
 
-import callback.LoginCallback;
-import login.ILogin;
+import login.LoginCallback;
 
 import java.lang.ref.WeakReference;
 
-public abstract class Login implements ILogin {
+public abstract class Login implements LoginApi {
 
     public WeakReference<Activity> mActivityRef;
     public LoginCallback mCallback;

@@ -1,8 +1,6 @@
+// Stand-in for the Facebook SDK's FacebookException (renamed app.analytics.LoginException).
 package app.analytics;
 
-/**
- * A failed Facebook login.
- */
 public class LoginException extends RuntimeException {
     public LoginException(String message) {
         super(message);

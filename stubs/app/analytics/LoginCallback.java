@@ -1,9 +1,6 @@
+// Stand-in for the Facebook SDK's FacebookCallback (renamed app.analytics.LoginCallback): a login's result, error or cancel.
 package app.analytics;
 
-/**
- * The Facebook login's outcome as the Facebook SDK reports it: its login result, an error or a
- * cancel.
- */
 public interface LoginCallback {
     void onSuccess(Object loginResult);
 

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated library lock object (callbacks.SharedLock).
+package callbacks;
+
+public class SharedLock {
+}
