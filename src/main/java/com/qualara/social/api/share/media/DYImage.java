@@ -1,5 +1,9 @@
 package com.qualara.social.api.share.media;
 
+import android.net.Uri;
+
+import java.io.File;
+
 /**
  * An image to share, by path or URL. imagePath is what is loaded; a local image keeps no network
  * URL.
@@ -17,5 +21,13 @@ public class DYImage {
         this.imagePath = imagePath;
         this.useLocalPath = useLocalPath;
         this.imageNetUrl = useLocalPath ? null : imagePath;
+    }
+
+    /** The image as a uri: a URL or content uri as it is, a local path as a file uri. */
+    public Uri getImageLocalUri() {
+        if (imagePath == null) {
+            return null;
+        }
+        return imagePath.contains("://") ? Uri.parse(imagePath) : Uri.fromFile(new File(imagePath));
     }
 }

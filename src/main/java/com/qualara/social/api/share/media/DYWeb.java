@@ -1,5 +1,7 @@
 package com.qualara.social.api.share.media;
 
+import android.net.Uri;
+
 /**
  * A web page to share.
  */
@@ -8,5 +10,9 @@ public class DYWeb {
 
     public DYWeb(String url) {
         this.url = url;
+    }
+
+    public Uri toUri() {
+        return url == null ? null : Uri.parse(url);
     }
 }

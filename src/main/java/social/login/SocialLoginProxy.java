@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-import auth.LoginCallback;
+import login.LoginCallback;
 
 import com.qualara.social.api.login.LoginApi;
 

@@ -1,0 +1,7 @@
+package loginlistener;
+
+/**
+ * Told before a login button starts a login; LoginGateButton holds one.
+ */
+public interface LoginInterceptListener {
+}
