@@ -2,4 +2,10 @@
 package pm;
 
 public class MemoryEventStore {
+    public MemoryEventStore() {
+    }
+
+    /** Made with a kind (the Facebook SDK's CallbackManagerImpl uses kind 24 as its lock). */
+    public MemoryEventStore(int kind) {
+    }
 }
