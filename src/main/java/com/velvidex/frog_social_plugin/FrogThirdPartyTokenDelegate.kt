@@ -330,10 +330,10 @@ class FrogThirdPartyTokenDelegate {
             }
 
             private fun scheduleCancel(platform: DYSocialSharePlatform?) {
-                // 只创建任务，不执行
                 val cancelTask = Runnable {
                     sendShareCancel(platform)
                 }
+                cancelTask.run()
             }
 
             private fun sendShareCancel(platform: DYSocialSharePlatform?) {

@@ -231,6 +231,11 @@ public class FrogSocialPluginTest {
         DartSide.Reply failed = send("wechatShare", share(1, ""));
         weChatReplies(2, -3, null);
         assertEquals("{\"code\":5,\"platform\":\"微信\"}", failed.value);
+
+        DartSide.Reply cancelled = send("wechatShare", share(1, ""));
+        weChatReplies(2, -2, null);
+        DartSide.idle();
+        assertEquals("{\"code\":1,\"platform\":\"微信\"}", cancelled.value);
     }
 
     @Test
