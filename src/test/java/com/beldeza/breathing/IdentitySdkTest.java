@@ -118,6 +118,16 @@ public class IdentitySdkTest {
         assertTrue(scan.isFinishing());
     }
 
+    @Test
+    public void exitButtonAsksWithTheStringsItNamesByNumber() {
+        CardScanActivity scan = Robolectric.buildActivity(CardScanActivity.class).setup().get();
+        scan.findViewById(R.id.identity_exit).performClick();
+        IdentityAlertOverlay alert = scan.findViewById(R.id.identity_alert_overlay);
+        assertEquals(View.VISIBLE, alert.getVisibility());
+        assertEquals(scan.getString(R.string.identity_back_title), alert.titleView.getText().toString());
+        assertEquals(scan.getString(R.string.identity_exit), alert.confirmButton.getText().toString());
+    }
+
     /** The device's camera: the photo it takes is the picture set here. */
     @Implements(Camera.class)
     public static class PictureCamera extends ShadowCamera {
