@@ -3,4 +3,4 @@ package app.records
 /**
  * A code and its text, posted on the event bus.
  */
-class IntStringRecordB(@JvmField val code: Int, @JvmField val label: String?)
+class IntStringRecordB(@JvmField var code: Int = 0, @JvmField var label: String? = null)

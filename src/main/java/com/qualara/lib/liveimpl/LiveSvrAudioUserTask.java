@@ -1,5 +1,7 @@
 package com.qualara.lib.liveimpl;
 
+import com.qualara.lib.tencent.engine.TMGManager;
+
 import app.rtc.LiveManager;
 
 /**
@@ -32,9 +34,15 @@ public final class LiveSvrAudioUserTask implements Runnable {
         if (currentMode != 0) {
             if (currentMode != 1) {
                 if (currentMode != 2) {
-                    // The audio blacklist of modes 3 and up is TMGManager's (Tencent GME), which
-                    // is not in this build: such tasks do nothing here.
-                    return;
+                    // If flag is true the user is added to the audio blacklist, and if false the
+                    // user is removed. The id is passed as its decimal string.
+                    if (TMGManager.getAudioCtrl((TMGManager) this.target) != null) {
+                        if (this.flag) {
+                            TMGManager.getAudioCtrl((TMGManager) this.target).AddAudioBlackList(String.valueOf(this.userId));
+                        } else {
+                            TMGManager.getAudioCtrl((TMGManager) this.target).RemoveAudioBlackList(String.valueOf(this.userId));
+                        }
+                    }
                 } else if (LiveSvr.getLiveManager2((LiveSvr) this.target) != null) {
                     LiveSvr.getLiveManager2((LiveSvr) this.target).muteRoomShareUser(this.userId, this.flag);
                 }

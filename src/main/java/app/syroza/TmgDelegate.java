@@ -2,10 +2,9 @@ package app.syroza;
 
 import android.content.Intent;
 
-import app.player.ClientAdapter;
 import app.rtc.TimedValue;
 import events.EventBus;
-import logging.Logger2;
+import com.dalvenix.core.log.L;
 import timing.RateLimiter;
 
 import com.qualara.lib.tencent.engine.TMGManager;
@@ -21,7 +20,7 @@ import java.util.HashMap;
 public final class TmgDelegate extends ITMGContext.ITMGDelegate {
     public TMGManager engine;
     public TMGManager roomManager;
-    public ClientAdapter stats;
+    public HashMap stats;
 
     @Override
     public final void OnEvent(ITMGContext.ITMG_MAIN_EVENT_TYPE type, Intent intent) {
@@ -31,7 +30,7 @@ public final class TmgDelegate extends ITMGContext.ITMGDelegate {
 
     // Logs at most once every 3 seconds per calling method, but always posts the volume.
     public final void reportVolume(int level, long userId) {
-        HashMap hashMap = (HashMap) stats.delegate;
+        HashMap hashMap = stats;
         // The throttle is keyed by the method name at stack index 2. A new limiter starts at
         // lastTime 0, so its first call always logs.
         String methodName = Thread.currentThread().getStackTrace()[2].getMethodName();
@@ -46,7 +45,7 @@ public final class TmgDelegate extends ITMGContext.ITMGDelegate {
         // throttled.
         if (millis - throttle.lastTime > 3000) {
             throttle.lastTime = millis;
-            Logger2.info("TMGCallback", "volume --> " + userId + " : " + level + " ");
+            L.info("TMGCallback", "volume --> " + userId + " : " + level + " ");
         }
         EventBus.post(new TimedValue(userId, level));
     }

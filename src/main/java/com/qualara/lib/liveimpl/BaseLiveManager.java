@@ -14,10 +14,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.dalvenix.core.app.BaseApp;
 
-import logging.Logger2;
-import json.ServiceHolder;
+import com.dalvenix.core.log.L;
+import com.dalvenix.core.util.JsonParserUtil;
 import event.MemoryEventStore;
-import rtcevent.MicStateCallback;
+import app.rtcengine.MicStateCallback;
 import bus.EventBus;
 
 import java.io.ByteArrayOutputStream;
@@ -132,26 +132,32 @@ public abstract class BaseLiveManager implements LiveManager {
 
     @Override
     public void renewToken(String token) {
-        Logger2.info(getTag(), "renewToken");
+        L.info(getTag(), "renewToken");
         mLiveSession.sessionState.token = token;
     }
 
     @Override
     public int pause() {
-        Logger2.info(getTag(), "pause");
+        L.info(getTag(), "pause");
+        return 0;
+    }
+
+    @Override
+    public int resume() {
+        L.info(getTag(), "resume");
         return 0;
     }
 
     @Override
     public void disableMic() {
-        Logger2.info(getTag(), "disableMic");
+        L.info(getTag(), "disableMic");
         // Delegates with true, so the state also records the mic as disabled for accompaniment.
         disableMic(true);
     }
 
     @Override
     public int pauseAccompany() {
-        Logger2.info(getTag(), "pauseAccompany");
+        L.info(getTag(), "pauseAccompany");
         mLiveSession.sessionState.accompanyState.accompanyPlaying = false;
         return 0;
     }
@@ -168,7 +174,7 @@ public abstract class BaseLiveManager implements LiveManager {
 
     @Override
     public void stopAccompany(int pos) {
-        Logger2.infoFormat(getTag(), "stopAccompany currentTimeMs: %d", pos);
+        L.info(getTag(), "stopAccompany currentTimeMs: %d", pos);
         AccompanyState state = mLiveSession.sessionState.accompanyState;
         state.accompanyEnabled = false;
         state.accompanyPlaying = false;
@@ -176,7 +182,7 @@ public abstract class BaseLiveManager implements LiveManager {
 
     @Override
     public int resumeAccompany() {
-        Logger2.info(getTag(), "resumeAccompany");
+        L.info(getTag(), "resumeAccompany");
         AccompanyState state = mLiveSession.sessionState.accompanyState;
         // Resume sets playing only while accompaniment is still enabled. After stopAccompany it
         // stays false.
@@ -186,7 +192,7 @@ public abstract class BaseLiveManager implements LiveManager {
 
     @Override
     public void enable3AParams(boolean enableAEC, boolean enableAGC, boolean enableANS) {
-        Logger2.infoFormat(getTag(), "enable3AParams run, enableAGC:%b,enableAEC:%b,enableANS:%b,", enableAEC, enableAGC, enableANS);
+        L.info(getTag(), "enable3AParams run, enableAGC:%b,enableAEC:%b,enableANS:%b,", enableAEC, enableAGC, enableANS);
     }
 
     @Override
@@ -201,20 +207,20 @@ public abstract class BaseLiveManager implements LiveManager {
 
     @Override
     public void onConnectLost(int errorCode) {
-        Logger2.infoFormat(getTag(), "room disconnected..  errorCode is %d", errorCode);
+        L.info(getTag(), "room disconnected..  errorCode is %d", errorCode);
         mLiveSession.sessionState.connected = false;
     }
 
     @Override
     public void enableInEarMonitoring(boolean z) {
-        Logger2.infoFormat(getTag(), "enableInEarMonitoring: enabled %b", z);
+        L.info(getTag(), "enableInEarMonitoring: enabled %b", z);
         LiveSessionState sessionState = mLiveSession.sessionState;
         sessionState.getClass();
     }
 
     @Override
     public void muteAllRemoteAudioStreams(boolean mute) {
-        Logger2.infoFormat(getTag(), "muteAllRemoteAudioStreams %b", mute);
+        L.info(getTag(), "muteAllRemoteAudioStreams %b", mute);
         LiveSessionState sessionState = mLiveSession.sessionState;
         sessionState.allRemoteAudioMuted = mute;
         // Unmuting all also drops per-user mutes. Muting all keeps them.
@@ -225,14 +231,14 @@ public abstract class BaseLiveManager implements LiveManager {
 
     @Override
     public void muteLocalAudioStream(boolean mute) {
-        Logger2.infoFormat(getTag(), "muteLocalAudioStream %b", mute);
+        L.info(getTag(), "muteLocalAudioStream %b", mute);
         LiveSessionState sessionState = mLiveSession.sessionState;
         sessionState.getClass();
     }
 
     @Override
     public void muteRemoteAudioStream(long uid, boolean mute) {
-        Logger2.infoFormat(getTag(), "muteRemoteAudioStream %d %b", uid, mute);
+        L.info(getTag(), "muteRemoteAudioStream %d %b", uid, mute);
         LiveSessionState sessionState = mLiveSession.sessionState;
         // The map holds only muted users: unmute removes the entry rather than storing false.
         if (mute) {
@@ -244,11 +250,11 @@ public abstract class BaseLiveManager implements LiveManager {
 
     @Override
     public void muteRoomShareUser(long roomId, boolean mute) {
-        Logger2.infoFormat(getTag(), "muteRoomShareUser:%d, mute=%b", roomId, mute);
+        L.info(getTag(), "muteRoomShareUser:%d, mute=%b", roomId, mute);
     }
 
     public void onLeaveChannelSuccess() {
-        Logger2.info(getTag(), "onLeaveChannelSuccess");
+        L.info(getTag(), "onLeaveChannelSuccess");
         LiveSessionState sessionState = mLiveSession.sessionState;
         sessionState.connected = false;
         // connected is cleared before the event is posted, so listeners already see the
@@ -265,7 +271,7 @@ public abstract class BaseLiveManager implements LiveManager {
 
     @Override
     public void disableMic(boolean accompany) {
-        Logger2.infoFormat(getTag(), "disableMic, accompany = %b", accompany);
+        L.info(getTag(), "disableMic, accompany = %b", accompany);
         LiveSessionState sessionState = mLiveSession.sessionState;
         sessionState.micEnabled = false;
         sessionState.micDisabledForAccompany = accompany;
@@ -281,7 +287,7 @@ public abstract class BaseLiveManager implements LiveManager {
 
     @Override
     public void enableMic() {
-        Logger2.info(getTag(), "enableMic");
+        L.info(getTag(), "enableMic");
         mLiveSession.sessionState.micEnabled = true;
     }
 
@@ -296,7 +302,7 @@ public abstract class BaseLiveManager implements LiveManager {
 
     @Override
     public void switchRole(boolean toBroadcaster) {
-        Logger2.infoFormat(getTag(), "switchRole %b", toBroadcaster);
+        L.info(getTag(), "switchRole %b", toBroadcaster);
         mLiveSession.sessionState.broadcaster = toBroadcaster;
     }
 
@@ -323,12 +329,12 @@ public abstract class BaseLiveManager implements LiveManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Logger2.infoFormat(getTag(), "readAssetsFileToList soundJson: %s " ,path);
+        L.info(getTag(), "readAssetsFileToList soundJson: %s " ,path);
         try {
             // Parses only while the list is empty. A file holding an empty array is parsed again
             // on every call.
             if (mSoundEffectList.size() == 0) {
-                Gson gson = ServiceHolder.gson;
+                Gson gson = JsonParserUtil.gson;
                 JsonArray jsonArray = new JsonParser().parse(path).getAsJsonArray();
                 ArrayList<SoundEffect> list = new ArrayList<>();
                 for (JsonElement element : jsonArray) {
@@ -339,7 +345,7 @@ public abstract class BaseLiveManager implements LiveManager {
                 mSoundEffectList.addAll(list);
             }
         } catch (Exception e) {
-            Logger2.log(4, TAG, "readAssetsFileToList json parse to list error", e);
+            L.log(4, TAG, "readAssetsFileToList json parse to list error", e);
         }
         // Returns the internal list, not a copy. Changes made by callers persist into later calls.
         return mSoundEffectList;

@@ -1,7 +1,6 @@
 package com.qualara.lib.tencent.engine;
 
-import app.bridge.Dispatcher;
-import app.player.ClientAdapter;
+import event.MemoryEventStore;
 import app.rtc.JoinCallback;
 import app.rtc.ShareCallback;
 import app.syroza.AccompanyStartTask;
@@ -29,28 +28,28 @@ import com.lorriria.TMG.ITMGAudioCtrl;
 import com.lorriria.TMG.ITMGContext;
 import com.lorriria.TMG.ITMGRoom;
 
-import common.AppGlobals;
+import com.dalvenix.core.app.BaseApp;
 
-import log.Logger2;
+import com.dalvenix.core.log.L;
 
-import io.sentry.hints.i_2;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
-import storage.LogPaths;
+import paths.LogPaths;
 
 import thread.IsEnabledMessage;
 
 import textutil.Formatter;
 
-import rtcsdk.EngineConfig;
-import rtcsdk.MicStateCallback;
+import app.rtcengine.EngineConfig;
+import app.rtcengine.MicStateCallback;
 
-import strutil.LogFormatter;
+import logfmt.LogFormatter;
 
 import bus.EventBus;
 
@@ -120,7 +119,7 @@ public class TMGManager extends BaseLiveManager implements RoomShareListener {
 
     @Override
     public void onConnectLost(int roomId) {
-        Logger2.info(getTag(), "onConnectLost ");
+        L.info(getTag(), "onConnectLost ");
         // Only the connected flag is cleared here. joinCallback and the other session state stay
         // as they are.
         mLiveSession.sessionState.connected = false;
@@ -146,7 +145,7 @@ public class TMGManager extends BaseLiveManager implements RoomShareListener {
         }
         super.muteRemoteAudioStream(uid, mute);
         alterAudioBlackList(uid, mute);
-        Logger2.info(getTag(), "muteRemoteAudioStream-禁言-uid:" + uid + " muted:" + mute);
+        L.info(getTag(), "muteRemoteAudioStream-禁言-uid:" + uid + " muted:" + mute);
     }
 
     @Override
@@ -233,10 +232,10 @@ public class TMGManager extends BaseLiveManager implements RoomShareListener {
         // Any exception in this sequence is logged, and the steps after the one that failed are
         // skipped.
         try {
-            Logger2.infoFormat(getTag(), "onJoinChannelSuccess  channelId %s--composedChannelId:%s", mLiveSession.sessionState.roomName, mLiveSession.sessionState.roomName);
+            L.info(getTag(), "onJoinChannelSuccess  channelId %s--composedChannelId:%s", mLiveSession.sessionState.roomName, mLiveSession.sessionState.roomName);
             // Marked connected before the stored state is replayed below.
             mLiveSession.sessionState.connected = true;
-            EventBus.post(new Dispatcher(27));
+            EventBus.post(new MemoryEventStore(27));
             JoinCallback joinCallback = mLiveSession.sessionState.joinCallback;
             // The join callback fires at most once and is then dropped, so a later join result
             // cannot call it again.
@@ -264,7 +263,7 @@ public class TMGManager extends BaseLiveManager implements RoomShareListener {
     }
 
     public void onJoinChannelFail(int errorCode) {
-        Logger2.infoFormat(getTag(), "onJoinChannelFail  errorCode is %d", errorCode);
+        L.info(getTag(), "onJoinChannelFail  errorCode is %d", errorCode);
         JoinCallback joinCallback = mLiveSession.sessionState.joinCallback;
         if (joinCallback != null) {
             joinCallback.onJoinFail(errorCode);
@@ -274,7 +273,7 @@ public class TMGManager extends BaseLiveManager implements RoomShareListener {
 
     @Override
     public void onStartRoomShareResult(int resCode) {
-        Logger2.infoFormat(getTag(), "onStartRoomShare, resCode=%s", resCode);
+        L.info(getTag(), "onStartRoomShare, resCode=%s", resCode);
         // Read into a local so the null check and get() act on the same reference.
         Reference<ShareCallback> callbackRef = mOnShareCallbackRef;
         if (callbackRef != null) {
@@ -282,7 +281,7 @@ public class TMGManager extends BaseLiveManager implements RoomShareListener {
             // Any ShareCallback stored here must be an AutoStopShareListener, or the cast below
             // throws ClassCastException.
             if (callback != null) {
-                ((AutoStopShareListener) callback).onShareResult(resCode);
+                ((AutoStopShareListener) callback).onAutoStopRoomShare(resCode);
             }
         }
         // An empty queue ends the chain and drops the callback. Otherwise the reference is kept
@@ -297,13 +296,13 @@ public class TMGManager extends BaseLiveManager implements RoomShareListener {
 
     @Override
     public void adjustPlaybackSignalVolume(int volume) {
-        Logger2.infoFormat(getTag(), "adjustPlaybackSignalVolume volume: %d", volume);
+        L.info(getTag(), "adjustPlaybackSignalVolume volume: %d", volume);
         mMainHandler.runOnLooper(new AudioControlTask(this, volume, 1));
     }
 
     @Override
     public void adjustAudioMixingVolume(int volume, int mics) {
-        Logger2.infoFormat(getTag(), "adjustAudioMixingVolume volume: %d", volume);
+        L.info(getTag(), "adjustAudioMixingVolume volume: %d", volume);
         mMainHandler.runOnLooper(new MixingVolumeTask(this, mics, volume, 0));
     }
 
@@ -338,7 +337,7 @@ public class TMGManager extends BaseLiveManager implements RoomShareListener {
 
     @Override
     public void setSoundType(int type) {
-        Logger2.infoFormat(getTag(), "setSoundType enabled: %d", type);
+        L.info(getTag(), "setSoundType enabled: %d", type);
         mMainHandler.runOnLooper(new AudioControlTask(this, type, 2));
     }
 
@@ -399,11 +398,11 @@ public class TMGManager extends BaseLiveManager implements RoomShareListener {
 
     @Override
     public void leaveChannel(boolean isImmediatelyDestroyEngine) {
-        Logger2.info(getTag(), "leaveChannel-isImmediatelyDestroyEngine：" + isImmediatelyDestroyEngine + " " + (mITMGContext == null));
+        L.info(getTag(), "leaveChannel-isImmediatelyDestroyEngine：" + isImmediatelyDestroyEngine + " " + (mITMGContext == null));
         if (mITMGContext == null) {
             return;
         }
-        EventBus.post(new i_2(0));
+        EventBus.post(new MemoryEventStore(0));
         mMainHandler.runOnLooper(new RoomOpTask(this, 9));
     }
 
@@ -433,11 +432,11 @@ public class TMGManager extends BaseLiveManager implements RoomShareListener {
     }
 
     private void log(String log) {
-        Logger2.info(TAG, log);
+        L.info(TAG, log);
     }
 
     private void configEngine() {
-        Logger2.info(getTag(), "gme引擎是否创建：" + (mITMGContext != null));
+        L.info(getTag(), "gme引擎是否创建：" + (mITMGContext != null));
         // Runs only once per context. clearContext must run before the engine can be configured
         // again.
         if (mITMGContext != null) {
@@ -445,22 +444,22 @@ public class TMGManager extends BaseLiveManager implements RoomShareListener {
         }
         // Empty ids are only logged; initialisation is still attempted.
         if (TextUtils.isEmpty(mAppId) || TextUtils.isEmpty(openId)) {
-            Logger2.error(getTag(), "configEngine-参数错误-mAppId：" + mAppId + " openId:" + openId);
+            L.error(getTag(), "configEngine-参数错误-mAppId：" + mAppId + " openId:" + openId);
         }
         try {
             // If a later step throws, mITMGContext may already be assigned. The early return above
             // then skips any retry until clearContext runs.
-            mITMGContext = ITMGContext.GetInstance(AppGlobals.context);
+            mITMGContext = ITMGContext.GetInstance(BaseApp.gContext);
             String sdkVersion = mITMGContext.GetSDKVersion();
             mITMGAudioCtrl = mITMGContext.GetAudioCtrl();
-            mITMGContext.SetLogPath(LogPaths.logDir);
+            mITMGContext.SetLogPath(LogPaths.gmeDir);
             mITMGAudioCtrl.SetSpeakerVolume(100);
             mITMGContext.SetAppVersion("V2.1.6");
             TmgDelegate delegate = new TmgDelegate();
-            delegate.adapter = new ClientAdapter(1);
-            delegate.listener = this;
+            delegate.stats = new HashMap();
+            delegate.roomManager = this;
             mSyroZaHandler = delegate;
-            delegate.manager = this;
+            delegate.engine = this;
             // The delegate is installed before Init, so events raised after Init reach this
             // manager.
             mITMGContext.SetTMGDelegate(delegate);
@@ -469,10 +468,10 @@ public class TMGManager extends BaseLiveManager implements RoomShareListener {
             int code = mITMGContext.Init(mAppId, openId);
             // Set whatever code Init returns; the code is only logged.
             mIsInitTMGEngine = true;
-            Logger2.info(getTag(), "gme引擎初始化完成-mAppId：" + mAppId + " openId:" + openId + " sdkVersion : " + sdkVersion + " code: " + code);
+            L.info(getTag(), "gme引擎初始化完成-mAppId：" + mAppId + " openId:" + openId + " sdkVersion : " + sdkVersion + " code: " + code);
             return;
         } catch (Exception e) {
-            Logger2.error(getTag(), "gme引擎初始化失败：" + e.toString());
+            L.error(getTag(), "gme引擎初始化失败：" + e.toString());
         }
     }
 
@@ -481,13 +480,13 @@ public class TMGManager extends BaseLiveManager implements RoomShareListener {
         this.mAppId = appId;
         this.tmgAppKey = key;
         this.openId = openId2;
-        Logger2.info(getTag(), LogFormatter.builder("创建gme引擎-appId:", appId, " openId:", openId2, " tmgAppKey:").append(key).toString());
+        L.info(getTag(), LogFormatter.start("创建gme引擎-appId:", appId, " openId:", openId2, " tmgAppKey:").append(key).toString());
         // Queued with post, unlike most calls here, which use runOnLooper.
         mMainHandler.post(new RoomOpTask(this, 7));
     }
 
     private void destroyTMGEngine() {
-        Logger2.info(getTag(), "destroyTMGEngine");
+        L.info(getTag(), "destroyTMGEngine");
         mMainHandler.runOnLooper(new RoomOpTask(this, 4));
     }
 
@@ -526,7 +525,7 @@ public class TMGManager extends BaseLiveManager implements RoomShareListener {
 
     @Override
     public void deinitManager() {
-        Logger2.info(getTag(), "deinitManager-销毁引擎");
+        L.info(getTag(), "deinitManager-销毁引擎");
         destroyTMGEngine();
     }
 
@@ -534,7 +533,7 @@ public class TMGManager extends BaseLiveManager implements RoomShareListener {
         if (mITMGAudioCtrl == null) {
             return;
         }
-        Logger2.info(getTag(), "initSpeaker");
+        L.info(getTag(), "initSpeaker");
         mMainHandler.runOnLooper(new RoomOpTask(this, 2));
     }
 
@@ -554,7 +553,7 @@ public class TMGManager extends BaseLiveManager implements RoomShareListener {
 
     private void restoreAccompanyIfNeed() {
         String filePath = mLiveSession.sessionState.accompanyState.accompanyFilePath;
-        Logger2.info(getTag(), "restoreAccompanyIfNeed--path: " + filePath + ",  accompanyNeedRecovery:false");
+        L.info(getTag(), "restoreAccompanyIfNeed--path: " + filePath + ",  accompanyNeedRecovery:false");
     }
 
     private void recoveryAccompany(String filePath, boolean finish, boolean accompanyPlaying, int timeMs) {
@@ -562,7 +561,7 @@ public class TMGManager extends BaseLiveManager implements RoomShareListener {
         AccompanyState accompanyState = mLiveSession.sessionState.accompanyState;
         long progress = accompanyState.accompanyPositionMs;
         boolean playing = accompanyState.accompanyPlaying;
-        Logger2.info(getTag(), "recoveryAccompany--accompanyPlaying: " + playing + ",  accompanyProgress:" + progress);
+        L.info(getTag(), "recoveryAccompany--accompanyPlaying: " + playing + ",  accompanyProgress:" + progress);
         setAccompanyFileCurrentPlayedTimeByMs((int) progress);
         if (!playing) {
             pauseAccompany();
@@ -577,15 +576,15 @@ public class TMGManager extends BaseLiveManager implements RoomShareListener {
         // When no room is entered, the callback gets Integer.MIN_VALUE instead of an SDK result.
         if (room != null && mITMGContext.IsRoomEntered()) {
             if (prevRoomType > 0) {
-                Logger2.infoFormat(getTag(), "changeAudioProfileBack %s", prevRoomType);
+                L.info(getTag(), "changeAudioProfileBack %s", prevRoomType);
                 room.ChangeRoomType(prevRoomType);
             }
             int ret = room.StopRoomSharing();
             if (callback != null) {
-                ((AutoStopShareListener) callback).onShareResult(ret);
+                ((AutoStopShareListener) callback).onAutoStopRoomShare(ret);
             }
         } else if (callback != null) {
-            ((AutoStopShareListener) callback).onShareResult(Integer.MIN_VALUE);
+            ((AutoStopShareListener) callback).onAutoStopRoomShare(Integer.MIN_VALUE);
         }
         // Cleared even when no room is entered, so no queued share starts after a stop.
         // mOnShareCallbackRef is left as it is.

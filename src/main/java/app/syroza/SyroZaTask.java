@@ -3,7 +3,7 @@ package app.syroza;
 import android.content.Intent;
 import android.os.BaseBundle;
 
-import app.rtc.AccompanyFinishEvent;
+import app.rtc.IsEnabledMessage;
 import app.rtc.CodeAndArgs;
 import app.rtc.ModeHolder;
 import app.rtc.TimedFlag;
@@ -11,7 +11,7 @@ import app.rtc.TimedValue;
 import app.rtc.ValueList;
 import callbacks.RoomShareChangedEvent;
 import events.EventBus;
-import logging.Logger2;
+import com.dalvenix.core.log.L;
 
 import com.qualara.lib.tencent.engine.TMGManager;
 import com.lorriria.TMG.ITMGContext;
@@ -40,7 +40,7 @@ public final class SyroZaTask implements Runnable {
         TMGManager manager = delegate.engine;
         // Events that run with no engine attached are dropped with only a warning.
         if (manager == null) {
-            Logger2.warn("TMGCallback", "OnEvent mTMGManager is null.");
+            L.warn("TMGCallback", "OnEvent mTMGManager is null.");
             return;
         }
         Intent i = intent;
@@ -51,7 +51,7 @@ public final class SyroZaTask implements Runnable {
         switch (eventType) {
             case ITMG_MAIN_EVENT_TYPE_ENTER_ROOM:
                 CallbackResults.readResult(i);
-                Logger2.info("TMGCallback", "OnEvent enter room, result code: " + event.code + ", result msg: " + event.message);
+                L.info("TMGCallback", "OnEvent enter room, result code: " + event.code + ", result msg: " + event.message);
                 // Only code 0 counts as success. Any other code, including -1 for a missing extra,
                 // is passed to onJoinChannelFail.
                 if (event.code == 0) {
@@ -64,11 +64,11 @@ public final class SyroZaTask implements Runnable {
                 // The leave callback fires before the result is read, whatever the result code.
                 manager.onLeaveChannelSuccess();
                 CallbackResults.readResult(i);
-                Logger2.info("TMGCallback", "OnEvent exit room , result code: " + event.code + ", result msg: " + event.message);
+                L.info("TMGCallback", "OnEvent exit room , result code: " + event.code + ", result msg: " + event.message);
                 break;
             case ITMG_MAIN_EVENT_TYPE_ROOM_DISCONNECT:
                 CallbackResults.readResult(i);
-                Logger2.info("TMGCallback", "OnEvent room is disconnect, error code: " + event.code + ", error msg: " + event.message);
+                L.info("TMGCallback", "OnEvent room is disconnect, error code: " + event.code + ", error msg: " + event.message);
                 // Connection loss is always reported as -1. The real error code goes only to the
                 // log and the posted record.
                 manager.onConnectLost(-1);
@@ -98,12 +98,12 @@ public final class SyroZaTask implements Runnable {
                 accompany.mode = i.getIntExtra("result", -1);
                 accompany.view = i.getStringExtra("file_path");
                 accompany.pending = i.getBooleanExtra("is_finished", false);
-                Logger2.info("TMGCallback", "OnEvent room is disconnect, result code: " + accompany.mode + ", result filePath: " + ((String) accompany.view));
+                L.info("TMGCallback", "OnEvent room is disconnect, result code: " + accompany.mode + ", result filePath: " + ((String) accompany.view));
                 // Finish is posted only for result 0 with is_finished true. A missing flag counts
                 // as not finished.
                 if (accompany.mode == 0 && accompany.pending) {
-                    Logger2.info("TMGCallback", "onAccompanyFinish");
-                    EventBus.post(new AccompanyFinishEvent());
+                    L.info("TMGCallback", "onAccompanyFinish");
+                    EventBus.post(new IsEnabledMessage(true));
                 }
                 break;
             case ITMG_MAIN_EVNET_TYPE_USER_UPDATE:
@@ -121,17 +121,17 @@ public final class SyroZaTask implements Runnable {
                     String[] userIds = (String[]) volumeResultHolder.userList;
                     int len = userIds.length;
                     for (int idx = 0; idx < len; idx++) {
-                        Logger2.infoFormat("TMGCallback", "onPlayerJoin  %s", userIds[idx]);
+                        L.info("TMGCallback", "onPlayerJoin  %s", userIds[idx]);
                     }
                     break;
                 } else if (eventId2 == 2) {
-                    Logger2.info("TMGCallback", "onPlayerLeave");
+                    L.info("TMGCallback", "onPlayerLeave");
                     break;
                 } else if (eventId2 == 5) {
                     String[] userIds = (String[]) volumeResultHolder.userList;
                     int len = userIds.length;
                     for (int idx = 0; idx < len; idx++) {
-                        Logger2.infoFormat("TMGCallback", "onPlayerStartSound %s", userIds[idx]);
+                        L.info("TMGCallback", "onPlayerStartSound %s", userIds[idx]);
                         try {
                             long userId = Long.parseLong(userIds[idx]);
                             // Ids of 10^17 and above keep only their lower 17 digits.
@@ -149,7 +149,7 @@ public final class SyroZaTask implements Runnable {
                     String[] userIds = (String[]) volumeResultHolder.userList;
                     int len = userIds.length;
                     for (int idx = 0; idx < len; idx++) {
-                        Logger2.infoFormat("TMGCallback", "onPlayerStopSound %s", userIds[idx]);
+                        L.info("TMGCallback", "onPlayerStopSound %s", userIds[idx]);
                         // This uses the same folding as above: for example, 123456789012345678
                         // becomes 23456789012345678. An id that fails to parse is skipped and the
                         // remaining ids are still posted.
@@ -219,7 +219,7 @@ public final class SyroZaTask implements Runnable {
                     // A missing "result" gives -1. The listener is called only when roomManager is
                     // set, but the change event is posted either way.
                     int startResult = startExtras.getInt("result", -1);
-                    Logger2.infoFormat("TMGCallback", "onStartRoomShareEvent=%s", startResult);
+                    L.info("TMGCallback", "onStartRoomShareEvent=%s", startResult);
                     RoomShareListener listener = delegate.roomManager;
                     if (listener != null) {
                         listener.onStartRoomShareResult(startResult);
@@ -235,14 +235,14 @@ public final class SyroZaTask implements Runnable {
                     // A missing "result" gives -1. The code is only logged before the change event
                     // is posted.
                     int stopResult = stopExtras.getInt("result", -1);
-                    Logger2.infoFormat("TMGCallback", "onCloseRoomShareEvent=%s", stopResult);
+                    L.info("TMGCallback", "onCloseRoomShareEvent=%s", stopResult);
                     EventBus.post(new RoomShareChangedEvent());
                     break;
                 } else {
                     return;
                 }
             default:
-                Logger2.infoFormat("TMGCallback", "OnEvent type=%s", eventType);
+                L.info("TMGCallback", "OnEvent type=%s", eventType);
         }
     }
 }

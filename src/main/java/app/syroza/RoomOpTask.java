@@ -3,8 +3,8 @@ package app.syroza;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import common.ErrorLog;
-import logging.Logger2;
+import unnamed.ErrorLogHelper;
+import com.dalvenix.core.log.L;
 
 import com.qualara.lib.tencent.engine.TMGManager;
 import com.lorriria.TMG.ITMGRoom;
@@ -52,7 +52,7 @@ public final class RoomOpTask implements Runnable {
                     ITMGRoom iTMGRoom = TMGManager.getContext(manager).GetRoom();
                     if (!(iTMGRoom == null || !TMGManager.getContext(manager).IsRoomEntered())) {
                         int invokeCode = iTMGRoom.StartRoomSharing(String.valueOf(pair.first), String.valueOf(pair.second), null);
-                        Logger2.infoFormat(manager.getTag(), "onStartRoomShare, invokeCode=%s", invokeCode);
+                        L.info(manager.getTag(), "onStartRoomShare, invokeCode=%s", invokeCode);
                     }
                 }
                 break;
@@ -61,7 +61,7 @@ public final class RoomOpTask implements Runnable {
                 // Uninit runs only if there is one.
                 RoomLifecycle.onExit();
                 manager = this.manager;
-                TMGManager.resetEngineInitFlag(manager);
+                TMGManager.clearInitFlag(manager);
                 if (TMGManager.getContext(manager) != null) {
                     TMGManager.getContext(manager).Uninit();
                     TMGManager.clearContext(manager);
@@ -74,38 +74,38 @@ public final class RoomOpTask implements Runnable {
                 TMGManager.getAudioCtrl(this.manager);
                 break;
             case 7:
-                TMGManager.configEngineOf(this.manager);
+                TMGManager.runConfigEngine(this.manager);
                 break;
             case 8:
                 manager = this.manager;
                 try {
                     // An uninitialized engine fails the join with -1 instead of throwing.
-                    if (!TMGManager.isEngineInited(manager) || TMGManager.getContext(manager) == null) {
-                        Logger2.error(manager.getTag(), "joinChannel-引擎未初始化");
+                    if (!TMGManager.isEngineInitialized(manager) || TMGManager.getContext(manager) == null) {
+                        L.error(manager.getTag(), "joinChannel-引擎未初始化");
                         manager.onJoinChannelFail(-1);
                     } else {
                         // Empty appId or appKey also fails with -1, and returns before
                         // RoomLifecycle.onEnter runs.
                         if (TextUtils.isEmpty(TMGManager.getAppId(manager)) || TextUtils.isEmpty(TMGManager.getTmgAppKey(manager))) {
                             manager.onJoinChannelFail(-1);
-                            Logger2.error(manager.getTag(), "joinChannel-appId或者appKey错误：" + TMGManager.getAppId(manager) + " | " + TMGManager.getTmgAppKey(manager));
+                            L.error(manager.getTag(), "joinChannel-appId或者appKey错误：" + TMGManager.getAppId(manager) + " | " + TMGManager.getTmgAppKey(manager));
                             return;
                         }
-                        Logger2.info(manager.getTag(), "joinChannel-roomType = " + manager.mLiveSession.roomConfig.roomType + ", roomId = " + manager.mLiveSession.roomConfig.roomId + "appId:" + TMGManager.getAppId(manager));
+                        L.info(manager.getTag(), "joinChannel-roomType = " + manager.mLiveSession.sessionState.roomType + ", roomId = " + String.valueOf(manager.mLiveSession.sessionState.roomId) + "appId:" + TMGManager.getAppId(manager));
                         RoomLifecycle.onEnter();
-                        byte[] authBuffer = manager.mLiveSession.roomConfig.authBuffer;
+                        byte[] authBuffer = manager.mLiveSession.sessionState.rawBytes;
                         // A non-empty config buffer is used as it is. Otherwise one is generated,
                         // which needs appId to parse as an int.
                         if (authBuffer == null || authBuffer.length == 0) {
-                            Logger2.info(manager.getTag(), "joinChannel-鉴权");
-                            authBuffer = AuthBuffer.getInstance().genAuthBuffer(Integer.parseInt(TMGManager.getAppId(manager)), manager.mLiveSession.roomConfig.roomId,
+                            L.info(manager.getTag(), "joinChannel-鉴权");
+                            authBuffer = AuthBuffer.getInstance().genAuthBuffer(Integer.parseInt(TMGManager.getAppId(manager)), String.valueOf(manager.mLiveSession.sessionState.roomId),
                                     TMGManager.getOpenId(manager), TMGManager.getTmgAppKey(manager));
                         }
-                        int status = TMGManager.getContext(manager).EnterRoom(manager.mLiveSession.roomConfig.roomId, manager.mLiveSession.roomConfig.roomType, authBuffer);
-                        Logger2.info(manager.getTag(), "joinChannel-进房完成-status:" + status + " 是否鉴权：" + (authBuffer == null));
+                        int status = TMGManager.getContext(manager).EnterRoom(String.valueOf(manager.mLiveSession.sessionState.roomId), manager.mLiveSession.sessionState.roomType, authBuffer);
+                        L.info(manager.getTag(), "joinChannel-进房完成-status:" + status + " 是否鉴权：" + (authBuffer == null));
                     }
                 } catch (Exception e) {
-                    ErrorLog.logError("进房失败：", "TMGManager", e);
+                    ErrorLogHelper.logError("进房失败：", "TMGManager", e);
                 }
                 break;
             case 9:
@@ -115,7 +115,7 @@ public final class RoomOpTask implements Runnable {
                     // tracking, then leave the room.
                     RoomLifecycle.onExit();
                     if (manager.clearSharedRoom()) {
-                        TMGManager.stopRoomShareOf(manager, new AutoStopShareListener(this));
+                        TMGManager.stopRoomShare(manager, new AutoStopShareListener(this));
                     }
                     TMGManager.getAudioCtrl(manager).StopTrackingVolume();
                     TMGManager.getContext(manager).ExitRoom();

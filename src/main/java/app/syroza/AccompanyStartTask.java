@@ -33,7 +33,7 @@ public final class AccompanyStartTask implements Runnable {
                 if (TMGManager.getContext(manager) != null) {
                     ITMGAudioEffectCtrl ctrl = TMGManager.getContext(manager).GetAudioEffectCtrl();
                     ctrl.StartAccompany(path, loop, startMs);
-                    EventBus.post(new eventstore.MemoryEventStore(26));
+                    EventBus.post(new event.MemoryEventStore(26));
                 }
                 break;
             default:

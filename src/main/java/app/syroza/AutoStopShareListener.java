@@ -1,7 +1,7 @@
 package app.syroza;
 
 import app.rtc.ShareCallback;
-import logging.Logger2;
+import com.dalvenix.core.log.L;
 
 /**
  * Only logs the code of an automatic room-share stop, under the owning manager's tag.
@@ -14,6 +14,6 @@ public final class AutoStopShareListener implements ShareCallback {
     }
 
     public final void onAutoStopRoomShare(int code) {
-        Logger2.infoFormat(task.manager.getTag(), "autoStopRoomShare code=%s", code);
+        L.info(task.manager.getTag(), "autoStopRoomShare code=%s", code);
     }
 }

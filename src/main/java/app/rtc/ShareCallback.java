@@ -1,0 +1,7 @@
+package app.rtc;
+
+/**
+ * Receiver of a room-share result.
+ */
+public interface ShareCallback {
+}

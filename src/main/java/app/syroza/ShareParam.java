@@ -1,0 +1,7 @@
+package app.syroza;
+
+/**
+ * A room share waiting to start.
+ */
+public final class ShareParam {
+}

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * Posted when a cross-room share starts or stops.
+ */
+public final class RoomShareChangedEvent {
+}
