@@ -76,6 +76,23 @@ public class LiveGmePluginTest {
     }
 
     @Test
+    public void accompanimentAndVoiceTypeThroughGme() {
+        join("key", null);
+        call("playAccompanyMusic", args("musicURL", "/sdcard/song.mp3", "isLoopBack", false, "loopCount", 2));
+        call("setAccompanyMusicPosition", args("pos", 1500));
+        assertEquals("1500", call("accompanyMusicCurrentPosition", null).value);
+        // The GME accompaniment takes one volume; the type is the other engines'.
+        call("setAccompanyMusicVolume", args("volume", 50, "type", 1));
+        call("pauseAccompanyMusic", null);
+        call("setSoundEffect", args("soundType", 3));
+        call("stopAccompanyMusic", null);
+        List<String> c = ITMGContext.calls;
+        assertTrue(c.toString(), c.containsAll(List.of("StartAccompany /sdcard/song.mp3 false 2",
+                "SetAccompanyFileCurrentPlayedTimeByMs 1500", "SetAccompanyVolume 50", "PauseAccompany",
+                "SetVoiceType 3", "StopAccompany 0")));
+    }
+
+    @Test
     public void joinFailsWithoutAppKeyOrWithAnotherRoomsAuthBuffer() {
         DartSide.Reply r = join("", null);
         assertEquals("-1", r.code);

@@ -15,4 +15,18 @@ class Src(json: JSONObject) {
         "txt" -> SrcType.TXT
         else -> SrcType.UNKNOWN
     }
+    val w: Int = json.optInt("w")
+    val h: Int = json.optInt("h")
+    /** The text drawn for a txt source (spans make it clickable). */
+    var txt: CharSequence = json.optString("txt")
+    /** The fork's laid-out text: its layout, where it is drawn and the frames it moves over. */
+    var txtExp: TxtExp? = null
+
+    class TxtExp(val layout: android.text.Layout) {
+        var rawX = 0f
+        var rawY = 0f
+        var startFrameIndex = -1
+        var endFrameIndex = -1
+        var currentFrameIndex = -1
+    }
 }

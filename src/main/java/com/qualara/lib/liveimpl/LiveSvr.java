@@ -434,8 +434,7 @@ public class LiveSvr extends BaseRoomService implements LiveRoomManager {
 
     @Override
     public void startAccompany(String filePath, boolean replay, int loop) {
-        // LiveSvrAccompanyReportTask mode 0 (its mode 1 is the Sud stats report, out of this build).
-        postTask(() -> { if (mLiveManager != null) mLiveManager.startAccompany(filePath, replay, loop); });
+        postTask(new LiveSvrAccompanyReportTask(this, filePath, replay, loop));
     }
 
     @Override

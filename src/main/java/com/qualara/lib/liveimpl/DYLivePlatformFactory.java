@@ -2,7 +2,7 @@ package com.qualara.lib.liveimpl;
 
 import com.dalvenix.core.log.L;
 
-import engine.LiveEngine;
+import app.rtc.LiveManager;
 
 import java.util.HashMap;
 
@@ -20,10 +20,10 @@ public class DYLivePlatformFactory {
      * exception, like a missing class or a missing public (LiveSession) constructor, is logged and
      * rethrown as RuntimeException.
      */
-    public static LiveEngine create(int sdkType, LiveSession sessionApi) {
+    public static LiveManager create(int sdkType, LiveSession sessionApi) {
         String className = (String) platformClasses.get(Integer.valueOf(sdkType));
         try {
-            return (LiveEngine) Class.forName(className).getConstructor(new Class[]{LiveSession.class}).newInstance(new Object[]{sessionApi});
+            return (LiveManager) Class.forName(className).getConstructor(new Class[]{LiveSession.class}).newInstance(new Object[]{sessionApi});
         } catch (Exception e) {
             e.printStackTrace();
             L.info("LiveService", "DYLivePlatformFactory create exception:%s", e.getMessage());

@@ -6,9 +6,9 @@ import credentials.CredentialFetcher;
 
 import app.ocr.ActivityBinding;
 
-import tasks.NamedTask;
+import executor.ExecutorTask;
 
-public abstract class BaseUploadTask extends NamedTask {
+public abstract class BaseUploadTask extends ExecutorTask {
     public ActivityBinding listener;
     public CredentialFetcher tracker;
     public Application application;
