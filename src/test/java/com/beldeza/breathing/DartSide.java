@@ -119,6 +119,8 @@ public class DartSide implements DartExecutor.DartListener {
         if (v == JSONObject.NULL) return null;
         // Dart's Uint8List (byte[] on the Java side) is written "bytes:<base64>".
         if (v instanceof String && ((String) v).startsWith("bytes:")) return java.util.Base64.getDecoder().decode(((String) v).substring(6));
+        // Dart's Int64List (long[]) is written "int64:<n>,<n>,...".
+        if (v instanceof String && ((String) v).startsWith("int64:")) return java.util.Arrays.stream(((String) v).substring(6).split(",")).mapToLong(Long::parseLong).toArray();
         if (v instanceof Long && (Long) v == ((Long) v).intValue()) return ((Long) v).intValue();
         return v;
     }
