@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's FacebookSdk (renamed app.analytics.AppContext): whether the SDK is initialized, and its application context.
+// Stand-in for the Facebook SDK's FacebookSdk (renamed app.analytics.AppContext): whether the SDK is initialized, its application context and application id.
 package app.analytics;
 
 import android.content.Context;
@@ -12,6 +12,17 @@ public final class AppContext {
     private AppContext() {}
 
     public static Context getContext() {
+        return applicationContext;
+    }
+
+    /** The Facebook application id the app was set up with (null until set). */
+    public static volatile String applicationId;
+
+    public static String getApplicationId() {
+        return applicationId;
+    }
+
+    public static Context getApplicationContext() {
         return applicationContext;
     }
 }
