@@ -28,6 +28,14 @@ public class CompletionTask<T> extends Task<T> {
         return result;
     }
 
+    /** The result; a failure of the given type is thrown as it is. */
+    public synchronized <X extends Throwable> T getResult(Class<X> type) throws X {
+        if (type.isInstance(exception)) {
+            throw type.cast(exception);
+        }
+        return getResult();
+    }
+
     public CompletionTask<T> addOnCompleteListener(OnCompleteListener<T> listener) {
         boolean now;
         synchronized (this) {

@@ -22,6 +22,8 @@ public abstract class ShareBridge {
 
     public abstract boolean share(ShareContent content, ShareCallback callback);
 
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    /** Whether the result was this handler's. */
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        return false;
     }
 }

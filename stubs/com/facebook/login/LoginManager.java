@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK's LoginManager (an AAR): records each login it starts (STARTED) and starts the
 // login activity for result (request code 64206); the result intent (extras "access_token", "user_id" or "error")
-// is told to the callback registered on the callback manager. No other app is started.
+// is told to the callback registered on the callback manager, and a login's token becomes the current one (globals.AppGlobals). No other app is started.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -27,16 +27,39 @@ public class LoginManager {
     }
 
     public void registerCallback(CallbackManager callbackManager, final LoginCallback callback) {
-        ((CallbackManagerImpl) callbackManager).registerCallback(REQUEST_CODE, (resultCode, data) -> {
+        ((CallbackManagerImpl) callbackManager).registerCallback(REQUEST_CODE, (resultCode, data) -> deliver(resultCode, data, callback));
+    }
+
+    private static boolean deliver(int resultCode, Intent data, LoginCallback callback) {
             if (resultCode == Activity.RESULT_OK && data != null && data.getStringExtra("access_token") != null) {
-                callback.onSuccess(new c0_2(new AccessToken(data.getStringExtra("access_token"), data.getStringExtra("user_id"))));
+                AccessToken token = new AccessToken(data.getStringExtra("access_token"), data.getStringExtra("user_id"));
+                globals.AppGlobals.current = token;
+                callback.onSuccess(new c0_2(token));
             } else if (data != null && data.getStringExtra("error") != null) {
                 callback.onError(new LoginException(data.getStringExtra("error")));
             } else {
                 callback.onCancel();
             }
             return true;
-        });
+    }
+
+    /** Obfuscated names: a = getInstance, h = registerCallback (on the social library's callback manager), f = logOut, d = logIn. */
+    public e0_2 loginBehavior = e0_2.NATIVE_WITH_FALLBACK;
+
+    public static LoginManager a() {
+        return INSTANCE;
+    }
+
+    public void h(analytics.ActivityResultDispatcher callbackManager, final LoginCallback callback) {
+        callbackManager.listeners.put(REQUEST_CODE, (analytics.ActivityResultListener) (resultCode, data) -> deliver(resultCode, data, callback));
+    }
+
+    public void f() {
+        globals.AppGlobals.current = null;
+    }
+
+    public void d(Activity activity, Collection<String> permissions) {
+        logInWithReadPermissions(activity, permissions != null ? permissions : new ArrayList<String>());
     }
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {

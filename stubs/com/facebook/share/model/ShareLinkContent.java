@@ -11,6 +11,12 @@ public final class ShareLinkContent extends ShareContent {
         this.quote = builder.quote;
     }
 
+    /** From the obfuscated builder (builders.ContentBuilder). */
+    public ShareLinkContent(builders.ContentBuilder builder) {
+        super(builder.contentUrl);
+        this.quote = builder.quote;
+    }
+
     public static final class Builder {
         private Uri contentUrl;
         private String quote;

@@ -10,6 +10,11 @@ public final class SharePhoto {
         this.imageUrl = builder.imageUrl;
     }
 
+    /** From the obfuscated builder (builders.PhotoBuilder). */
+    public SharePhoto(builders.PhotoBuilder builder) {
+        this.imageUrl = builder.imageUrl;
+    }
+
     public static final class Builder {
         private Uri imageUrl;
 

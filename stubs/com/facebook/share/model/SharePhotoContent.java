@@ -12,6 +12,12 @@ public final class SharePhotoContent extends ShareContent {
         this.photos = new ArrayList<>(builder.photos);
     }
 
+    /** From the obfuscated builder (builders.ContentBuilder). */
+    public SharePhotoContent(builders.ContentBuilder builder) {
+        super(null);
+        this.photos = new ArrayList<>(builder.photos);
+    }
+
     public static final class Builder {
         private final List<SharePhoto> photos = new ArrayList<>();
 

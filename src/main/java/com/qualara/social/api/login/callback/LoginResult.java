@@ -12,6 +12,11 @@ public class LoginResult {
         this.accountInfo = accountInfo;
     }
 
+    /** A login of this platform that gave only a token. */
+    public static LoginResult create(int platform, String accessToken) {
+        return new LoginResult(platform, new AccountInfo(accessToken, null));
+    }
+
     public static class AccountInfo {
         public final String accessToken;
         public final String openId;

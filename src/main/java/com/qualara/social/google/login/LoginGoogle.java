@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import apierrors.SignInApiException;
+import com.google.android.gms.common.api.ApiException;
 
-import authclient.SignInClient;
+import ug.SignInClient;
 
-import checks.ArgumentChecks;
+import kh.Preconditions;
 
 import com.qualara.social.api.login.BaseLoginHandler;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -21,14 +21,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import app.syroza.LoginResult;
+import com.qualara.social.api.login.callback.LoginResult;
 import app.syroza.ResultData;
 
-import signin.GoogleSignInApi2;
+import i1.GoogleSignInApi2;
 
-import sociallisteners.LoginListener;
+import login.LoginCallback;
 
-import tasks.CompletionTask;
+import aj.CompletionTask;
 
 public class LoginGoogle extends BaseLoginHandler{
 
@@ -48,7 +48,7 @@ public class LoginGoogle extends BaseLoginHandler{
         GoogleSignInOptions signInOptions = GoogleSignInOptions.k;
         new HashSet<>();
         new HashMap<>();
-        ArgumentChecks.notNull(signInOptions);
+        Preconditions.checkNotNull(signInOptions);
         HashSet scopes = new HashSet(signInOptions.b);
         boolean serverAuthCodeRequested = signInOptions.e;
         boolean forceCodeForRefreshToken = signInOptions.f;
@@ -58,8 +58,8 @@ public class LoginGoogle extends BaseLoginHandler{
         HashMap extensions = GoogleSignInOptions.P(signInOptions.i);
         String logSessionId = signInOptions.j;
         String webClientId = activity.getString(2131886738);
-        ArgumentChecks.notEmpty(webClientId);
-        ArgumentChecks.check("two different server client ids provided", serverClientId == null || serverClientId.equals(webClientId));
+        Preconditions.checkNotEmpty(webClientId);
+        Preconditions.checkArgument("two different server client ids provided", serverClientId == null || serverClientId.equals(webClientId));
         scopes.add(GoogleSignInOptions.l);
         if (scopes.contains(GoogleSignInOptions.o)) {
             Scope excludedScope = GoogleSignInOptions.n;
@@ -71,7 +71,7 @@ public class LoginGoogle extends BaseLoginHandler{
             scopes.add(GoogleSignInOptions.m);
         }
         GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList(scopes), account, true, serverAuthCodeRequested, forceCodeForRefreshToken, webClientId, hostedDomain, extensions, logSessionId);
-        signInClient = GoogleSignInApi2.createClient(activity, gso);
+        signInClient = GoogleSignInApi2.getClient(activity, gso);
         Intent signInIntent = signInClient.getSignInIntent();
         activity.startActivityForResult(signInIntent, RC_SIGN_IN);
     }
@@ -84,21 +84,21 @@ public class LoginGoogle extends BaseLoginHandler{
     @Override
     public final boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == RC_SIGN_IN) {
-            CompletionTask<GoogleSignInAccount> task = GoogleSignInApi2.accountTaskFromIntent(data);
+            CompletionTask<GoogleSignInAccount> task = GoogleSignInApi2.getSignedInAccountFromIntent(data);
             if (mCallback != null) {
                 try {
-                    GoogleSignInAccount account = task.getResult(SignInApiException.class);
+                    GoogleSignInAccount account = task.getResult(ApiException.class);
                     Uri photoUrl = account.f;
                     if (photoUrl != null) {
                         photoUrl.toString();
                     }
                     LoginResult result = LoginResult.create(1, account.c);
-                    ((LoginListener) mCallback).onSuccess(result);
+                    ((LoginCallback) mCallback).onSuccess(result);
                     Log.i(TAG, "google sign in success, name: " + account.e + "; id: " + account.b + "; token: " + account.c);
-                } catch (SignInApiException e) {
+                } catch (ApiException e) {
                     Log.e(TAG, "google handleSignInResult() exception: " + e.toString());
                     ResultData errorData = new ResultData(-1, e.toString(), 1);
-                    ((LoginListener) mCallback).onError(errorData);
+                    ((LoginCallback) mCallback).onError(errorData);
                 }
             }
             return true;

@@ -9,18 +9,18 @@ import analytics.ActivityResultDispatcher
 import app.ui.StatDispatcher
 import builders.ContentBuilder
 import builders.PhotoBuilder
-import com.facebook.login.LoginBehavior
+import com.facebook.login.e0_2 as LoginBehavior
 import com.facebook.login.LoginManager
 import com.facebook.share.model.ShareContent
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.model.SharePhoto
 import com.facebook.share.model.SharePhotoContent
 import com.google.firebase.messaging.w_2
-import content.ShareContent2
+import com.qualara.social.api.share.ShareContent as ShareContent2
 import dialog.LiveEventHandler
 import app.handler.DispatchCallback
 import globals.AppGlobals
-import listener.ShareCallback
+import shareapi.ShareCallback
 import sharing.ShareHandler
 import store.StoreUtils
 
