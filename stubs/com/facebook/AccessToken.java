@@ -2,6 +2,9 @@
 package com.facebook;
 
 public final class AccessToken {
+    /** Whether a token was current when this class was loaded (obfuscated l). */
+    public static final boolean l = globals.AppGlobals.current != null;
+
     public final String e;
     public final String userId;
 

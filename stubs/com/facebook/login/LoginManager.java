@@ -54,6 +54,56 @@ public class LoginManager {
         callbackManager.listeners.put(REQUEST_CODE, (analytics.ActivityResultListener) (resultCode, data) -> deliver(resultCode, data, callback));
     }
 
+    /** The social library's login listener on its callback manager: the token and user id of a login. */
+    public void registerCallback(analytics.ActivityResultDispatcher callbackManager, final listener.DialogListener listener) {
+        h(callbackManager, new LoginCallback() {
+            @Override
+            public void onSuccess(Object loginResult) {
+                AccessToken token = ((c0_2) loginResult).a;
+                listener.onSuccess(token.e, new com.qualara.social.facebook.login.Profile(token.userId, null));
+            }
+
+            @Override
+            public void onError(LoginException e) {
+                listener.onError();
+            }
+
+            @Override
+            public void onCancel() {
+                listener.onCancel();
+            }
+        });
+    }
+
+    public DefaultAudience defaultAudience = DefaultAudience.FRIENDS;
+    public String authType = "rerequest";
+    /** Publish permissions of each publish login started, in order. */
+    public static final List<List<String>> STARTED_PUBLISH = new CopyOnWriteArrayList<>();
+
+    public void setDefaultAudience(DefaultAudience audience) {
+        this.defaultAudience = audience;
+    }
+
+    public void setLoginBehavior(e0_2 behavior) {
+        this.loginBehavior = behavior;
+    }
+
+    public void setAuthType(String authType) {
+        this.authType = authType;
+    }
+
+    public void logInWithPublishPermissions(Activity activity, Collection<String> permissions) {
+        STARTED_PUBLISH.add(new ArrayList<>(permissions));
+        Intent intent = new Intent("com.facebook.LOGIN");
+        intent.setPackage(activity.getPackageName());
+        intent.putStringArrayListExtra("publish_permissions", new ArrayList<>(permissions));
+        activity.startActivityForResult(intent, REQUEST_CODE);
+    }
+
+    public void logOut() {
+        f();
+    }
+
     public void f() {
         globals.AppGlobals.current = null;
     }

@@ -6,11 +6,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import auth.AppGlobals
-import callback.LoginCallback
+import login.LoginCallback
 import com.qualara.social.api.login.BaseLoginHandler
 import com.facebook.AccessToken
 import com.facebook.login.DefaultAudience
-import com.facebook.login.LoginBehavior
+import com.facebook.login.e0_2 as LoginBehavior
 import com.facebook.login.LoginManager
 import config.LoginConfig
 import listener.DialogListener
@@ -54,7 +54,7 @@ class LoginFacebook : BaseLoginHandler() {
 
                 override fun onError() {
                     // Every login error is reported as ERROR_NET_FAIL, whatever the cause.
-                    mCallback?.onError(ChannelError(ChannelError.ERROR_NET_FAIL))
+                    mCallback?.onError(ChannelError.of(ChannelError.ERROR_NET_FAIL))
                 }
 
                 override fun onSuccess(token: String?, user: Profile?) {
