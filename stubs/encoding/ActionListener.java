@@ -55,12 +55,24 @@ public final class ActionListener {
         }
     }
 
+    public void writeBytes(int field, byte[] value) {
+        try {
+            output.writeBytes(field, value);
+        } catch (IOException e) {
+            throw new ProtocolException(e);
+        }
+    }
+
     public void writeMessage(int field, MessageNano value) {
         try {
             output.writeMessage(field, value);
         } catch (IOException e) {
             throw new ProtocolException(e);
         }
+    }
+
+    public static int computeBytesSize(int field, byte[] value) {
+        return CodedOutputByteBufferNano.computeBytesSize(field, value);
     }
 
     public static int computeTagSize(int field) {

@@ -6,6 +6,8 @@ import com.google.protobuf.nano.WireFormatNano;
 import java.io.IOException;
 
 public final class Constants2 {
+    public static final byte[] EMPTY_BYTES = WireFormatNano.EMPTY_BYTES;
+
     public static int getRepeatedFieldArrayLength(InputReader reader, int tag) {
         try {
             return WireFormatNano.getRepeatedFieldArrayLength(reader.input, tag);

@@ -53,6 +53,14 @@ public final class InputReader {
         }
     }
 
+    public byte[] readBytes() {
+        try {
+            return input.readBytes();
+        } catch (IOException e) {
+            throw new ProtocolException(e);
+        }
+    }
+
     public boolean readBool() {
         try {
             return input.readBool();

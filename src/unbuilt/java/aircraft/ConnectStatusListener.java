@@ -6,7 +6,8 @@ import app.features.AuthPlugin;
 import app.features.LongLinkConnectTask;
 import app.features.LongLinkStatusTask;
 import app.scheduler.ConnectStatusObserver;
-import hs.Logger2;
+import com.dalvenix.core.log.L;
+import longlink.LongLinkManager;
 
 /**
  * Routes connection status callbacks to one of two owners, picked by mode. The target must match
@@ -28,13 +29,9 @@ public final class ConnectStatusListener implements ConnectStatusObserver
     switch (mode)
     {
     case 0:
-      AircraftPlugin localPlugin = (AircraftPlugin)target;
-      // Status 4 posts notifier argument 0; every other status posts 1.
-      if (status == 4) {
-        BaseApp.gMainHandle.post(new LongLinkNotifier(localPlugin, 0));
-      } else {
-        BaseApp.gMainHandle.post(new LongLinkNotifier(localPlugin, 1));
-      }
+      // The built aircraft plugin's long-link watcher posts onLongConnected (status 4) or onLongConnectedFail itself.
+      LongLinkManager.LongLinkListener localPlugin = (LongLinkManager.LongLinkListener)target;
+      localPlugin.onLinkStatus(status);
       break;
     default:
       AuthPlugin localAuthPlugin = (AuthPlugin)target;
@@ -43,16 +40,16 @@ public final class ConnectStatusListener implements ConnectStatusObserver
       if (status == 4) {
         i = 1;
       }
-      Logger2.log("auth-login-longlink", "onLongLinkConnectStatusChanged, connectStatus:" + i + ", longLinkStatus:" + status);
+      L.info("auth-login-longlink", "onLongLinkConnectStatusChanged, connectStatus:" + i + ", longLinkStatus:" + status);
       BaseApp.gMainHandle.post(new LongLinkStatusTask(localAuthPlugin, i, status));
       if (status == 4) {
-        Logger2.logFormat("auth-login-longlink", "connect success, state = %d", new Object[] { Integer.valueOf(status) });
+        L.info("auth-login-longlink", "connect success, state = %d", new Object[] { Integer.valueOf(status) });
         BaseApp.gMainHandle.post(new LongLinkConnectTask(localAuthPlugin, 0));
       } else if (status != 3) {
-        Logger2.logFormat("auth-login-longlink", "connect fail, state = %d", new Object[] { Integer.valueOf(status) });
+        L.info("auth-login-longlink", "connect fail, state = %d", new Object[] { Integer.valueOf(status) });
         BaseApp.gMainHandle.post(new LongLinkConnectTask(localAuthPlugin, 1));
       } else {
-        Logger2.logFormat("auth-login-longlink", "connecting, state = %d", new Object[] { Integer.valueOf(status) });
+        L.info("auth-login-longlink", "connecting, state = %d", new Object[] { Integer.valueOf(status) });
       }
       break;
     }

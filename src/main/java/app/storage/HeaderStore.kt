@@ -30,6 +30,10 @@ class HeaderStore(name: String) : Config(name) {
             }
         }
 
+        /** The process's default store, the one Config.getInstance(context) opens. */
+        @JvmStatic
+        fun getInstance(context: Context): HeaderStore = get(context, com.dalvenix.core.util.Utils.getProcessName())
+
         /** A null name is treated as the empty name. */
         @JvmStatic
         operator fun get(context: Context, name: String?): HeaderStore {

@@ -31,7 +31,7 @@ import app.dispatch4.CallbackHub
 import app.worker.MultiTaskRunnable
 import app.channel.DebugLogger2
 import app.results.ResultHolder
-import app.logging.Logger2
+import com.dalvenix.core.log.L as Logger2
 import app.work.DeferredTask
 import app.guarded.ShieldedTask
 import crash.shield.CrashShield

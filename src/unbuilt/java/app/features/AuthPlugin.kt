@@ -6,8 +6,8 @@ import com.dalvenix.core.app.BaseApp
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import logging.Logger2
-import storage.HeaderStore
+import com.dalvenix.core.log.L as Logger2
+import app.storage.HeaderStore
 
 class AuthPlugin(): FlutterPlugin, MethodChannel.MethodCallHandler {
   lateinit var channel : MethodChannel
@@ -15,7 +15,7 @@ class AuthPlugin(): FlutterPlugin, MethodChannel.MethodCallHandler {
   /**
    * Kept as one instance so the same listener can be removed on detach.
    */
-  private val callback = ConnectStatusListener(this)
+  private val callback = ConnectStatusListener(1, this)
   override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
     channel = MethodChannel(flutterPluginBinding.binaryMessenger, "plugins.flutter.frog.io/frog_auth_plugin")
     channel.setMethodCallHandler(this)
@@ -45,12 +45,12 @@ class AuthPlugin(): FlutterPlugin, MethodChannel.MethodCallHandler {
             Logger2.info("auth-login-longlink", "authPlugin startSocketLink, hasAuthToken: ${token != null}")
             token?.let {
                 HeaderStore.getInstance(BaseApp.getContext()).setString("header-token", it)
-                // A live connection is torn down with ReconnectCallback rather than initialised a
+                // A live connection is torn down with FeatureMarker rather than initialised a
                 // second time.
-                if (client.isConnected.get()) {
-                    client.destroyMars(ReconnectCallback())
+                if (client.initialized.get()) {
+                    client.destroyMars(FeatureMarker())
                 } else {
-                    client.initMars(BaseApp.getContext())
+                    client.initMars(MarsClient.instance, BaseApp.getContext())
                 }
                 Logger2.info("auth-login-longlink", "authPlugin startSocketLink ok")
             }

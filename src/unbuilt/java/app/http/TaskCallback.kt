@@ -3,12 +3,12 @@ package app.http
 import app.billing.InvokeResponse
 import app.dispatch.CallbackDispatcher
 import app.dispatch.ResponseSizeTask
-import app.dispatch2.TaskRunnable
-import app.dispatch4.MultiTaskRunnable
+import app.dispatch4.MultiTaskRunnable as TaskRunnable
+import app.dispatch2.TaskRunnable as MultiTaskRunnable
 import app.http2.HttpConfig
 import app.http2.HttpFunction
 import app.http2.HttpFunctionTask
-import app.log.Logger2
+import com.dalvenix.core.log.L as Logger2
 import app.network2.NetworkUtil
 import app.okhttp.OkHttpClientHolder
 import app.scheduler.MarsClient
@@ -48,7 +48,7 @@ class TaskCallback(val httpFunction: HttpFunction) {
                     // Calls carry their HttpFunction as the request tag, so matching is by
                     // requestId rather than by object.
                     if (tag is HttpFunction &&
-                        httpFunction.isSameRequest(tag.requestId)
+                        httpFunction.isSameRequest(tag.rpcInput)
                     ) {
                         // A cancelled enqueued call reaches onFailure with isCanceled() true,
                         // which is where onCancelled is delivered.
@@ -62,7 +62,7 @@ class TaskCallback(val httpFunction: HttpFunction) {
                     OkHttpClientHolder.client().dispatcher.runningCalls().forEach { call ->
                         val tag = call.request().tag()
                         if (tag is HttpFunction &&
-                            httpFunction.isSameRequest(tag.requestId)
+                            httpFunction.isSameRequest(tag.rpcInput)
                         ) {
                             call.cancel()
                             isCancelled = true
@@ -124,11 +124,11 @@ class TaskCallback(val httpFunction: HttpFunction) {
             val calls = OkHttpClientHolder.calls
             // Offline requests fail with errorCode -9001 and a null header map, and never enter
             // calls.
-            if (!NetworkUtil.getAvailable) {
+            if (!NetworkUtil.available) {
                 try {
                     Logger2.error(TAG, "okhttp-startTask stopped, network is unavailable, httpFunction=$httpFunction")
                     httpFunction.callback?.onError(
-                        TaskException(-9001, "${httpFunction.funcName} startTask stopped, network is unavailable"),
+                        TaskException(-9001, "${httpFunction.getFuncName()} startTask stopped, network is unavailable"),
                         null
                     )
                 } catch (e: Exception) {
@@ -147,10 +147,10 @@ class TaskCallback(val httpFunction: HttpFunction) {
             // A derived client lets these timeouts apply to this call only; all four use
             // httpFunction.timeout in milliseconds.
             val newClient = OkHttpClientHolder.client().newBuilder()
-            newClient.callTimeout(httpFunction.timeout, TimeUnit.MILLISECONDS);
-            newClient.connectTimeout(httpFunction.timeout, TimeUnit.MILLISECONDS);
-            newClient.readTimeout(httpFunction.timeout, TimeUnit.MILLISECONDS);
-            newClient.writeTimeout(httpFunction.timeout, TimeUnit.MILLISECONDS);
+            newClient.callTimeout(httpFunction.getTimeout().toLong(), TimeUnit.MILLISECONDS);
+            newClient.connectTimeout(httpFunction.getTimeout().toLong(), TimeUnit.MILLISECONDS);
+            newClient.readTimeout(httpFunction.getTimeout().toLong(), TimeUnit.MILLISECONDS);
+            newClient.writeTimeout(httpFunction.getTimeout().toLong(), TimeUnit.MILLISECONDS);
             val call = newClient.build().newCall(request)
             // Added before enqueue; both onFailure and onResponse remove it, so it leaves calls
             // whatever the outcome.
@@ -210,7 +210,7 @@ class TaskCallback(val httpFunction: HttpFunction) {
                                     httpFunction.callback?.onError(
                                         TaskException(
                                             response.code,
-                                            "${httpFunction.funcName} onTaskEnd failed, statusCode=${response.code}"
+                                            "${httpFunction.getFuncName()} onTaskEnd failed, statusCode=${response.code}"
                                         ), headerMap
                                     )
                                 } catch (e: Exception) {

@@ -4,12 +4,12 @@ import android.os.Handler
 import android.os.Looper
 import app.billing.InvokeRequest
 import app.billing.InvokeResponse
-import app.channel.ModuleLauncher
-import app.common.AppGlobals
-import app.device.DeviceUtil
+import com.dalvenix.core.util.ChannelUtils as ModuleLauncher
+import com.dalvenix.core.CoreValue as AppGlobals
+import com.dalvenix.core.util.DeviceUtils as DeviceUtil
 import app.http.TaskCallback
 import app.http.TaskException
-import app.log.Logger2
+import com.dalvenix.core.log.L as Logger2
 import app.network2.NetworkUtil
 import app.storage.HeaderStore
 import app.task3.TaskHandler
@@ -61,12 +61,12 @@ abstract class HttpFunction(val req: MessageNano) {
             this["client"] = AppGlobals.client
             this["telecomoper"] = NetworkUtil.networkType
             this["mnc"] = "${DeviceUtil.getMcc(BaseApp.getContext())}:${DeviceUtil.getMnc(BaseApp.getContext())}"
-            this["version"] = AppGlobals.versionName
+            this["version"] = AppGlobals.versionName()
             this["deviceid"] = DeviceUtil.getDeviceId(BaseApp.getContext())
             this["channel"] = ModuleLauncher.getChannel(BaseApp.getContext())
             this["application"] = HttpConfig.application
             this["package"] = HttpConfig.packageName
-            this["env"] = HeaderStore.getInstance(AppGlobals.context).getString("EnvironmentSwitcher", "")
+            this["env"] = HeaderStore.getInstance(AppGlobals.application).getString("EnvironmentSwitcher", "")
             this["appid"] = HttpConfig.appId
             this["lang"] = getLanguage()
             this["uid"] = HttpConfig.uid.toString()
@@ -174,7 +174,7 @@ abstract class HttpFunction(val req: MessageNano) {
             Logger2.debug("HttpFunction", "execute, httpFunction=$this")
             // Each call replaces task, so cancel reaches only the latest one; before any execute,
             // cancel does nothing.
-            val newTask = TaskCallback(this, 0)
+            val newTask = TaskCallback(this)
             task = newTask
             newTask.startTask(isShortLink())
         } catch (e: Exception) {
@@ -234,7 +234,7 @@ abstract class HttpFunction(val req: MessageNano) {
      */
     fun onTaskEnd(
         responseBody: ByteArray?,
-        headers: Map<String?, String?>?
+        headers: Map<String, String>?
     ) {
         try {
             // Empty bodies report code -1, a nonzero ret reports ret and desc, and ret 0 reports

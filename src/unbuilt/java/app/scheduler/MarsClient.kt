@@ -13,11 +13,10 @@ import app.http2.HttpConfig
 import app.http2.HttpFunction
 import app.billing.CommandMessage
 import app.features.FeatureMarker
-import app.logging.Logger2
+import com.dalvenix.core.log.L as Logger2
 import app.network2.NetworkUtil
 import app.threading.MainThreadDispatcher
-import aircraft.AircraftPlugin
-import aircraft.PushBytesTask
+import longlink.LongLinkManager.PushListener
 import com.google.protobuf.nano.MessageNano
 import com.dalvenix.core.app.BaseApp
 import com.tencent.mars.Mars
@@ -54,15 +53,15 @@ class MarsClient : AppLogic.ICallBack,StnLogic.ICallBack, SdtLogic.ICallBack {
         /**
          * Drained by TaskSender and cleared by both initMars and destroyMars.
          */
-        val taskQueue = LinkedBlockingQueue<HttpFunction<out Any>>()
+        val taskQueue = LinkedBlockingQueue<HttpFunction>()
 
         /**
          * Tasks in flight, keyed by StnLogic task ID. onTaskEnd removes each entry, so a task ends
          * at most once.
          */
-        val pendingTasks = ConcurrentHashMap<Int, HttpFunction<out Any>>()
+        val pendingTasks = ConcurrentHashMap<Int, HttpFunction>()
 
-        val connectListeners = CopyOnWriteArrayList<ConnectListener>()
+        val connectListeners = CopyOnWriteArrayList<ConnectStatusObserver>()
 
         val pushListeners = CopyOnWriteArrayList<PushListener>()
 
@@ -215,8 +214,8 @@ class MarsClient : AppLogic.ICallBack,StnLogic.ICallBack, SdtLogic.ICallBack {
          * is connected. Otherwise the callback gets -9001, -9004 or -9005 in that order of checks,
          * and false is returned even when the callback is null or throws.
          */
-        fun canStartTask(par: HttpFunction<*>): Boolean {
-            if (!NetworkUtil.isAvailable) {
+        fun canStartTask(par: HttpFunction): Boolean {
+            if (!NetworkUtil.available) {
                 Logger2.info(
                     "MarsClient",
                     "mars-startTask stopped, network is unavailable, httpFunction=$par"
@@ -453,21 +452,15 @@ class MarsClient : AppLogic.ICallBack,StnLogic.ICallBack, SdtLogic.ICallBack {
                     "MarsClient",
                     "onPush cmdid=" + cmdId + ", serverPush.cmdId=" + serverPush.cmdId + ", serverPush.opt=" + serverPush.opt
                 )
-                // Listeners run later on their plugin's pushHandler, while the pushHandlers below
-                // run synchronously on the callback thread.
+                // Listeners (the aircraft plugin) post to Dart on their own handler, while the
+                // pushHandlers below run synchronously on the callback thread.
                 for (listener in pushListeners) {
-                    // Every push listener must be an AircraftPlugin. Otherwise the cast throws,
-                    // the error is logged, and the remaining listeners and pushHandlers are
-                    // skipped for this push.
-                    val plugin = listener as AircraftPlugin
-                    plugin.pushHandler.post(
-                        PushBytesTask(
-                            plugin,
+                    listener.onPush(
                             cmdId,
+                            data,
                             serverPush.cmdId,
                             serverPush.body,
                             serverPush.opt
-                        )
                     )
                 }
                 pushHandlers[serverPush.cmdId]?.forEach { handler ->
@@ -499,7 +492,7 @@ class MarsClient : AppLogic.ICallBack,StnLogic.ICallBack, SdtLogic.ICallBack {
             lastConnectTime.set(0L)
         }
         for (listener in connectListeners) {
-            listener.onStatus(longLinkStatus)
+            listener.onConnectStatus(longLinkStatus)
         }
     }
 

@@ -1,8 +1,8 @@
 package app.scheduler
 
-import app.callbacks.CallbackDispatcher
+import app.dispatch.CallbackDispatcher
 import app.http2.HttpFunctionTask
-import app.logging.Logger2
+import com.dalvenix.core.log.L as Logger2
 import com.tencent.mars.stn.StnLogic
 
 class TaskSender : java.lang.Runnable {

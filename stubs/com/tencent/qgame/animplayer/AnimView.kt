@@ -29,6 +29,10 @@ open class AnimView @JvmOverloads constructor(context: Context, attrs: Attribute
     FrameLayout(context, attrs) {
 
     companion object {
+        /** The shrunk static member b: hides the view. */
+        @JvmStatic
+        fun b(view: AnimView) = view.hide()
+
         const val REPORT_ERROR_TYPE_FILE_ERROR = 10007
         const val REPORT_ERROR_TYPE_PARSE_CONFIG = 10008
         private const val FETCH_TIMEOUT_MS = 5000L

@@ -41,6 +41,15 @@ public class L {
         log(4, cls.getSimpleName(), "", t);
     }
 
+    /** The same as log(level, tag, msg, t); callers of the RPC client use this form. */
+    public static void error(int level, String tag, String msg, Throwable t) {
+        log(level, tag, msg, t);
+    }
+
+    public static void warning(String tag, String msg, Object... args) {
+        write(3, tag, msg, args);
+    }
+
     /** Writes msg at level, followed by the stack trace of t when t is not null. */
     public static void log(int level, String tag, String msg, Throwable t) {
         write(level, tag, t == null ? msg : msg + "\n" + Log.getStackTraceString(t));

@@ -1,0 +1,4 @@
+package app.sources
+
+/** Something that delivers events. */
+interface EventSource
