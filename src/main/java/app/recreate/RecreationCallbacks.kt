@@ -6,7 +6,7 @@ import android.os.Bundle
 
 /** Watches the activity being recreated (TaskDispatcher kind 24) until it is relaunched. */
 class RecreationCallbacks(var activity: Activity?) : Application.ActivityLifecycleCallbacks {
-    var token: Any? = null
+    var recreatingToken: Any? = null
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
     override fun onActivityStarted(activity: Activity) {}
