@@ -4,5 +4,5 @@ import app.dispatch4.CallbackHub
 
 /** Owner of a result callback (TaskDispatcher kind 26 fails it). */
 interface ExecutorHost {
-    fun callback(): CallbackHub.Callback
+    fun callback(): CallbackHub.ErrorCallback
 }

@@ -284,7 +284,7 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Runnable {
                 }
             }
 
-            21-> (this.target as CallbackHub).callback().onError(ResultHolder("Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context."))
+            21-> (this.target as CallbackHub).callback.onError(ResultHolder("Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context."))
 
             22->{
                 val type = this.target as AbstractMarker?

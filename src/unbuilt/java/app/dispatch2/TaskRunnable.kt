@@ -43,7 +43,7 @@ import app.fontrequest.MetadataLoader
 import app.http.TaskException
 import app.http2.HttpFunction
 import app.inject.SessionEvent
-import app.network.HttpResponse2
+import com.google.protobuf.nano.MessageNano as HttpResponse2
 import app.plugin.PluginCall
 import app.session.SessionSocket
 import app.session.SessionStarter
@@ -291,15 +291,15 @@ class TaskRunnable(
             13 -> {
                 val function = target as HttpFunction
                 val taskException = argument as TaskException
-                val map = payload as Map<*, *>
-                function.emitError(taskException, map)
+                val map = payload as Map<String?, String?>?
+                function.onErrorWithHeaders(taskException, map)
             }
 
             14 -> {
                 val function = target as HttpFunction
                 val response = argument as HttpResponse2
-                val requestHeaders = payload as Map<*, *>
-                function.sendResponse(response, requestHeaders)
+                val requestHeaders = payload as Map<String?, String?>?
+                function.onResponseWithHeaders(response, requestHeaders)
             }
 
             15 -> {

@@ -54,7 +54,7 @@ import io.sentry.q_2
 import io.sentry.r5_2
 import io.sentry.util.f
 import io.sentry.y0_2
-import listeners.ListenerManager
+import app.listeners.HttpFunctionListeners as ListenerManager
 import logging.Logger2
 import monitor.CallReportTask
 import monitor.NetworkCallInfo

@@ -1,0 +1,5 @@
+package app.errors;
+
+/** An error handed to a callback. */
+public class ErrorResult {
+}
