@@ -6,6 +6,7 @@ import android.os.Bundle
 
 /** Watches the activity being recreated (TaskDispatcher kind 24) until it is relaunched. */
 class RecreationCallbacks(var activity: Activity?) : Application.ActivityLifecycleCallbacks {
+    @JvmField
     var recreatingToken: Any? = null
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}

@@ -36,6 +36,7 @@ public final class GeneratedPluginRegistrant {
         add(flutterEngine, new vv.WakelockPlusApi());
         add(flutterEngine, new com.ralnetra.frog_apm_plugin.FrogApmPlugin());
         add(flutterEngine, new com.velvidex.frog_social_plugin.FrogSocialPlugin());
+        add(flutterEngine, new app.features.AuthPlugin());
     }
 
     private static void add(FlutterEngine flutterEngine, io.flutter.embedding.engine.plugins.FlutterPlugin plugin) {

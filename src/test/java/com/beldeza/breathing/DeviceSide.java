@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
  * android.bluetooth.device.extra.DEVICE extra given as an address is that remote device.</li>
  * <li>{@code @install <package>}: another app is installed on the device.</li>
  * <li>{@code @server friend <port>}: the local friend servant (FriendServer) listens on 127.0.0.1.</li>
+ * <li>{@code @server longlink <port>}: a long-link server listens on 127.0.0.1 and HttpConfig points at it.</li>
  * </ul>
  */
 public final class DeviceSide {
@@ -39,6 +40,12 @@ public final class DeviceSide {
     public static String line(String line) throws Exception {
         String[] parts = line.substring(1).trim().split("\\s+", 3);
         String kind = parts[0];
+        if ("server".equals(kind) && "longlink".equals(parts[1])) {
+            java.net.ServerSocket longLink = new java.net.ServerSocket(Integer.parseInt(parts[2]), 50, java.net.InetAddress.getByName("127.0.0.1"));
+            app.http2.HttpConfig.INSTANCE.setHost("127.0.0.1");
+            app.http2.HttpConfig.INSTANCE.setPorts(new int[]{longLink.getLocalPort()});
+            return "server longlink on 127.0.0.1:" + parts[2];
+        }
         if ("server".equals(kind)) {
             new FriendServer(Integer.parseInt(parts[2]));
             return "server " + parts[1] + " on 127.0.0.1:" + parts[2];

@@ -55,6 +55,11 @@ public class L {
         write(level, tag, t == null ? msg : msg + "\n" + Log.getStackTraceString(t));
     }
 
+    /** Writes msg at info level, as it is. */
+    public static void log(String tag, String msg) {
+        write(2, tag, msg);
+    }
+
     /** Level numbers are xlog's: 0 verbose, 1 debug, 2 info, 3 warn, 4 error. */
     public static void write(int level, String tag, String msg, Object... args) {
         String text = String.valueOf(msg);

@@ -25,10 +25,11 @@ import io.flutter.plugin.platform.PlatformViewsController
 import java.util.ArrayDeque
 import app.scheduler.AbstractMarker
 import app.scheduler.MarsClient
-import app.handler2.ActionHandler
+import app.handler2.SubscriberHandler
 import app.handler2.ExecutorHost
 import app.dispatch4.CallbackHub
-import app.worker.MultiTaskRunnable
+import app.worker.RecreationTokenTask
+import app.worker.RecreationUnregisterTask
 import app.channel.DebugLogger2
 import app.results.ResultHolder
 import com.dalvenix.core.log.L as Logger2
@@ -337,7 +338,7 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Runnable {
                                 // The callbacks are registered before the relaunch or recreate, so
                                 // they observe the activity being rebuilt.
                                 application.registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
-                                mainHandler.post(MultiTaskRunnable(activityLifecycleCallbacks, 26, token))
+                                mainHandler.post(RecreationTokenTask(activityLifecycleCallbacks, token))
                                 val viaRelaunch = sdk == 26 || sdk == 27
                                 try {
                                     if (viaRelaunch) {
@@ -351,7 +352,7 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Runnable {
                                 } finally {
                                     // This post is in finally, so it is queued even when the
                                     // relaunch throws.
-                                    mainHandler.post(MultiTaskRunnable(application, 27, activityLifecycleCallbacks))
+                                    mainHandler.post(RecreationUnregisterTask(application, activityLifecycleCallbacks))
                                 }
                                 // Returning here keeps the fallback recreate() below from running
                                 // a second time.
@@ -375,7 +376,7 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Runnable {
                 val jgExecutor = this.target as Subscriber
                 val task = jgExecutor.extra as EventSource
 
-                (task as EventChannel).register(ActionHandler(4, jgExecutor))
+                (task as EventChannel).register(SubscriberHandler(4, jgExecutor))
 
         }
 

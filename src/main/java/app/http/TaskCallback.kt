@@ -3,8 +3,9 @@ package app.http
 import app.billing.InvokeResponse
 import app.dispatch.CallbackDispatcher
 import app.dispatch.ResponseSizeTask
-import app.dispatch4.MultiTaskRunnable as TaskRunnable
-import app.dispatch2.TaskRunnable as MultiTaskRunnable
+import app.dispatch4.HttpErrorReportTask as TaskRunnable
+import app.dispatch2.HttpErrorTask
+import app.dispatch2.HttpReplyTask
 import app.http2.HttpConfig
 import app.http2.HttpFunction
 import app.http2.HttpFunctionTask
@@ -249,7 +250,7 @@ class TaskCallback(val httpFunction: HttpFunction) {
     fun onError(error: TaskException, map: Map<String, String>?) {
         val httpFunction = httpFunction
         CallbackDispatcher.executor.execute(TaskRunnable(httpFunction, 6, error))
-        httpFunction.runOnHandler(MultiTaskRunnable(httpFunction, error, map, 13))
+        httpFunction.runOnHandler(HttpErrorTask(httpFunction, error, map))
     }
 
     @Suppress("LocalVariableName")
@@ -260,7 +261,7 @@ class TaskCallback(val httpFunction: HttpFunction) {
         CallbackDispatcher.executor.execute(ResponseSizeTask(responseLen, 0, httpFunction))
         val outJson = httpFunction.parseResponse(rpcOutput.rsp)
         Logger2.info("DataTransform", "onTaskEnd success, httpFunction=$httpFunction")
-        httpFunction.runOnHandler(MultiTaskRunnable(httpFunction, outJson, map, 14))
+        httpFunction.runOnHandler(HttpReplyTask(httpFunction, outJson, map))
     }
 
     private companion object {
