@@ -48,11 +48,12 @@ public class FrogZimPluginTest {
 
     private void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        boolean ok;
+        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
             DartSide.idle();
             DartSide.sleep(20);
         }
-        assertTrue(dart.received.toString(), done.getAsBoolean());
+        assertTrue(dart.received.toString(), ok);
     }
 
     private boolean received(String part) {
