@@ -103,4 +103,9 @@ public class L {
     public static void error(String msg) {
         write(4, tag, "%s", msg);
     }
+
+    /** Formats msg with args and logs it at info level. */
+    public static void logFormat(String tag, String msg, Object... args) {
+        write(2, tag, msg, args);
+    }
 }

@@ -5,7 +5,7 @@ import apm.report.ReportConfig;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import logging.Logger2;
+import com.dalvenix.core.log.L;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ public final class JsonMapConverter {
       }
     } catch (JSONException e) {
       e.printStackTrace();
-      Logger2.logFormat("InsightReport", "h5 convertJsonToMap error : %s", e.toString());
+      L.logFormat("InsightReport", "h5 convertJsonToMap error : %s", e.toString());
     }
 
     return map;

@@ -1,0 +1,8 @@
+package app.bridge;
+
+/**
+ * Key under which LongValueAction stores its value.
+ */
+public class StoreManager {
+    public static String valueKey = "value";
+}
