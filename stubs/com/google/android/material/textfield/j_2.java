@@ -11,4 +11,10 @@ public class j_2 {
     public void s(boolean checked) {
         iconChecked = checked;
     }
+
+    /** Toggles the dropdown popup. */
+    public void t() {
+        m = !m;
+        s(m);
+    }
 }

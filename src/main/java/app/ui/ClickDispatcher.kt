@@ -6,8 +6,9 @@ import android.view.View
 import com.google.android.material.datepicker.v_2
 import com.google.android.material.textfield.u_2
 import com.linecorp.linesdk.widget.LoginButton
-import gameapp.GameApp
+import gameapp.GameAppProxy as GameApp
 import gameproxy.LoadingRetryListener
+import loading.LoadingView
 import tech.sud.gip.logger.SudLogger
 import tech.sud.logger.LogUtils
 
