@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import app.api.ApiOptions;
 
-import app.client.Preconditions;
+import common.Preconditions;
 
 import app.alerts.AlertListener;
 

@@ -20,7 +20,7 @@ import app.api.ClientSettings;
 import app.api.GoogleApi;
 import app.api.NoOptions;
 
-import app.client.Preconditions;
+import common.Preconditions;
 
 import callbacks.ResultListener;
 

@@ -18,7 +18,7 @@ import player.MediaClock;
 
 import app.flags3.AppContext;
 
-import checks.Preconditions;
+import common.Preconditions;
 
 /**
  * Each constructor stores different types in source and context. Methods cast them to the types

@@ -45,7 +45,7 @@ import com.meizu.cloud.pushsdk.notification.model.TimeDisplaySetting
 
 import java.util.ArrayList
 
-import parcelutil.ParcelReader
+import nl.ParcelReader
 import factory.InstanceFactory
 
 /**

@@ -45,7 +45,7 @@ import com.google.firebase.perf.metrics.Counter
 import com.google.firebase.perf.metrics.Trace
 import com.linecorp.linesdk.internal.pkce.PKCECode
 
-import parcel.ParcelReader
+import nl.ParcelReader
 
 /**
  * Parcelable creator for 29 unrelated types, selected by kind. createFromParcel and newArray must

@@ -4,9 +4,15 @@ package com.google.android.gms.common;
 import android.app.PendingIntent;
 
 public final class ConnectionResult {
+    public static android.os.Parcelable.Creator CREATOR;
+
     public final int statusCode;
     public final PendingIntent resolution;
     public final String message;
+
+    public ConnectionResult(int versionCode, int statusCode, PendingIntent resolution, String message, Integer clientMethodKey) {
+        this(statusCode, resolution, message);
+    }
 
     public ConnectionResult(int statusCode, PendingIntent resolution, String message) {
         this.statusCode = statusCode;

@@ -2,6 +2,8 @@
 package com.google.android.gms.common.api;
 
 public final class Scope {
+    public static android.os.Parcelable.Creator CREATOR;
+
     public final String uri;
 
     public Scope(String uri) {

@@ -4,6 +4,8 @@ package com.google.android.gms.auth.api.signin;
 import android.net.Uri;
 
 public class GoogleSignInAccount {
+    public static android.os.Parcelable.Creator CREATOR;
+
     public final String b;
     public final String c;
     public final String d;

@@ -1,0 +1,6 @@
+// Stand-in for com.alibaba.mtl.appmonitor.model.DimensionValueSet: library class named by ParcelCreator.java, only the members it uses.
+package com.alibaba.mtl.appmonitor.model;
+
+public class DimensionValueSet {
+    public java.util.HashMap a;
+}

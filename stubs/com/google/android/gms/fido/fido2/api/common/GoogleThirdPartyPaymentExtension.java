@@ -1,0 +1,7 @@
+// Stand-in for com.google.android.gms.fido.fido2.api.common.GoogleThirdPartyPaymentExtension: Play Services class named by FidoParcelCreator.java, only the members it uses.
+package com.google.android.gms.fido.fido2.api.common;
+
+public class GoogleThirdPartyPaymentExtension {
+    public static android.os.Parcelable.Creator CREATOR;
+
+}

@@ -1,0 +1,17 @@
+// Stand-in for com.google.android.gms.fido.u2f.api.common.ErrorCode: the codes a parcel may carry.
+package com.google.android.gms.fido.u2f.api.common;
+
+public enum ErrorCode {
+    OK(0),
+    OTHER_ERROR(1),
+    BAD_REQUEST(2),
+    CONFIGURATION_UNSUPPORTED(3),
+    DEVICE_INELIGIBLE(4),
+    TIMEOUT(5);
+
+    public final int a;
+
+    ErrorCode(int a) {
+        this.a = a;
+    }
+}

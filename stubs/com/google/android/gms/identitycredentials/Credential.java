@@ -1,0 +1,15 @@
+// Stand-in for com.google.android.gms.identitycredentials.Credential: Play Services class named by SwitchParcelCreator.java, only the members it uses.
+package com.google.android.gms.identitycredentials;
+
+import android.os.Bundle;
+
+public class Credential {
+    public static final android.os.Parcelable.Creator CREATOR = new app.parcel2.SwitchParcelCreator(1);
+
+    public String b;
+    public Bundle a;
+    public Credential(Bundle a, String b) {
+        this.a = a;
+        this.b = b;
+    }
+}

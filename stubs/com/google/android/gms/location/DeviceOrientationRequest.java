@@ -1,0 +1,11 @@
+// Stand-in for com.google.android.gms.location.DeviceOrientationRequest: Play Services class named by LocationParcelCreator.java, only the members it uses.
+package com.google.android.gms.location;
+
+public class DeviceOrientationRequest {
+    public boolean b;
+    public long a;
+    public DeviceOrientationRequest(long a, boolean b) {
+        this.a = a;
+        this.b = b;
+    }
+}
