@@ -5,6 +5,7 @@ import java.util.List;
 
 public class LocationResult {
     public static java.util.List b;
+    public static final android.os.Parcelable.Creator CREATOR = new app.location.parcel.LocationParcelCreator(5);
 
     public List a;
     public LocationResult(List a) {
