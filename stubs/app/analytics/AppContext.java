@@ -22,6 +22,13 @@ public final class AppContext {
         return applicationId;
     }
 
+    /** The Graph API version the SDK calls. */
+    public static volatile String graphApiVersion = "v16.0";
+
+    public static String getApiVersion() {
+        return graphApiVersion;
+    }
+
     public static Context getApplicationContext() {
         return applicationContext;
     }

@@ -26,6 +26,8 @@ public abstract class GlobalConfig {
     public static int maxFrames = 20;
     public static int frameRate = 30;
     public static int errorCount;
+    /** Seconds between OCR result polls; 0 or less means the 60-second default. */
+    public static int pollIntervalSeconds;
     public static String remark = "";
     public static final Mutex mutex = new Mutex();
 }

@@ -17,6 +17,7 @@ import app.identity.IdentityState;
 public class BaseIDCardResultActivity extends IntlFaceBaseActivity {
     public View f_3;
     public ImageView imageView;
+    public View confirmButton;
 
     protected int layoutId() {
         return R.layout.identity_card_result;
@@ -30,6 +31,14 @@ public class BaseIDCardResultActivity extends IntlFaceBaseActivity {
         imageView = findViewById(R.id.identity_result_image);
         IdentityState state = IdentityState.getInstance();
         showImage(state.frontBitmap != null ? state.frontBitmap : state.ocrBitmap);
+    }
+
+    /** Asks for the OCR result again: the loading view shows until the state's image is shown. */
+    public void requestOcrResult() {
+        f_3.setVisibility(View.VISIBLE);
+        IdentityState state = IdentityState.getInstance();
+        showImage(state.frontBitmap != null ? state.frontBitmap : state.ocrBitmap);
+        f_3.setVisibility(View.GONE);
     }
 
     public void showImage(Bitmap bitmap) {

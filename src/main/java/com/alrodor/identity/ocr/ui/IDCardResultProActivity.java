@@ -16,6 +16,9 @@ import app.identity.IdentityState;
 public class IDCardResultProActivity extends IntlFaceBaseActivity {
     public View e;
     public ImageView imageView;
+    public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+    /** How many results the pro screen has received. */
+    public static int resultCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -15,11 +15,11 @@ import app.flags3.ConfigClient
 import app.flags3.NetworkCallback
 import app.flags3.ResponseHandler
 import app.flags3.UploadClient
-import app.handler.DispatchCallback
+import app.handler.CompressCallback as DispatchCallback
 import app.identity.DialogHost
 import app.identity.UriBuilder
-import app.ocr.OcrCallback
-import app.ocr.RetryListener
+import app.ocr.ScanCallback as OcrCallback
+import app.ocr.OcrListener as RetryListener
 import app.ocr.ScanController
 import asr.AsrSession
 import atomic.StateRef
@@ -38,13 +38,12 @@ import com.alrodor.identity.platform.log.RecordLevel
 import com.alrodor.identity.platform.log.RecordService
 import compat.SigningInfoCompat
 import app.identity.GlobalConfig
-import app.windowlayout.WindowLayoutAcceptor
 import crypto.CryptoProvider
 import crypto.ValueHolder
 import download.DownloadTracker
 import errors.ScaleTypeException
 import events.SessionEvent
-import factory.InstanceFactory
+import module.InstanceFactory
 import game.ProcessorCallback
 import gaming.PlatformIndex
 import gate.LoadGate
@@ -280,7 +279,7 @@ open class DispatchingHandler(@JvmField var type:Int, @JvmField var target: Any?
         when(type){
             3->{
                 RecordService.getInstance().recordEvent(RecordLevel.LOG_INFO, "onMessageOcrResultNetError", "status", "retry_onOK")
-                (target as BaseIDCardResultActivity).confirmButton.isEnabled =
+                (target as BaseIDCardResultActivity).confirmButton?.isEnabled =
                     true
                 (target as BaseIDCardResultActivity).requestOcrResult()
             }
@@ -458,7 +457,7 @@ open class DispatchingHandler(@JvmField var type:Int, @JvmField var target: Any?
      * keeps the remove method, obj and this same proxy, since removal needs the identical
      * instance.
      */
-    fun registerWindowLayoutListener(obj:Any,clazz:kotlin.jvm.internal.f,activity:Activity,windowLayoutConsumer:WindowLayoutAcceptor):ConsumerSubscription{
+    fun registerWindowLayoutListener(obj:Any,clazz:kotlin.reflect.KClass<*>,activity:Activity,windowLayoutConsumer:Function1<Nothing, Unit>):ConsumerSubscription{
             val newProxyInstance = Proxy.newProxyInstance(
                 target as ClassLoader,
                 arrayOf(loadConsumerClass()),
@@ -537,17 +536,17 @@ open class DispatchingHandler(@JvmField var type:Int, @JvmField var target: Any?
      */
     fun onCompressError(result:String?,msg:String?) {
         val c = ((this.target as DispatchCallback).delegate as androidx.recyclerview.widget.c_2).c as CaptureCallback
-        (c.host as ScanController).activity.setBusy(false)
+        (c.host as ScanController).activity.modeSwitching = false
         val c1 = c.host as ScanController
-        c1.activity.setInteractive(true)
+        c1.activity.getShutterButton()?.isEnabled = true
         RecordService.getInstance().recordEvent(RecordLevel.LOG_ERROR, "takeSuccess", "status", "compressError", "msg", msg)
-        val identityCameraInitParams = c1.activity.mode
-        val i = CardScanActivity.scanState
+        val identityCameraInitParams = c1.activity.scanMode
+        val i = CardScanActivity.REQUEST_PICK_IMAGE
         if (identityCameraInitParams == "scan") {
-            c1.activity.scanning.set(false)
-            val identityScanView = c1.activity.scanView
+            c1.activity.capturing.set(false)
+            val identityScanView = c1.activity.d
             if (identityScanView != null) {
-                identityScanView.restartScan()
+                identityScanView.startScan()
             }
         }
         if(result!=null){
