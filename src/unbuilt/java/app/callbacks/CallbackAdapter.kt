@@ -11,10 +11,10 @@ import android.view.MenuItem
 import androidx.appcompat.widget.f2_2
 
 import app.barcode.BarcodeWriter
-import app.bitmatrix.BitSink
+import com.google.zxing.common.BitMatrix as BitSink
 import app.config.SessionConfig
-import app.context.AppContext
-import app.coroutines.TaskContinuation
+import app.analytics.AppContext
+import kotlinx.coroutines.CancellableContinuation as TaskContinuation
 import app.dispatch3.DispatchRunnable
 import app.download.DownloadProcessor
 import app.encoder.BarcodeEncoder
@@ -23,7 +23,7 @@ import app.executor.BackgroundExecutor
 import app.gamepkg.PackageDownloadInfo
 import app.hash.HashUtil
 import app.hover.HoverRunnable
-import app.inject.InstanceProvider
+import provider.ValueProvider as InstanceProvider
 import app.listener.LocationStatusListener
 import app.location.LocationChecks
 import callbacks.ResultListener
@@ -45,7 +45,7 @@ import app.session.SessionEventDispatcher
 import sud.ai.SseCallback
 import app.tagdata.TagSet
 import app.tagsource.TagSource
-import app.task.MainTask
+import tz.MainTask
 import app.text.StringChecks
 
 import com.alibaba.sdk.android.oss.ClientException
@@ -110,14 +110,14 @@ class CallbackAdapter(@JvmField val kind: Int, @JvmField var owner: Any?) : OcrL
         when (kind) {
             1 -> {
                 RecordService.getInstance().recordEvent(RecordLevel.LOG_INFO, "userBack", "type", "resultPage close")
-                BaseIDCardResultActivity.f(owner as BaseIDCardResultActivity, "CODE_USER_BACK")
+                (owner as BaseIDCardResultActivity).finishWithCode("CODE_USER_BACK")
             }
 
             2 -> {
                 RecordService.getInstance().recordEvent(RecordLevel.LOG_INFO, "cardScanOutTime", "status", "exit_onOK")
                 val message = Message()
                 message.obj = "CODE_OUT_TIME"
-                (owner as CardScanActivity).u(message)
+                (owner as CardScanActivity).finishWithCode(message.obj as String)
             }
 
             else -> {
@@ -127,7 +127,7 @@ class CallbackAdapter(@JvmField val kind: Int, @JvmField var owner: Any?) : OcrL
                 val activity = owner as IDCardResultProActivity
                 val code = message.obj as String
                 ResultTracker.getInstance().track(code)
-                activity.i(code)
+                activity.finishWithCode(code)
             }
         }
     }
@@ -200,7 +200,7 @@ class CallbackAdapter(@JvmField val kind: Int, @JvmField var owner: Any?) : OcrL
     }
 
     override fun onComplete(task: Task<Any?>) {
-        val continuation = owner as TaskContinuation
+        val continuation = owner as TaskContinuation<Any?>
         val exception = task.exception
         // An exception takes precedence over i(), and i() over a plain result.
         if (exception != null) {
@@ -314,7 +314,7 @@ class CallbackAdapter(@JvmField val kind: Int, @JvmField var owner: Any?) : OcrL
             segmentData = null
         }
         val sseCallback = owner as SseCallback
-        val taskRunnable = com.telriren.android.b(sseCallback, errorCode, segmentData, errorMessage, 6)
+        val taskRunnable = com.telriren.android.TaskRunnable(sseCallback, errorCode, segmentData, errorMessage, 6)
         ThreadUtils.postUITask(taskRunnable)
     }
 

@@ -2,6 +2,8 @@ package com.alrodor.identity.ocr.ui;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import com.alrodor.identity.platform.log.RecordLevel;
+import com.alrodor.identity.platform.log.RecordService;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -45,5 +47,11 @@ public class BaseIDCardResultActivity extends IntlFaceBaseActivity {
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
         }
+    }
+
+    public void finishWithCode(String code) {
+        RecordService.getInstance().recordEvent(RecordLevel.LOG_INFO, "resultFinish", "code", code);
+        IdentityState.getInstance().finishWithResult(code);
+        finish();
     }
 }

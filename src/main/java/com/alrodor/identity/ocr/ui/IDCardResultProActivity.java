@@ -1,6 +1,8 @@
 package com.alrodor.identity.ocr.ui;
 
 import android.os.Bundle;
+import com.alrodor.identity.platform.log.RecordLevel;
+import com.alrodor.identity.platform.log.RecordService;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -32,5 +34,11 @@ public class IDCardResultProActivity extends IntlFaceBaseActivity {
         } else if (state.ocrBitmap != null) {
             imageView.setImageBitmap(state.ocrBitmap);
         }
+    }
+
+    public void finishWithCode(String code) {
+        RecordService.getInstance().recordEvent(RecordLevel.LOG_INFO, "resultFinish", "code", code);
+        IdentityState.getInstance().finishWithResult(code);
+        finish();
     }
 }

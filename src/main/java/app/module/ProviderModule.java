@@ -1,0 +1,10 @@
+package app.module;
+
+/** A dependency-injection module holding the instance it provides. */
+public class ProviderModule {
+    public final Object instance;
+
+    public ProviderModule(Object instance) {
+        this.instance = instance;
+    }
+}

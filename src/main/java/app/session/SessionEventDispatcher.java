@@ -1,0 +1,5 @@
+package app.session;
+
+/** Dispatches DRM session events (the placeholder session ignores it). */
+public class SessionEventDispatcher {
+}
