@@ -22,8 +22,8 @@ import com.google.android.material.datepicker.h_2
 import com.google.firebase.messaging.i_2
 import com.google.firebase.messaging.q_2
 import com.telriren.android.Eu20a4ua3u20a4u20a4ua3u20a4Eu20a4Eu20a4ua3u20a4ua3
-import com.telriren.android.Eua3u20a4u20a4EEEua3Eua3u20a4ua3Eua3EEEua3E
-import com.telriren.android.u20a4u20a4EEEua3ua3Eua3ua3ua3u20a4ua3u20a4Eua3ua3
+import com.telriren.android.TouchEventTracker
+import com.telriren.android.FileSyncManager
 import com.telriren.android.u20a4ua3ua3u20a4ua3u20a4Eua3Eua3ua3ua3u20a4u20a4EEua3
 import com.tencent.qgame.animplayer.AnimPlayer
 import com.tencent.qgame.animplayer.AnimView
@@ -39,7 +39,7 @@ import deferred.DeferredProvider
 import deferred.LazyEventSet
 import eventbus.BusEvent
 import app.task3.EventHandler
-import eventlog.InternalEventLogger
+import logging.EventLoggerImpl as InternalEventLogger
 import globals.AppGlobals
 import java.lang.ref.WeakReference
 import java.security.MessageDigest
@@ -71,7 +71,7 @@ class DispatchRunnable(val first: Any, val kind: Int, val second: Any?) : Runnab
                 val parameters = second as Bundle
                 // Once CrashShield marks the logger class as crashing, events are dropped
                 // silently. Throwables are reported to CrashShield instead of propagating.
-                if (!CrashShield.isObjectCrashing(EventLogger::class.java)) {
+                if (!CrashShield.isIgnored(EventLogger::class.java)) {
                     try {
                         val context = AppContext.getApplicationContext()
                         InternalEventLogger(context, null).logEvent(parameters, eventName)
@@ -83,7 +83,7 @@ class DispatchRunnable(val first: Any, val kind: Int, val second: Any?) : Runnab
             2 -> {
                 val this_2 = first as ViewIndexer
                 val timerTask = second as IndexingTask
-                if (!CrashShield.isObjectCrashing(ViewIndexer::class.java)) {
+                if (!CrashShield.isIgnored(ViewIndexer::class.java)) {
                     try {
                         try {
                             // Any previous timer is cancelled first, so only one indexing task
@@ -110,7 +110,7 @@ class DispatchRunnable(val first: Any, val kind: Int, val second: Any?) : Runnab
             3 -> {
                 val this_3 = first as String
                 val callback = second as ViewIndexer
-                if (!CrashShield.isObjectCrashing(ViewIndexer::class.java)) {
+                if (!CrashShield.isIgnored(ViewIndexer::class.java)) {
                     try {
                         var hashStr: String? = null
                         // Kotlin's toByteArray() encodes as UTF-8, so the digest depends on those
@@ -186,7 +186,7 @@ class DispatchRunnable(val first: Any, val kind: Int, val second: Any?) : Runnab
             9 -> {
                 val session = first as com.facebook.login.v_2
                 val extraData = second as Bundle
-                if (!CrashShield.isObjectCrashing(com.facebook.login.v_2::class.java)) {
+                if (!CrashShield.isIgnored(com.facebook.login.v_2::class.java)) {
                     try {
                         val logger = session.b
                         val eventCategory = "fb_mobile_login_heartbeat"
@@ -258,9 +258,9 @@ class DispatchRunnable(val first: Any, val kind: Int, val second: Any?) : Runnab
                 MixAnimPlugin.a(plugin, plugin2)
             }
             18 -> {
-                val movement = first as Eua3u20a4u20a4EEEua3Eua3u20a4ua3Eua3EEEua3E
+                val movement = first as TouchEventTracker
                 val previous = second as WeakReference<*>
-                movement.`₤££E£₤E₤££₤£E₤£₤EE`(previous)
+                movement.attachToActivityRef(previous)
             }
             19 -> {
                 val task = first as u20a4ua3ua3u20a4ua3u20a4Eua3Eua3ua3ua3u20a4u20a4EEua3
@@ -268,9 +268,9 @@ class DispatchRunnable(val first: Any, val kind: Int, val second: Any?) : Runnab
                 task.`EE₤E₤₤₤E£₤£E₤££E£₤E`(worker)
             }
             20 -> {
-                val manager = first as u20a4u20a4EEEua3ua3Eua3ua3ua3u20a4ua3u20a4Eua3ua3
+                val manager = first as FileSyncManager
                 val context = second as Context
-                manager.`₤££E£₤E₤££₤£E₤£₤EE`(context)
+                manager.performSync(context)
             }
             21 -> {
                 val callback = first as ResultCallback<*, *>
@@ -340,7 +340,7 @@ class DispatchRunnable(val first: Any, val kind: Int, val second: Any?) : Runnab
                 // Every kind not matched above is treated as a CallbackHub request.
                 val hub = first as CallbackHub
                 val request = second as ProviderRequest
-                hub.getCallback().onResult(request)
+                (hub.getCallback() as ResultCallback<ProviderRequest, *>).onResult(request)
             }
         }
     }

@@ -33,6 +33,13 @@ open class AnimView @JvmOverloads constructor(context: Context, attrs: Attribute
         @JvmStatic
         fun b(view: AnimView) = view.hide()
 
+        /** The shrunk static member a: replaces the view's inner texture view with a new one. */
+        @JvmStatic
+        fun a(view: AnimView, context: Context) {
+            view.removeAllViews()
+            view.addView(TextureView(context))
+        }
+
         const val REPORT_ERROR_TYPE_FILE_ERROR = 10007
         const val REPORT_ERROR_TYPE_PARSE_CONFIG = 10008
         private const val FETCH_TIMEOUT_MS = 5000L

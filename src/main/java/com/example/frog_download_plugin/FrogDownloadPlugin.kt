@@ -224,6 +224,14 @@ class FrogDownloadPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
     }
 
     companion object {
+        /** Posts a metric event to Dart through the plugin's main-looper handler and event sink. */
+        @JvmStatic
+        fun sendEvent(plugin: FrogDownloadPlugin, event: JSONObject) {
+            plugin.mHandler.post {
+                plugin.eventSink?.success(event.toString())
+            }
+        }
+
         /**
          * Shared preferences file in which initialize stores the callback dispatcher handle.
          */
