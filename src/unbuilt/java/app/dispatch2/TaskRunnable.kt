@@ -58,8 +58,8 @@ import com.facebook.login.LoginClient
 import com.facebook.login.NativeAppLoginMethodHandler
 import com.google.firebase.messaging.EnhancedIntentService
 import com.tencent.qgame.animplayer.HardDecoder
-import com.telriren.android.Eua3EEEu20a4Eu20a4Eu20a4u20a4Eu20a4ua3
-import com.telriren.android.u20a4u20a4ua3EEua3Eu20a4Eu20a4u20a4u20a4E
+import com.telriren.android.MarkerInterface
+import com.telriren.android.EnvironmentChecker
 import crash.shield.CrashShield
 import io.flutter.plugins.firebase.analytics.FlutterFirebaseAnalyticsPlugin
 import io.flutter.plugins.firebase.core.FlutterFirebaseCorePlugin
@@ -281,8 +281,8 @@ class TaskRunnable(
             }
 
             12 -> {
-                u20a4u20a4ua3EEua3Eu20a4Eu20a4u20a4u20a4E.`₤££E£₤E₤££₤£E₤£₤EE`(
-                    target as Eua3EEEu20a4Eu20a4Eu20a4u20a4Eu20a4ua3,
+                EnvironmentChecker.postTask(
+                    target as MarkerInterface,
                     argument as Runnable,
                     payload as CountDownLatch,
                 )

@@ -43,10 +43,10 @@ import com.ralnetra.frog_animation_player_plugin.video.VideoPlayEvent
 import com.google.crypto.tink.internal.h0_2
 import com.tencent.qgame.animplayer.HardDecoder
 import com.tencent.qgame.animplayer.a_2
-import com.telriren.android.Eua3EEEu20a4Eu20a4Eu20a4u20a4Eu20a4ua3
-import com.telriren.android.u20a4EEEu20a4u20a4u20a4EEu20a4u20a4ua3Eua3ua3E
-import com.telriren.android.u20a4u20a4ua3EEua3Eu20a4Eu20a4u20a4u20a4E
-import com.telriren.android.u20a4ua3Eua3ua3u20a4Eu20a4Eu20a4u20a4ua3u20a4
+import com.telriren.android.MarkerInterface
+import com.telriren.android.SensitiveFieldReporter
+import com.telriren.android.EnvironmentChecker
+import com.telriren.android.SessionOptions
 
 import config.WorkOptions
 
@@ -218,10 +218,10 @@ class DispatchRunnable : Runnable {
                 thirdArg as a0_2?
             )
 
-            3-> (owner as u20a4u20a4ua3EEua3Eu20a4Eu20a4u20a4u20a4E).`₤££E£₤E₤££₤£E₤£₤EE`(
-                firstArg as Eua3EEEu20a4Eu20a4Eu20a4u20a4Eu20a4ua3?,
-                secondArg as u20a4EEEu20a4u20a4u20a4EEu20a4u20a4ua3Eua3ua3E?,
-                thirdArg as u20a4ua3Eua3ua3u20a4Eu20a4Eu20a4u20a4ua3u20a4?
+            3-> (owner as EnvironmentChecker).collectDevice(
+                firstArg as MarkerInterface?,
+                secondArg as SensitiveFieldReporter?,
+                thirdArg as SessionOptions?
             )
 
             4->{

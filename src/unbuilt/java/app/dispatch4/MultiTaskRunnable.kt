@@ -10,7 +10,7 @@ import android.os.Process
 import android.os.StrictMode
 import android.view.Choreographer
 import apm.ApmListener
-import app.apm.ApmPlugin
+import app.http2.HttpConfig
 import chat.ChatRequestCallback
 import chat.ChatSession
 import ck.i0_2
@@ -55,7 +55,7 @@ import io.sentry.r5_2
 import io.sentry.util.f
 import io.sentry.y0_2
 import app.listeners.HttpFunctionListeners as ListenerManager
-import logging.Logger2
+import com.dalvenix.core.log.L as Logger2
 import monitor.CallReportTask
 import monitor.NetworkCallInfo
 import monitor.ZTNetworkMonitor
@@ -401,7 +401,7 @@ class MultiTaskRunnable : Runnable {
                 val err: TaskException = payload as TaskException
                 for (entry in ListenerManager.listeners) {
                     val listener: ApmListener = entry as ApmListener
-                    val code = err.code
+                    val code = err.errorCode
                     // Codes -9005, -9004 and -9001 are never reported. Neither is a call with no
                     // start time.
                     if (code != -9005 && code != -9004 && code != -9001) {
@@ -411,7 +411,7 @@ class MultiTaskRunnable : Runnable {
                             val _durationMs = System.currentTimeMillis() - startTime.toLong()
                             // Example: with a 10000 ms timeout, a failure after 10600 ms is
                             // skipped for this listener, and one after 10400 ms is reported.
-                            if (_durationMs > source.timeoutMillis() + 500L) {
+                            if (_durationMs > source.getTimeout() + 500L) {
                                 continue
                             }
                             // error category reported with the call
@@ -428,17 +428,18 @@ class MultiTaskRunnable : Runnable {
                                 rCategory = 2
                             }
                             val event = NetworkCallInfo()
-                            event.callKey = ApmPlugin.callKey(apmPlugin, source)
-                            event.fullHost = !source.usesShortHost()
+                            // ApmPlugin.formatQualifiedName (ApmPlugin stays in src/unbuilt) ignores the plugin.
+                            event.callKey = String.format("%s.%s.%s", source.getPackageName(), source.getObjectName(), source.getFuncName())
+                            event.fullHost = !source.isShortLink()
                             event.durationMs = _durationMs
                             event.errorCode = code
                             event.subCode = 0
                             event.message = err.message
                             event.category = rCategory
-                            event.addressCount = source.addresses.size
-                            event.kind = if (source.usesShortHost()) CallKind.SHORT else CallKind.FULL
+                            event.addressCount = HttpConfig.hosts.size
+                            event.kind = if (source.isShortLink()) CallKind.SHORT else CallKind.FULL
 
-                            val headers = source.headers()
+                            val headers = source.rpcInput.opt
                             if ((headers.get("Micro-Trace-Id") as CharSequence?).isNullOrEmpty()) {
                                 Logger2.log(
                                     "",
