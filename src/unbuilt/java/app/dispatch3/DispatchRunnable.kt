@@ -347,7 +347,7 @@ class DispatchRunnable : Runnable {
                     owner as FlutterFirebaseAnalyticsPlugin?,
                     firstArg as String?,
                     secondArg as String?,
-                    thirdArg as CompletionSource?
+                    thirdArg as CompletionSource<Any?>?
                 )
             }
 
@@ -358,7 +358,7 @@ class DispatchRunnable : Runnable {
                     owner as FlutterFirebaseCorePlugin?,
                     secondArg as GeneratedAndroidFirebaseCore.CoreFirebaseOptions?,
                     firstArg as String?,
-                    thirdArg as CompletionSource?)
+                    thirdArg as CompletionSource<Any?>?)
             }
 
             9-> {
@@ -366,7 +366,7 @@ class DispatchRunnable : Runnable {
                     owner as FlutterFirebaseCrashlyticsPlugin?,
                     firstArg as Map<*, *>?,
                     secondArg as Handler?,
-                    thirdArg as CompletionSource?)
+                    thirdArg as CompletionSource<Any?>?)
             }
 
             10-> WebViewClientProxyApi.WebViewClientImpl.b(
