@@ -22,6 +22,21 @@ public final class AppContext {
         return applicationId;
     }
 
+    /** Feature flags set by the crash, error and ANR report features. */
+    public static volatile boolean primaryFeatureEnabled;
+    public static volatile boolean secondaryFeatureEnabled;
+    public static volatile boolean tertiaryFeatureEnabled;
+
+    private static volatile java.util.concurrent.Executor executor;
+
+    /** The SDK's background executor, made on first use. */
+    public static synchronized java.util.concurrent.Executor getExecutor() {
+        if (executor == null) {
+            executor = java.util.concurrent.Executors.newCachedThreadPool();
+        }
+        return executor;
+    }
+
     public static Context getApplicationContext() {
         return applicationContext;
     }

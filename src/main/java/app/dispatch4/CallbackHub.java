@@ -1,5 +1,8 @@
 package app.dispatch4;
 
+import android.content.Context;
+import android.os.ResultReceiver;
+
 import java.util.concurrent.Executor;
 
 import app.errors.ErrorResult;
@@ -9,6 +12,10 @@ public interface CallbackHub {
     ErrorCallback getCallback();
 
     Executor getExecutor();
+
+    Context getContext();
+
+    ResultReceiver getTag();
 
     interface ErrorCallback {
         void onError(ErrorResult error);

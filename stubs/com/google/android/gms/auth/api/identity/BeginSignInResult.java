@@ -8,4 +8,8 @@ public class BeginSignInResult {
     public BeginSignInResult(PendingIntent a) {
         this.a = a;
     }
+
+    public PendingIntent getPendingIntent() {
+        return a;
+    }
 }

@@ -2,7 +2,7 @@ package app.lifecycle2
 
 import analytics.AppSettingsFetcher
 import analytics.FeatureRegistry
-import analytics.FeatureType
+import analytics.RuleType as FeatureType
 import analytics.JsonSets
 import analytics.ToggleListener
 import app.analytics.AppContext
@@ -22,7 +22,6 @@ import io.sentry.x4_2
 import mapping.Mapper
 import monitoring.ActivityMonitor
 import monitoring.LegacyMonitor
-import org.apache.commons.sudcompress.archivers.zip.a_2
 import org.json.JSONArray
 import support.Capabilities
 import sync.SyncManager
@@ -41,9 +40,9 @@ class InitTask(@JvmField val taskId: Int) : ToggleListener, x4_2, Mapper {
                 // Feature checks run only when both this toggle and AutoEventConfig are on.
                 // Turning off does nothing here.
                 if (isEnabled && AutoEventConfig.isEnabled()) {
-                    FeatureRegistry.checkFeature(a_2(15), FeatureType.CrashReport)
-                    FeatureRegistry.checkFeature(a_2(16), FeatureType.ErrorReport)
-                    FeatureRegistry.checkFeature(a_2(17), FeatureType.AnrReport)
+                    FeatureRegistry.checkFeature(InitTask(15), FeatureType.CrashReport)
+                    FeatureRegistry.checkFeature(InitTask(16), FeatureType.ErrorReport)
+                    FeatureRegistry.checkFeature(InitTask(17), FeatureType.AnrReport)
                 }
             }
             14 -> {

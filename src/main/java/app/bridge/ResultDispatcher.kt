@@ -5,10 +5,10 @@ import android.content.Intent
 import android.os.CancellationSignal
 import android.webkit.JsPromptResult
 import androidx.credentials.playservices.controllers.identityauth.HiddenActivity
-import callback.ResultCallback
+import app.dispatch4.CallbackHub.ErrorCallback as ResultCallback
 import com.google.android.gms.auth.api.identity.BeginSignInResult
 import app.dispatch4.CallbackHub
-import failure.ErrorResult
+import app.errors.ErrorResult
 import app.handler2.ExecutorHost
 import host.HandlerHost
 import io.flutter.plugins.webviewflutter.ResultCompat
