@@ -1,8 +1,9 @@
-// Stand-in for the Facebook SDK's FeatureManager.Feature (renamed analytics.RuleType), named as a field type and by the crash, error and ANR report features.
+// Stand-in for the Facebook SDK's FeatureManager.Feature (renamed analytics.RuleType): the features the SDK gates.
 package analytics;
 
 public enum RuleType {
-    CrashReport,
-    ErrorReport,
-    AnrReport
+    AAM, RestrictiveDataFiltering, PrivacyProtection, EventDeactivation, BannedParamFiltering, IapLogging,
+    StdParamEnforcement, ProtectedMode, MACARuleMatching, BlocklistEvents, FilterRedactedEvents,
+    FilterSensitiveParams, CloudBridge, GPSARATriggers, GPSPACAProcessing, GPSTopicsObservation,
+    CrashReport, ErrorReport, AnrReport
 }

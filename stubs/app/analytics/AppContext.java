@@ -22,6 +22,10 @@ public final class AppContext {
         return applicationId;
     }
 
+    public static Context getApplicationContext() {
+        return applicationContext;
+    }
+
     /** Feature flags set by the crash, error and ANR report features. */
     public static volatile boolean primaryFeatureEnabled;
     public static volatile boolean secondaryFeatureEnabled;
@@ -35,9 +39,5 @@ public final class AppContext {
             executor = java.util.concurrent.Executors.newCachedThreadPool();
         }
         return executor;
-    }
-
-    public static Context getApplicationContext() {
-        return applicationContext;
     }
 }

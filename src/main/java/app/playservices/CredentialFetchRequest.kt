@@ -1,4 +1,4 @@
 package app.playservices
 
-/** A credential request and the options it asks for. */
-class CredentialFetchRequest(val credentialOptions: List<Any>)
+/** A credential request: the options the caller asks for, in order. */
+class CredentialFetchRequest(val credentialOptions: List<Any?>)

@@ -3,7 +3,7 @@ package com.google.android.gms.location;
 
 import com.google.android.gms.internal.location.zze;
 
-public class LastLocationRequest {
+public class LastLocationRequest implements android.os.Parcelable {
     public zze d;
     public boolean c;
     public int b;
@@ -13,5 +13,17 @@ public class LastLocationRequest {
         this.b = b;
         this.c = c;
         this.d = d;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel out, int flags) {
+        out.writeLong(a);
+        out.writeInt(b);
+        out.writeInt(c ? 1 : 0);
     }
 }

@@ -281,7 +281,7 @@ public final class Dispatcher implements androidx.databinding.e_2, androidx.pref
       }
 
       if (error != null) {
-         result.put("errorCode", error.errorCode);
+         result.put("errorCode", error.getErrorCode());
          String message = error.getMessage();
          result.put("message", message == null ? "" : message);
       }
@@ -366,7 +366,7 @@ public final class Dispatcher implements androidx.databinding.e_2, androidx.pref
          }
       }
 
-      throw new IllegalArgumentException(StringFormatter.concat("Unsupported MIME type: ", mimeType));
+      throw new IllegalArgumentException(StringFormatter.builderOf("Unsupported MIME type: ", mimeType).toString());
    }
 
    @Override
@@ -487,7 +487,7 @@ public final class Dispatcher implements androidx.databinding.e_2, androidx.pref
          }
       }
 
-      throw new IllegalArgumentException(StringFormatter.concat("Unsupported MIME type: ", mimeType));
+      throw new IllegalArgumentException(StringFormatter.builderOf("Unsupported MIME type: ", mimeType).toString());
    }
 
    // Packs two leading digits into one codeword; otherwise writes a latch or the current character.
@@ -684,7 +684,7 @@ public final class Dispatcher implements androidx.databinding.e_2, androidx.pref
       // Level.OFF suppresses the message. Other levels go through toAndroidLogPriority.
       if (level != Level.OFF) {
          // The stack trace is appended after a newline, under the same tag as l().
-         Log.println(toAndroidLogPriority(level), "EventBus", StringFormatter.newBuilder(message, "\n").append(Log.getStackTraceString(throwable)).toString());
+         Log.println(toAndroidLogPriority(level), "EventBus", StringFormatter.builderOf(message, "\n").append(Log.getStackTraceString(throwable)).toString());
       }
 
    }
