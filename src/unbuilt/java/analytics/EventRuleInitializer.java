@@ -1,5 +1,6 @@
 package analytics;
 
+import analytics.AppSettingsFetcher.AppSettings;
 import app.lifecycle2.InitTask;
 import xd.RuleRegistrar;
 import xd.RuleToggleTask;
