@@ -1,0 +1,6 @@
+// Stand-in for Guava's Function (renamed bk.Mapper).
+package bk;
+
+public interface Mapper {
+    Object apply(Object input);
+}
