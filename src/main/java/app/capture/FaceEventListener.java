@@ -11,6 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.encoder.EncoderSession;
+import camera.CameraController;
 import camera2.IdentityCallback2;
 import jp.RequestState;
 
@@ -43,6 +44,23 @@ public final class FaceEventListener implements IdentityCallback2 {
     public EncoderSession encoderSession;
     public CopyOnWriteArrayList<Object> recentEvents;
     public final List<Object> pendingEvents = new ArrayList<>();
+    /** The liveness video: when it started, its file, whether it is being written, frames written. */
+    public long startTime;
+    public String videoPath;
+    public boolean recording;
+    public Object processor;
+    public CameraController cameraController;
+    public int recordedFrames;
+
+    public int computeFrameCount() {
+        return recordedFrames;
+    }
+
+    /** The video is done: the encoder session ends. */
+    public void finishRecording() {
+        recording = false;
+        encoderSession = null;
+    }
 
     public void refreshQualityState() {
         qualityGood = qualityOk.get();

@@ -60,6 +60,7 @@ public final class IdentityState {
     public Bitmap frontBitmap = null;
     public Bitmap backBitmap = null;
     public String faceToken = null;
+    public String currentVideoPath = null;
     public String ossPortraitUrl = null;
     public String ocrImageUrl = null;
     public String faceMode = null;

@@ -12,7 +12,7 @@ import bidi.BidiState
 import callbacks.HandlerCallback
 import camera.CameraController
 import app.capture.FaceEventListener
-import checks.Assertions
+import app.util.Assertions
 import com.google.android.gms.internal.measurement.q4_2
 import com.google.android.gms.internal.play_billing.t_2
 import com.google.android.gms.internal.play_billing.x3_2
@@ -140,7 +140,7 @@ class ServiceConfig : IsEnabledMessage, NameTagSource, ProfileListSource {
             setDebug((context!!.applicationInfo.flags and 2) != 0)
             var str2 = str
             if (str2 == null) {
-                val sb = StringFormatter.newBuilder(MzSystemUtils.getDocumentsPath(context), "/pushSdk/")
+                val sb = StringFormatter.builderOf(MzSystemUtils.getDocumentsPath(context), "/pushSdk/")
                 sb.append(context.packageName)
                 str2 = sb.toString()
             }
@@ -214,7 +214,7 @@ class ServiceConfig : IsEnabledMessage, NameTagSource, ProfileListSource {
         val currentTimeMillis = System.currentTimeMillis()
         val faceEventListener = payload as FaceEventListener
         // Logs milliseconds since the listener's startTime, e.g. 1500 when started 1.5 s earlier.
-        instance.recordEvent(recordLevel, "photinusFileReady", arrayOf("elapsedTime", (currentTimeMillis - faceEventListener.startTime).toString()))
+        instance.recordEvent(recordLevel, "photinusFileReady", *arrayOf("elapsedTime", (currentTimeMillis - faceEventListener.startTime).toString()))
         if (uri != null) {
             val p = uri.path
             faceEventListener.videoPath = p

@@ -1,0 +1,12 @@
+// Stand-in for Play Billing's internal logger (renamed play_billing.t_2): h logs a warning.
+package com.google.android.gms.internal.play_billing;
+
+import android.util.Log;
+
+public final class t_2 {
+    private t_2() {}
+
+    public static void h(String tag, String message) {
+        Log.w(tag, message);
+    }
+}
