@@ -14,4 +14,8 @@ public final class Formatter {
         s.append(c);
         return s;
     }
+
+    public static StringBuilder appendAll(StringBuilder sb, String a, String b, String c) {
+        return sb.append(a).append(b).append(c);
+    }
 }

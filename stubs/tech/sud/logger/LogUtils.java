@@ -1,4 +1,4 @@
-// Stand-in for the SUD game SDK's logger (tech.sud.logger.LogUtils): file() goes to logcat.
+// Stand-in for the SUD game SDK's logger (tech.sud.logger.LogUtils): file() goes to logcat; Suddo() is an object's log text.
 package tech.sud.logger;
 
 import android.util.Log;
@@ -6,6 +6,13 @@ import android.util.Log;
 import java.io.File;
 
 public class LogUtils {
+    public static final String LINE_SEP = System.getProperty("line.separator");
+
+    /** An object as log text ("null" for none). */
+    public static String Suddo(Object object) {
+        return String.valueOf(object);
+    }
+
     public static void file(String tag, String msg) {
         Log.i(tag, msg);
     }

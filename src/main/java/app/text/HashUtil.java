@@ -13,4 +13,8 @@ public final class HashUtil {
         builder.append(value);
         return builder.toString();
     }
+
+    public static String concat(int value, String prefix, StringBuilder builder) {
+        return buildMessage(value, prefix, builder);
+    }
 }

@@ -16,9 +16,9 @@ import concurrent.Sync
 import core.AppGlobals
 import http.RequestWrapper
 import lazyinit.LazyValue
-import logging.Logger2
+import com.dalvenix.core.log.L as Logger2
 import text.Formatter
-import util.HashUtil
+import app.text.HashUtil
 import java.io.File
 import java.io.IOException
 import java.io.StringReader
