@@ -8,6 +8,7 @@ import com.alrodor.identity.face.ui.ToygerActivity;
 import com.alrodor.identity.face.ui.widget.EllipseHoleView;
 import com.alrodor.identity.platform.log.RecordLevel;
 import com.alrodor.identity.platform.log.RecordService;
+import com.beldeza.breathing.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
