@@ -2,6 +2,9 @@
 package androidx.lifecycle;
 
 public class ProcessLifecycleOwner {
+    /** The process's owner. */
+    public static final ProcessLifecycleOwner i = new ProcessLifecycleOwner();
+
     public int a;
     public int b;
     public boolean c = true;

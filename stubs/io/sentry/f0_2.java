@@ -6,6 +6,8 @@ import java.util.Map;
 
 public class f0_2 {
     private final Map<String, Object> values = new HashMap<>();
+    /** The replay recording attached to the hint. */
+    public Object g;
 
     public synchronized void b(String name, Object value) {
         values.put(name, value);

@@ -1,4 +1,4 @@
-// Stand-in for Sentry's static API io.sentry.Sentry (obfuscated name v3_2: b() current hub, f() crashed last run). Nothing is sent anywhere.
+// Stand-in for Sentry's static API io.sentry.Sentry (obfuscated name v3_2: b() current hub, f() crashed last run; the hub's o captures a replay). Nothing is sent anywhere.
 package io.sentry;
 
 import io.sentry.android.core.SentryAndroidOptions;
@@ -38,6 +38,13 @@ public final class v3_2 {
     public static final class Hub {
         private static final int MAX_BREADCRUMBS = 100;
         private final t0_2 scope = new t0_2();
+        /** Replays captured (event, hint), kept in memory. */
+        public final java.util.List<Object[]> replays = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        /** captureReplay. */
+        public void o(Object replay, f0_2 hint) {
+            replays.add(new Object[] {replay, hint});
+        }
 
         private Hub() {}
 
