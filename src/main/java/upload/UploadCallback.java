@@ -1,12 +1,25 @@
 package upload;
 
 /**
- * Told of each file an upload stores or fails, and of the end of the upload.
+ * Told of each file an upload stores or fails, and of the end of the upload; stat-record uploads
+ * report success or failure of a batch.
  */
 public interface UploadCallback {
-    boolean saveUploadedFile(int idx, String ossBucketName, String filePath);
+    default boolean saveUploadedFile(int idx, String ossBucketName, String filePath) {
+        return false;
+    }
 
-    void onUploadFailed(int idx, String ossBucketName, String filePath);
+    default void onUploadFailed(int idx, String ossBucketName, String filePath) {
+    }
 
-    void onUploadFinished(int totalCount, int successCount);
+    default void onUploadFinished(int totalCount, int successCount) {
+    }
+
+    /** Stat-record uploads: size records under a key went up. */
+    default void onUploadSuccess(int size, String key) {
+    }
+
+    /** Stat-record uploads: the upload of size records failed with a code. */
+    default void onUploadFailure(int code, int size, String message, String key) {
+    }
 }

@@ -6,16 +6,16 @@ import app.charrange.TaskUtils;
 
 import app.task3.StatusCallbackBase;
 
-import app.tasks.CompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Completes the task with the stored value or with an exception, depending on the status.
  */
 public final class StatusCallback extends StatusCallbackBase {
     public final Object value;
-    public final CompletionSource taskSource;
+    public final TaskCompletionSource taskSource;
 
-    public StatusCallback(Boolean value, CompletionSource taskCompletionSource) {
+    public StatusCallback(Boolean value, TaskCompletionSource taskCompletionSource) {
         this.value = value;
         this.taskSource = taskCompletionSource;
     }

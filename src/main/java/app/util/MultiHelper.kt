@@ -86,7 +86,7 @@ import mediacodec.CodecConfig
 import mediacodec.ThreadSupplier
 import mediautil.Platform
 import mimetypes.MimeTypeUtil
-import playservices.ServicesUnavailableException
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException as ServicesUnavailableException
 import provision.ValueProvider
 import remotecall.ClientCall
 import remotecall.ListenerId
@@ -735,5 +735,5 @@ open class MultiHelper : OnCompleteListener<Any?>, u_2, CodecAdapterFactory, Man
     }
 }
 
-private typealias CompletionSourceAlias = tasksource.CompletionSource
+private typealias CompletionSourceAlias = com.google.android.gms.tasks.TaskCompletionSource
 private typealias PendingTasksAlias = tasktracking.PendingTasks

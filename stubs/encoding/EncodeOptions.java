@@ -1,0 +1,5 @@
+// Stand-in for Glide's Options (renamed encoding.EncodeOptions).
+package encoding;
+
+public class EncodeOptions {
+}

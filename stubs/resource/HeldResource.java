@@ -1,0 +1,6 @@
+// Stand-in for Glide's Resource (renamed resource.HeldResource): get gives the resource.
+package resource;
+
+public interface HeldResource {
+    Object get();
+}
