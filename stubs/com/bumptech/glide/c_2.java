@@ -1,4 +1,4 @@
-// Stand-in for Dagger's Preconditions under an obfuscated name (c_2.f = checkNotNullFromProvides).
+// Stand-in for helpers shrunk into com.bumptech.glide.c_2: Guava's Strings.lenientFormat (r: fills each %s in turn; extra arguments go in brackets) and Dagger's checkNotNullFromProvides (f).
 package com.bumptech.glide;
 
 public final class c_2 {
@@ -9,5 +9,32 @@ public final class c_2 {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
         return value;
+    }
+
+    public static String r(String template, Object... args) {
+        template = String.valueOf(template);
+        if (args == null) {
+            args = new Object[] {"(Object[])null"};
+        }
+        StringBuilder out = new StringBuilder(template.length() + 16 * args.length);
+        int start = 0;
+        int i = 0;
+        while (i < args.length) {
+            int at = template.indexOf("%s", start);
+            if (at == -1) {
+                break;
+            }
+            out.append(template, start, at).append(args[i++]);
+            start = at + 2;
+        }
+        out.append(template, start, template.length());
+        if (i < args.length) {
+            out.append(" [").append(args[i++]);
+            while (i < args.length) {
+                out.append(", ").append(args[i++]);
+            }
+            out.append(']');
+        }
+        return out.toString();
     }
 }

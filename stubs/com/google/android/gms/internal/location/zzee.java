@@ -1,23 +1,21 @@
-// Stand-in for Play Services location's zzee (a request wrapper with a callback binder), written to a parcel for the service.
+// Stand-in for Play Services' internal.location.zzee: the new-API registration: type, previous and new transport, callback and tag (written as a parcelable).
 package com.google.android.gms.internal.location;
 
-import android.app.PendingIntent;
-import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class zzee implements Parcelable {
+public class zzee implements Parcelable {
     public final int type;
-    public final IBinder listener;
-    public final IBinder callback;
-    public final PendingIntent pendingIntent;
+    public final Object previous;
+    public final Object transport;
+    public final Object callback;
     public final String tag;
 
-    public zzee(int type, IBinder listener, IBinder callback, PendingIntent pendingIntent, String tag) {
+    public zzee(int type, Object previous, Object transport, Object callback, String tag) {
         this.type = type;
-        this.listener = listener;
+        this.previous = previous;
+        this.transport = transport;
         this.callback = callback;
-        this.pendingIntent = pendingIntent;
         this.tag = tag;
     }
 
@@ -27,10 +25,7 @@ public final class zzee implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeInt(type);
-        out.writeStrongBinder(listener);
-        out.writeStrongBinder(callback);
-        out.writeString(tag);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(toString());
     }
 }
