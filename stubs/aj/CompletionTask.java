@@ -17,6 +17,10 @@ public class CompletionTask<T> extends Task<T> {
         return complete && !canceled && exception == null;
     }
 
+    public synchronized boolean i() {
+        return canceled;
+    }
+
     public synchronized Exception getException() {
         return exception;
     }

@@ -36,4 +36,12 @@ public class a_2 {
         });
         return task;
     }
+
+    /** getSignInIntent: the Play Services sign-in screen for these options. */
+    public android.content.Intent signInIntent() {
+        android.content.Intent intent = new android.content.Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
+        intent.setPackage(activity.getPackageName());
+        intent.putExtra("config", String.valueOf(options));
+        return intent;
+    }
 }

@@ -57,4 +57,26 @@ public class f5_2 {
     public void setLogger(ILogger logger) {
         this.logger = logger;
     }
+
+    private int maxBreadcrumbs = 100;
+    private final ThreadChecker threadChecker = new ThreadChecker();
+
+    public int getMaxBreadcrumbs() {
+        return maxBreadcrumbs;
+    }
+
+    public void setMaxBreadcrumbs(int maxBreadcrumbs) {
+        this.maxBreadcrumbs = maxBreadcrumbs;
+    }
+
+    public ThreadChecker getThreadChecker() {
+        return threadChecker;
+    }
+
+    /** a: whether the caller is on the main thread. */
+    public static final class ThreadChecker {
+        public boolean a() {
+            return android.os.Looper.getMainLooper().getThread() == Thread.currentThread();
+        }
+    }
 }

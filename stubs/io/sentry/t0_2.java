@@ -39,4 +39,35 @@ public class t0_2 {
     public synchronized List<e_2> getBreadcrumbs() {
         return new ArrayList<>(breadcrumbs);
     }
+
+    /** The scope's transaction, session, propagation context, replay id and screen. */
+    public volatile Object transaction;
+    public volatile Session session;
+    public volatile Object propagationContext;
+    public volatile Object replayId;
+    public volatile String screen;
+
+    /** setPropagationContext. */
+    public void L(Object context) {
+        this.propagationContext = context;
+    }
+
+    /** setReplayId. */
+    public void m(Object id) {
+        this.replayId = id;
+    }
+
+    /** The current screen. */
+    public String u() {
+        return screen;
+    }
+
+    /** A session: a is when it started. */
+    public static final class Session {
+        public java.util.Date a;
+
+        public Session(java.util.Date started) {
+            this.a = started;
+        }
+    }
 }

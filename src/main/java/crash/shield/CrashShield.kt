@@ -36,4 +36,11 @@ object CrashShield {
     fun isIgnored(crashSortObject: Any): Boolean {
         return ignoredObjects.contains(crashSortObject)
     }
+
+    /** The same checks under the names the model loader uses. */
+    @JvmStatic
+    fun isCrashing(crashSortObject: Any): Boolean = isIgnored(crashSortObject)
+
+    @JvmStatic
+    fun handle(throwable: Throwable?, remarkObject: Any) = reportCrash(throwable, remarkObject)
 }

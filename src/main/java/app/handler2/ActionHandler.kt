@@ -73,13 +73,12 @@ import java.util.HashMap
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
 
-import kotlin.text.StringsKt
 
 import listeners.DialogListener
 
 import location.ResponseHolder
 
-import logging.Logger2
+import com.dalvenix.core.log.L as Logger2
 
 import media.TrackGroupData
 
@@ -100,7 +99,7 @@ import rows.RowVisitor
 
 import schedule.MetricsUploadTask
 
-import shield.CrashGuard
+import crash.shield.CrashShield as CrashGuard
 
 import signing.SigningInfoCompat
 
@@ -383,8 +382,8 @@ class ActionHandler(val kind: Int, val target: Any?) :
                     // A null intent finishes with an error instead of starting an activity, so the
                     // caller still gets a result.
                     if (intent == null) {
-                        helper.finish(
-                            GoogleSignInHelper.errorResult(
+                        helper.sendResult(
+                            GoogleSignInHelper.buildResultMap(
                                 "google_native_empty_intent",
                                 "signInIntent is null"
                             )
@@ -399,8 +398,8 @@ class ActionHandler(val kind: Int, val target: Any?) :
                     }
                 } catch (t: Throwable) {
                     Log.e("NativeGoogleLogin", "start signInIntent error", t)
-                    helper.finish(
-                        GoogleSignInHelper.errorResult(
+                    helper.sendResult(
+                        GoogleSignInHelper.buildResultMap(
                             "google_native_start_error",
                             t.message ?: t.toString()
                         )
@@ -589,7 +588,7 @@ class ActionHandler(val kind: Int, val target: Any?) :
                 p0.m(capture.i())
                 val screen = p0.u()
                 val screenName = if (screen != null) {
-                    StringsKt.M(screen, screen)
+                    screen.substringAfterLast('.', screen)
                 } else {
                     null
                 }
@@ -635,7 +634,7 @@ class ActionHandler(val kind: Int, val target: Any?) :
                 val holder = target as io.sentry.cache.f
                 val options = holder.a
                 val cacheDir = io.sentry.cache.a_2.b(options, ".scope-cache")
-                val queue: io.sentry.cache.tape.f
+                val queue: io.sentry.cache.tape.f<*>
                 if (cacheDir == null) {
                     options.getLogger().j(
                         p4_2.INFO,

@@ -1,0 +1,6 @@
+// Stand-in for a renamed Callable (calls.TaskSupplier) that supplies the next task.
+package calls;
+
+public interface TaskSupplier {
+    Object call();
+}
