@@ -10,4 +10,17 @@ public interface ILogger {
     default void j(p4_2 level, String format, Object... args) {
         j(level, String.format(format, args));
     }
+
+    /** log(level, format, args) under Sentry's own names. */
+    default void log(p4_2 level, String message, Object... args) {
+        j(level, args.length == 0 ? message : String.format(message, args));
+    }
+
+    default void log(p4_2 level, String message, Throwable throwable) {
+        d(level, message, throwable);
+    }
+
+    default void log(p4_2 level, Throwable throwable, String message, Object... args) {
+        d(level, args.length == 0 ? message : String.format(message, args), throwable);
+    }
 }

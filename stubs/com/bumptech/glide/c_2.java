@@ -1,8 +1,18 @@
-// Stand-in for helpers shrunk into com.bumptech.glide.c_2: Guava's Strings.lenientFormat (r: fills each %s in turn; extra arguments go in brackets) and Dagger's checkNotNullFromProvides (f).
+// Stand-in for helpers shrunk into com.bumptech.glide.c_2: Guava's Strings.lenientFormat (r: fills each %s in turn; extra arguments go in brackets) Dagger's checkNotNullFromProvides (f) and Ascii.toUpperCase (p).
 package com.bumptech.glide;
 
 public final class c_2 {
     private c_2() {}
+
+    /** Guava's Ascii.toUpperCase. */
+    public static String p(String value) {
+        StringBuilder out = new StringBuilder(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            out.append(c >= 'a' && c <= 'z' ? (char) (c ^ 0x20) : c);
+        }
+        return out.toString();
+    }
 
     public static Object f(Object value) {
         if (value == null) {

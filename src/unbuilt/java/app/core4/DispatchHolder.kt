@@ -46,7 +46,7 @@ import hls.PlaylistParserFactory
 import inject.Factory
 import inject.InstanceHolder
 import io.sentry.ILogger
-import io.sentry.SentryLevel
+import io.sentry.p4_2 as SentryLevel
 import io.sentry.internal.debugmeta.IDebugMetaLoader
 import java.io.BufferedInputStream
 import java.io.FileNotFoundException

@@ -2,5 +2,11 @@
 package com.alibaba.mtl.appmonitor.model;
 
 public class DimensionValueSet {
-    public java.util.HashMap a;
+    public java.util.HashMap a = new java.util.HashMap();
+
+    /** setValue. */
+    public DimensionValueSet c(String name, String value) {
+        a.put(name, value);
+        return this;
+    }
 }

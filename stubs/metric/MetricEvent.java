@@ -1,0 +1,5 @@
+// Stand-in for AppMonitor's metric event (renamed metric.MetricEvent).
+package metric;
+
+public class MetricEvent {
+}

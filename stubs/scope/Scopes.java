@@ -1,0 +1,14 @@
+// Stand-in for kotlinx.coroutines' CoroutineScope(context) (renamed scope.Scopes).
+package scope;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
+public final class Scopes {
+    private Scopes() {}
+
+    public static CoroutineScope create(CoroutineContext context) {
+        return CoroutineScopeKt.CoroutineScope(context);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase sessions' SessionDatastore (renamed store.SessionStore): the current session id.
+package store;
+
+public class SessionStore {
+    public volatile String currentSessionId;
+}
