@@ -10,5 +10,15 @@ public class t_2 extends WeakReference<s_2> {
     public t_2(s_2 binding, int localFieldId, ReferenceQueue queue) {
         super(binding, queue);
         this.localFieldId = localFieldId;
+        this.observable = null;
+    }
+
+    /** The observable reference the listener belongs to. */
+    public final j_2 observable;
+
+    public t_2(s_2 binding, int localFieldId, j_2 observable, ReferenceQueue queue) {
+        super(binding, queue);
+        this.localFieldId = localFieldId;
+        this.observable = observable;
     }
 }

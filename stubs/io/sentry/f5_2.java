@@ -79,4 +79,9 @@ public class f5_2 {
             return android.os.Looper.getMainLooper().getThread() == Thread.currentThread();
         }
     }
+
+    /** The logger fatal messages go to (the options' logger). */
+    public ILogger getFatalLogger() {
+        return logger;
+    }
 }

@@ -9,6 +9,13 @@ public class DialogListener {
     public final boolean flag;
     public Object value;
 
+    /** The RTSP header values by name, kept by kinds that build headers. */
+    public final java.util.Map entries = new collect.ListMap();
+
+    public DialogListener(int kind) {
+        this(kind, false);
+    }
+
     public DialogListener(int kind, boolean flag) {
         this.kind = kind;
         this.flag = flag;

@@ -12,4 +12,9 @@ public interface ServiceProvider {
     void onRegistered(Class<?> key);
 
     void onRegisterFailed(Class<?> key);
+
+    /** The provided service, for providers that hold one. */
+    default Object get() {
+        throw new UnsupportedOperationException("this provider holds no service");
+    }
 }

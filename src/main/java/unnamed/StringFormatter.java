@@ -14,4 +14,9 @@ public final class StringFormatter {
     public static StringBuilder newBuilder(int capacity, String start) {
         return new StringBuilder(capacity).append(start);
     }
+
+    /** The error a failed result carries: the throwable itself, or an IllegalStateException with its text. */
+    public static RuntimeException newError(Object failure) {
+        return failure instanceof RuntimeException ? (RuntimeException) failure : new IllegalStateException(String.valueOf(failure), failure instanceof Throwable ? (Throwable) failure : null);
+    }
 }

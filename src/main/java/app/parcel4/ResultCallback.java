@@ -4,5 +4,6 @@ package app.parcel4;
  * Gets the Uri a picker returned.
  */
 public interface ResultCallback {
-    void onUriReady(Object uri);
+    default void onUriReady(Object uri) {
+    }
 }

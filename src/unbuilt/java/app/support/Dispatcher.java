@@ -86,7 +86,7 @@ import unnamed.StringFormatter;
 /**
  * Shared callback implementation; {@code kind} selects which behaviour each method performs.
  */
-public class Dispatcher implements ISudListenerGetMGInfo, LoaderCallback, androidx.databinding.j_2, app.push.PushStatusProvider, app.parcel4.ResultCallback, inject.TokenSource, video.player.PlaybackListener, DataLoaderFactory, UriFetcherFactory, factory.InstanceFactory, app.task3.EventHandler, image.ByteReader, com.bumptech.glide.load.data.g_2, app.task2.ToygerEventListener, h1_2, app.analytics.ErrorListener, app.ocr.OcrListener
+public class Dispatcher implements ISudListenerGetMGInfo, LoaderCallback, androidx.databinding.j_2, app.push.PushStatusProvider, app.parcel4.ResultCallback, inject.TokenSource, video.player.PlaybackListener, DataLoaderFactory, UriFetcherFactory, factory.InstanceFactory, app.task3.EventHandler, image.ByteReader, com.bumptech.glide.load.data.g_2, app.task2.ToygerEventListener, h1_2, app.analytics.LoginCallback, app.ocr.OcrListener
 {
     /**
      * The type stored in payload depends on kind and on which constructor ran; each method casts
@@ -292,12 +292,12 @@ public class Dispatcher implements ISudListenerGetMGInfo, LoaderCallback, androi
     }
 
     @Override
-    public void onError(final app.analytics.OperationException error) {
-        final share.ShareCallback shareCallback = (share.ShareCallback)this.payload;
+    public void onError(final app.analytics.LoginException error) {
+        final shareapi.ShareCallback shareCallback = (shareapi.ShareCallback)this.payload;
         // The error becomes a ShareError with code -1 and the exception's message. It goes out on
         // channel 5, the same channel onCancel and onSuccess use.
-        final share.ShareError shareError = new share.ShareError(-1, error.getMessage());
-        ((sharebridge.ShareResultRelay)shareCallback).notifyError(5, shareError);
+        final shareapi.ShareError shareError = new shareapi.ShareError(-1, error.getMessage());
+        ((app.social.ShareListener)shareCallback).onError(5, shareError);
     }
 
     @Override
@@ -445,7 +445,7 @@ public class Dispatcher implements ISudListenerGetMGInfo, LoaderCallback, androi
                 return;
             }
             case 27: {
-                ((sharebridge.ShareResultRelay)this.payload).notifyCancel(5);
+                ((app.social.ShareListener)this.payload).onCancel(5);
                 break;
             }
             case 21: {
@@ -775,7 +775,7 @@ public class Dispatcher implements ISudListenerGetMGInfo, LoaderCallback, androi
     @Override
     public void onSuccess(final Object o) {
         final outcome.ShareResult result = (outcome.ShareResult)o;
-        ((sharebridge.ShareResultRelay)this.payload).notifySuccess(5);
+        ((app.social.ShareListener)this.payload).onSuccess(5);
     }
 
 }

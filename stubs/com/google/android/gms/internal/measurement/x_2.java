@@ -31,4 +31,13 @@ public class x_2 {
             data.recycle();
         }
     }
+
+    /** The same request parcel and one-way send under their other shrunk names. */
+    public android.os.Parcel b0() {
+        return f0();
+    }
+
+    public void c0(android.os.Parcel data, int code) throws android.os.RemoteException {
+        g0(data, code);
+    }
 }

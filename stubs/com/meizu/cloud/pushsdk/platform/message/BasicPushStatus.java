@@ -2,4 +2,6 @@
 package com.meizu.cloud.pushsdk.platform.message;
 
 public class BasicPushStatus {
+    public String code;
+    public String message;
 }

@@ -1,0 +1,5 @@
+// Stand-in for media3's SequenceableLoader (renamed source.ChunkLoader).
+package source;
+
+public interface ChunkLoader {
+}
