@@ -15,7 +15,7 @@ public class h_2 {
 
     public boolean A(Feature feature) {
         for (Feature available : availableFeatures) {
-            if (available.name != null && available.name.equals(feature.name) && available.version >= feature.version) {
+            if (available.a != null && available.a.equals(feature.a) && available.version >= feature.version) {
                 return true;
             }
         }

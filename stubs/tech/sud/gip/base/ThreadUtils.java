@@ -1,4 +1,4 @@
-// Stand-in for the Sud SDK's ThreadUtils: postUITask posts to the main looper.
+// Stand-in for the Sud SDK's ThreadUtils: postUITask runs a task on the main looper.
 package tech.sud.gip.base;
 
 import android.os.Handler;

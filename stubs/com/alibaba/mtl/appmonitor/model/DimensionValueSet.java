@@ -2,6 +2,7 @@
 package com.alibaba.mtl.appmonitor.model;
 
 public class DimensionValueSet {
+    public static final android.os.Parcelable.Creator<DimensionValueSet> CREATOR = new app.parcel.codec.ParcelCreator(27);
     public java.util.HashMap a = new java.util.HashMap();
 
     /** setValue. */

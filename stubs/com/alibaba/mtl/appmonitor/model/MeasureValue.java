@@ -1,10 +1,11 @@
-// Stand-in for AppMonitor's MeasureValue: one measured value.
+// Stand-in for com.alibaba.mtl.appmonitor.model.MeasureValue (Alibaba AppMonitor), named as a value type.
 package com.alibaba.mtl.appmonitor.model;
 
 public class MeasureValue {
-    public final double value;
+    public boolean a;
+    public double b;
+    public double c;
 
-    public MeasureValue(double value) {
-        this.value = value;
+    public MeasureValue() {
     }
 }

@@ -8,6 +8,10 @@ import android.os.Parcelable;
 public class ClearCredentialStateRequest implements Parcelable {
     public final Bundle requestBundle;
 
+    public ClearCredentialStateRequest() {
+        this(new Bundle());
+    }
+
     public ClearCredentialStateRequest(Bundle requestBundle) {
         this.requestBundle = requestBundle;
     }

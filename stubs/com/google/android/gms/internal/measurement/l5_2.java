@@ -8,7 +8,7 @@ public class l5_2 {
     }
 
     /** Tasks.forResult: a task already completed with the value. */
-    public static aj.CompletionTask<Object> n(Object value) {
+    public static com.google.android.gms.tasks.Task n(Object value) {
         aj.CompletionTask<Object> task = new aj.CompletionTask<>();
         task.setResult(value);
         return task;
