@@ -1,20 +1,14 @@
-// Stand-in for Play Services' TaskCompletionSource (renamed tasks.CompletionSource): completes once with a result or an exception.
+// Stand-in for Play Services' TaskCompletionSource (renamed tasks.CompletionSource): completes its task once.
 package tasks;
 
-public class CompletionSource<T> {
-    public boolean complete;
-    public T result;
-    public Exception exception;
+public class CompletionSource {
+    public final aj.CompletionTask<Object> task = new aj.CompletionTask<>();
 
-    public synchronized void setResult(T value) {
-        if (complete) throw new IllegalStateException("Task is already complete");
-        result = value;
-        complete = true;
+    public void setResult(Object result) {
+        task.setResult(result);
     }
 
-    public synchronized void setException(Exception e) {
-        if (complete) throw new IllegalStateException("Task is already complete");
-        exception = e;
-        complete = true;
+    public void setException(Exception e) {
+        task.setException(e);
     }
 }

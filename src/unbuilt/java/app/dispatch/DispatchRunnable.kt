@@ -38,7 +38,7 @@ import crash.shield.CrashShield
 import deferred.DeferredProvider
 import deferred.LazyEventSet
 import eventbus.BusEvent
-import app.task3.EventHandler
+import eventbus.EventSubscriber as EventHandler
 import logging.EventLoggerImpl as InternalEventLogger
 import globals.AppGlobals
 import java.lang.ref.WeakReference
@@ -222,7 +222,7 @@ class DispatchRunnable(val first: Any, val kind: Int, val second: Any?) : Runnab
             }
             12 -> {
                 val qSyncQ = first as q_2
-                val completionSource = second as CompletionSource<Any?>
+                val completionSource = second as CompletionSource
                 // Only Exceptions reach the completion source. Errors escape run() and leave the
                 // source incomplete.
                 try {

@@ -2,5 +2,12 @@
 package com.alibaba.mtl.appmonitor.model;
 
 public class DimensionValueSet {
-    public java.util.HashMap a;
+    public static final android.os.Parcelable.Creator<DimensionValueSet> CREATOR = new app.parcel.codec.ParcelCreator(27);
+    public java.util.HashMap a = new java.util.HashMap();
+
+    /** setValue. */
+    public DimensionValueSet c(String name, String value) {
+        a.put(name, value);
+        return this;
+    }
 }

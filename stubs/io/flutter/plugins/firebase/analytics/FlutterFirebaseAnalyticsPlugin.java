@@ -8,7 +8,7 @@ import tasks.CompletionSource;
 public class FlutterFirebaseAnalyticsPlugin {
     public final Map<String, String> userProperties = new HashMap<>();
 
-    public static void p(FlutterFirebaseAnalyticsPlugin plugin, String name, String value, CompletionSource<Object> source) {
+    public static void p(FlutterFirebaseAnalyticsPlugin plugin, String name, String value, CompletionSource source) {
         try {
             synchronized (plugin.userProperties) {
                 if (value == null) {

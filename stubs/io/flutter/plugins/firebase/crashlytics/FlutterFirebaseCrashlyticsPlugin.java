@@ -10,7 +10,7 @@ import tasks.CompletionSource;
 public class FlutterFirebaseCrashlyticsPlugin {
     public final List<Map<?, ?>> recordedErrors = new ArrayList<>();
 
-    public static void i(FlutterFirebaseCrashlyticsPlugin plugin, Map<?, ?> arguments, Handler handler, CompletionSource<Object> source) {
+    public static void i(FlutterFirebaseCrashlyticsPlugin plugin, Map<?, ?> arguments, Handler handler, CompletionSource source) {
         try {
             synchronized (plugin.recordedErrors) {
                 plugin.recordedErrors.add(arguments);
