@@ -13,7 +13,7 @@ import android.os.Message
 import android.os.Trace
 import android.text.TextUtils
 import android.util.Log
-import billing.BillingConnector
+import app.playbilling.BillingManager as BillingConnector
 import billing.ConnectionCallback
 import billinglog.EventSink
 import bitmapencode.BitmapFileEncoder
@@ -416,7 +416,7 @@ open class MultiHelper : OnCompleteListener<Any?>, u_2, CodecAdapterFactory, Man
         val i2 = fVar.reconnectCount
         if (i2 <= 2) {
             fVar.reconnectCount = i2 + 1
-            fVar.startConnection(callback, true)
+            fVar.whenReady(callback, true)
             return
         }
         LogUtil.logInfo(

@@ -1,8 +1,12 @@
 // Stands in for Play Billing's com.android.billingclient.api.ProductDetails (AAR-only): a product listing read from its JSON form, as the real class does.
 package com.android.billingclient.api;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public final class ProductDetails {
     private final String jsonString;
@@ -40,6 +44,19 @@ public final class ProductDetails {
         return oneTimePurchaseOfferDetails;
     }
 
+    /** The listing's one-time offers, null when it lists none. */
+    public List<OneTimePurchaseOfferDetails> getOneTimePurchaseOfferDetailsList() {
+        JSONArray offers = json.optJSONArray("oneTimePurchaseOfferDetailsList");
+        if (offers == null) {
+            return null;
+        }
+        List<OneTimePurchaseOfferDetails> list = new ArrayList<>();
+        for (int i = 0; i < offers.length(); i++) {
+            list.add(new OneTimePurchaseOfferDetails(offers.optJSONObject(i)));
+        }
+        return list;
+    }
+
     @Override
     public String toString() {
         return "ProductDetails{jsonString='" + jsonString + "'}";
@@ -49,8 +66,10 @@ public final class ProductDetails {
         private final String formattedPrice;
         private final long priceAmountMicros;
         private final String priceCurrencyCode;
+        private final String offerToken;
 
         OneTimePurchaseOfferDetails(JSONObject json) {
+            this.offerToken = json.optString("offerToken");
             this.formattedPrice = json.optString("formattedPrice");
             this.priceAmountMicros = json.optLong("priceAmountMicros");
             this.priceCurrencyCode = json.optString("priceCurrencyCode");
@@ -66,6 +85,10 @@ public final class ProductDetails {
 
         public String getPriceCurrencyCode() {
             return priceCurrencyCode;
+        }
+
+        public String getOfferToken() {
+            return offerToken;
         }
     }
 }

@@ -35,7 +35,7 @@ public final class QueryProductDetailsParams {
     }
 
     public static final class Product {
-        final String productId;
+        public final String productId;
         final String productType;
 
         private Product(String productId, String productType) {

@@ -104,7 +104,7 @@ abstract class CommonUtils {
              *
              * @return BillingManager实例
              */
-            get() = (BillingManager.instanceHolder as LazyValue).value as BillingManager
+            get() = BillingManager.invalidCallback
 
         fun getScreenAspectRatio(context: Context): Float {
             val displayMetrics = context.resources.displayMetrics

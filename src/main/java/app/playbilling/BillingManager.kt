@@ -3,15 +3,14 @@ package app.playbilling
 import android.app.Activity
 import android.text.TextUtils
 import app.googlepay.GooglePayResultListener
-import app.log.Logger2
+import com.dalvenix.core.log.L as Logger2
 import app.util.MultiHelper
-import com.android.billingclient.api.a_2
-import com.android.billingclient.api.b
-import com.android.billingclient.api.d_2
-import com.android.billingclient.api.g_2
-import com.android.billingclient.api.h_2
-import com.android.billingclient.api.s_2
-import com.google.android.gms.internal.play_billing.r_2
+import billing.ConnectionCallback as ReportCallback
+import com.android.billingclient.api.BillingClient as b
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails as h_2
+import com.android.billingclient.api.ProductDetails.OneTimePurchaseOfferDetails as g_2
 import com.dalvenix.core.app.BaseApp
 import com.lanlatec.lib.googlepay.GoogleProductDetails
 import io.sentry.hints.i_2
@@ -31,32 +30,13 @@ class BillingManager {
         val invalidCallback by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             val mgr = BillingManager()
             val context = BaseApp.getContext()
-            val builder = a_2(context)
-            builder.c = i_2(0)
-            builder.a = i_2(0)
-            builder.d = true
+            val builder = b.newBuilder(context)
+            builder.setListener(i_2(0))
+            builder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             if (context == null) {
                 throw IllegalArgumentException("Please provide a valid Context.")
             }
-            if (builder.c == null) {
-                throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
-            }
-            if (builder.a == null) {
-                throw IllegalArgumentException("Pending purchases for one-time products must be supported.")
-            }
-            val billingClient: b = if (builder.c != null) {
-                if (builder.a()) {
-                    s_2(builder.a, context, builder.c, builder)
-                } else {
-                    b(builder.a, context, builder.c, builder)
-                }
-            } else {
-                if (builder.a()) {
-                    s_2(builder.a, context, builder)
-                } else {
-                    b(builder.a, context, builder)
-                }
-            }
+            val billingClient: b = builder.build()
             mgr.billingClient = billingClient
             mgr.pendingCallbacks = HashMap()
             Logger2.log(TAG, "  billingClient startInit !!  ")
@@ -70,19 +50,19 @@ class BillingManager {
             productDetails: h_2,
             offerToken: String?
         ): g_2? {
-            val offerList = productDetails.k
+            val offerList = productDetails.oneTimePurchaseOfferDetailsList
 
             // A non-blank token must match exactly, first in the offer list and then against a().
             // Otherwise the result is null.
             if (!offerToken.isNullOrBlank()) {
-                return offerList?.firstOrNull { it.d == offerToken }
-                    ?: productDetails.a()?.takeIf { it.d == offerToken }
+                return offerList?.firstOrNull { it.offerToken == offerToken }
+                    ?: productDetails.oneTimePurchaseOfferDetails?.takeIf { it.offerToken == offerToken }
             }
 
             // A null or blank token takes the first listed offer, or a() when the list is null or
             // empty.
             return (offerList?.firstOrNull()
-                ?: productDetails.a())
+                ?: productDetails.oneTimePurchaseOfferDetails)
         }
     }
 
@@ -99,7 +79,7 @@ class BillingManager {
      * Logs the current state, then clears the disconnect count and the reconnecting flag.
      */
     fun resetState() {
-        val indicator = billingClient.C || billingClient.U()
+        val indicator = billingClient.isReady
         Logger2.log(
             TAG,
             "billingClient isReady $indicator invalidCallbackHandlerReset invalidDisConnectedCount $disconnectCount !!  "
@@ -138,15 +118,15 @@ class BillingManager {
         if (!uncontrolable) resetState()
         // On this path onReady runs before the counters reset. With null passed, it gets no
         // result.
-        if (billingClient.C || billingClient.U()) {
-            serverRequestCallback.onReady(null)
+        if (billingClient.isReady) {
+            serverRequestCallback.onConnected(null)
             reconnectCount = 0
             resetState()
             return
         }
 
         // onReady is not called here. The callback travels inside the MultiHelper.
-        billingClient.B(MultiHelper(this, 0x0e, serverRequestCallback))
+        billingClient.startConnection(MultiHelper(this, 0x0e, serverRequestCallback))
     }
 
     fun launchPurchaseFlow(
@@ -155,7 +135,7 @@ class BillingManager {
         offerToken: String?
     ) {
         Logger2.log("googlePay", "invokeRpcPay  run !")
-        val ctx = BaseApp.gStack.activityRef?.get() as Activity?
+        val ctx = BaseApp.gStack.topActivityRef?.get() as Activity?
         if (ctx == null || ctx.isDestroyed || ctx.isFinishing) {
             Logger2.log("googlePay", "invokeRpcPay  fail. activity is invalid !")
             reportError(-999999, "invokeRpcPay  fail. activity is invalid !")
@@ -170,25 +150,25 @@ class BillingManager {
         }
 
         // A product that lists offers must resolve to one before launching.
-        if (!productDetails.k.isNullOrEmpty() && offerDetails == null) {
+        if (!productDetails.oneTimePurchaseOfferDetailsList.isNullOrEmpty() && offerDetails == null) {
             reportError(4, "Product has no available offer")
             return
         }
 
-        val productParamsBuilder = x9.b(2, false)
-        productParamsBuilder.b_3 = productDetails
+        val productParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
+        productParamsBuilder.setProductDetails(productDetails)
         // a()'s token is the default. The assignment below overwrites it, so this order matters.
-        productDetails.a()?.d?.let {
-            productParamsBuilder.c = it
+        productDetails.oneTimePurchaseOfferDetails?.offerToken?.let {
+            productParamsBuilder.setOfferToken(it)
         }
         // Blank tokens never reach this point, so the isEmpty check below cannot throw.
-        offerDetails?.d?.takeIf { it.isNotBlank() }?.let {
+        offerDetails?.offerToken?.takeIf { it.isNotBlank() }?.let {
             if (TextUtils.isEmpty(it)) {
                 throw IllegalArgumentException("offerToken can not be empty")
             }
-            productParamsBuilder.c = it
+            productParamsBuilder.setOfferToken(it)
         }
-        val productDetailsParamsList = listOf(d_2(productParamsBuilder))
+        val productDetailsParamsList = listOf(productParamsBuilder.build())
 
         // The list is copied before it is checked for emptiness and null entries.
         val paramsCopy = ArrayList(productDetailsParamsList)
@@ -201,25 +181,22 @@ class BillingManager {
                 throw IllegalArgumentException("ProductDetailsParams cannot be null.")
             }
         }
-        val billingFlowParams = bq.h_2()
-        billingFlowParams.a = !noProducts && !paramsCopy[0].a.b_3.optString("packageName").isEmpty()
-        billingFlowParams.b_3 = obfuscatedAccountId
-        billingFlowParams.c = "com.example.app"
+        val billingFlowParams = BillingFlowParams.newBuilder()
+        billingFlowParams.setObfuscatedAccountId(obfuscatedAccountId)
+        billingFlowParams.setObfuscatedProfileId("com.example.app")
         val oldSkuProvided = if (TextUtils.isEmpty(null) && TextUtils.isEmpty(null)) 0 else 1
         val noExternalTransactionId = TextUtils.isEmpty(null)
         if (oldSkuProvided != 0 && !noExternalTransactionId) {
             throw IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
         }
-        billingFlowParams.d = cm.f(7)
-        billingFlowParams.f = ArrayList()
-        billingFlowParams.e = r_2.q(paramsCopy)
+        billingFlowParams.setProductDetailsParamsList(paramsCopy)
 
-        val result = billingClient.z(ctx, billingFlowParams)
-        Logger2.log("googlePay", "invokeRpcPay  back ! responseCode:${result.a}")
+        val result = billingClient.launchBillingFlow(ctx, billingFlowParams.build())
+        Logger2.log("googlePay", "invokeRpcPay  back ! responseCode:${result.responseCode}")
 
         // Only a non-zero code is reported here, using the message returned with it.
-        if (result.a != 0) {
-            reportError(result.a, result.c)
+        if (result.responseCode != 0) {
+            reportError(result.responseCode, result.debugMessage)
         }
     }
 
@@ -234,16 +211,16 @@ class BillingManager {
     ): GoogleProductDetails {
 
         return GoogleProductDetails(
-            productDetails.f,
-            productDetails.c,
-            offerDetails?.a.orEmpty(),
-            productDetails.g,
-            productDetails.d,
-            productDetails.e,
-            offerDetails?.c.orEmpty(),
-            offerDetails?.b ?: 0L,
+            productDetails.name,
+            productDetails.productId,
+            offerDetails?.formattedPrice.orEmpty(),
+            productDetails.description,
+            productDetails.productType,
+            productDetails.title,
+            offerDetails?.priceCurrencyCode.orEmpty(),
+            offerDetails?.priceAmountMicros ?: 0L,
             purchaseToken,
-            offerDetails?.d.orEmpty(),
+            offerDetails?.offerToken.orEmpty(),
         )
     }
 

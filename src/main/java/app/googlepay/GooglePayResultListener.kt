@@ -1,6 +1,6 @@
 package app.googlepay
 
-import app.logging.Logger2
+import com.dalvenix.core.log.L as Logger2
 
 /**
  * Replies at most once, because resultCallback is cleared after the first reply and later failures

@@ -1,6 +1,6 @@
 package app.playbilling
 
-import com.android.billingclient.api.k_2
+import com.android.billingclient.api.QueryProductDetailsParams.Product as k_2
 
 /**
  * Maps a product entry to its product id.
@@ -16,9 +16,9 @@ class ProductIdMapper(val type: Int) : Function1<k_2, String> {
 
     override fun invoke(product: k_2): String {
         return if (type == 0) {
-            product.b_3
+            product.productId
         } else {
-            product.b_3
+            product.productId
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.googlepay
 
-import app.logging.Logger2
+import com.dalvenix.core.log.L as Logger2
 import io.flutter.plugin.common.MethodChannel
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -21,7 +21,7 @@ class SafeMethodResult(val delegate: MethodChannel.Result) : MethodChannel.Resul
         if (replied.compareAndSet(false, true)) {
             delegate.success(result)
         } else {
-            Logger2.logWarning(LOG_TAG, "Attempted to call success() on an already replied result. Ignoring.")
+            Logger2.warning(LOG_TAG, "Attempted to call success() on an already replied result. Ignoring.")
         }
     }
 
@@ -33,7 +33,7 @@ class SafeMethodResult(val delegate: MethodChannel.Result) : MethodChannel.Resul
         if (replied.compareAndSet(false, true)) {
             delegate.error(errorCode, errorMessage, errorDetails)
         } else {
-            Logger2.logWarning(LOG_TAG, "Attempted to call error() on an already replied result. Ignoring.")
+            Logger2.warning(LOG_TAG, "Attempted to call error() on an already replied result. Ignoring.")
         }
     }
 
@@ -41,7 +41,7 @@ class SafeMethodResult(val delegate: MethodChannel.Result) : MethodChannel.Resul
         if (replied.compareAndSet(false, true)) {
             delegate.notImplemented()
         } else {
-            Logger2.logWarning(LOG_TAG, "Attempted to call notImplemented() on an already replied result. Ignoring.")
+            Logger2.warning(LOG_TAG, "Attempted to call notImplemented() on an already replied result. Ignoring.")
         }
     }
 }
