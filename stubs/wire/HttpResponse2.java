@@ -10,6 +10,15 @@ import encoding.ActionListener;
 import java.io.IOException;
 
 public abstract class HttpResponse2 extends MessageNano {
+    /** The shrunk name of MessageNano's cached size: -1 until the size is computed. */
+    public int getResultCode() {
+        return cachedSize;
+    }
+
+    public void setResultCode(int resultCode) {
+        cachedSize = resultCode;
+    }
+
     /** Size of the fields, without caching; a message with no fields has 0. */
     public int computeSize() {
         return 0;

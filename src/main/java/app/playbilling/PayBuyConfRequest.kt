@@ -5,9 +5,9 @@ import app.billing.ProductInfo
 import app.billing.ProductList
 import app.googlepay.ProductListCallback
 import app.http.TaskException
-import app.log.Logger2
-import app.net.HttpResponse2
-import app.net.LockHolder
+import com.dalvenix.core.log.L as Logger2
+import wire.HttpResponse2
+import com.google.protobuf.nano.InternalNano
 import app.request.BaseRequest
 import com.lanlatec.lib.googlepay.GoogleProductDetails
 import java.util.ArrayList
@@ -22,7 +22,7 @@ class PayBuyConfRequest(msg: EmptyMessage, val callback: ProductListCallback)  :
             // Double-checked lock, so only one empty cache array is ever created. Every response
             // starts out pointing at that shared array.
             if (ProductInfo.cache == null) {
-                synchronized(LockHolder.lock) {
+                synchronized(InternalNano.LAZY_INIT_LOCK) {
                     if (ProductInfo.cache == null) {
                         ProductInfo.cache = arrayOfNulls<ProductInfo>(0)
                     }
