@@ -2,13 +2,13 @@ package app.playbilling
 
 import app.billing.EmptyReply
 import app.billing.PurchaseRequest
-import app.consume.ConsumeResultListener
+import app.pay.PayCallbackAdapter as ConsumeResultListener
 import app.http.TaskException
-import app.log.Logger2
-import app.net.HttpResponse2
+import com.dalvenix.core.log.L as Logger2
+import wire.HttpResponse2
 import app.request.BaseRequest
 import app.tracking.CommonUtils
-import b4.p_2
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
 
 /**
@@ -41,7 +41,7 @@ class ConsumeGoodsRequest(
             "  GetGoInAppP，error！ msg: $exception",
         )
         // With no callback set, the failure is only logged.
-        CommonUtils.getInstance().callback?.consumeFailed(
+        CommonUtils.instance.callback?.consumeFailed(
             exception.errorCode,
             exception.message.orEmpty(),
         )
@@ -52,17 +52,16 @@ class ConsumeGoodsRequest(
             BillingManager.TAG,
             "  GetGoInAppP，success！start consume notify google !",
         )
-        val mgr = CommonUtils.getInstance()
+        val mgr = CommonUtils.instance
         val purchase = this.purchase
-        val purchaseJson = purchase.c
         // Reads "token" first and falls back to "purchaseToken".
-        val token = purchaseJson.optString("token", purchaseJson.optString("purchaseToken"))
+        val token = purchase.purchaseToken
         if (token == null) {
             throw IllegalArgumentException("Purchase token must be set")
         }
-        val consumeParams = p_2(1)
-        consumeParams.b = token
-        mgr.billingClient.y(consumeParams, ConsumeResultListener(purchase, mgr))
+        val consumeParams = ConsumeParams.newBuilder()
+        consumeParams.setPurchaseToken(token)
+        mgr.billingClient.consumeAsync(consumeParams.build(), ConsumeResultListener(purchase, mgr))
     }
 
 }
