@@ -25,7 +25,7 @@ class ContextFold(val kind: Int) : Function2<Any?, Any?, Any?> {
         }
     6 -> (p1 as Int) + 1
     7 -> {
-            if (p2 is app.contextelem.ContextElement) {
+            if (p2 is kotlinx.coroutines.ThreadContextElement<*>) {
                 // A non-Int accumulator restarts the count at 1. A count of 0 returns the element
                 // itself. For example, 2 becomes 3.
                 val count = (p1 as? Int) ?: 1
@@ -33,7 +33,7 @@ class ContextFold(val kind: Int) : Function2<Any?, Any?, Any?> {
             } else p1
         }
     8 -> {
-            (if (p1 != null) p1 else p2 as? app.contextelem.ContextElement)
+            (if (p1 != null) p1 else p2 as? kotlinx.coroutines.ThreadContextElement<*>)
         }
     9 -> { p1 as app.context.RouteMarker? }
     // Builds "a, b, c": the first element is written without a separator.

@@ -1,0 +1,4 @@
+package app.credentials
+
+/** A credential option that the Play Services provider serves. */
+open class PlayServicesCredentialOption
