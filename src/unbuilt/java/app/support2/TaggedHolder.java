@@ -32,9 +32,6 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 import org.json.JSONObject;
 
 import p5.LoadTask;
-import p5.ServiceConfig;
-import p5.SigningInfoCompat;
-import p5.TaskLoader;
 
 import q4.Container;
 
@@ -59,7 +56,7 @@ import x.KeyUtils;
  * method casts value directly, so calling a method meant for another role throws
  * ClassCastException.
  */
-public final class TaggedHolder implements vk.ValueHolder, StoreManager, ServiceConfig, yp.Disposable {
+public final class TaggedHolder implements vk.ValueHolder, StoreManager, p5.h_2, yp.Disposable {
     public final int tag;
     public final Object value;
 
@@ -213,7 +210,7 @@ public final class TaggedHolder implements vk.ValueHolder, StoreManager, Service
         return ((WebViewProviderFactoryBoundaryInterface)this.value).getSupportedFeatures();
     }
     @Override
-    public void onLoadCompleted(SigningInfoCompat signingInfoCompat, long elapsedRealtimeMs, long loadDurationMs) {
+    public void u(p5.j_2 signingInfoCompat, long elapsedRealtimeMs, long loadDurationMs) {
         LoadTask task = (LoadTask)signingInfoCompat;
         x4.ManifestSource source = (x4.ManifestSource)this.value;
         LoadInfo info = new LoadInfo(task.dataSource.responseHeaders, loadDurationMs);
@@ -229,7 +226,7 @@ public final class TaggedHolder implements vk.ValueHolder, StoreManager, Service
     }
 
     @Override
-    public a7.RetryAction onLoadError(SigningInfoCompat snapshot, long elapsedRealtimeMs, long loadDurationMs, IOException ex, int errorCount) {
+    public a7.f v(p5.j_2 snapshot, long elapsedRealtimeMs, long loadDurationMs, IOException ex, int errorCount) {
         LoadTask sample = (LoadTask)snapshot;
         x4.ManifestSource cloudContentProviderUseCase = (x4.ManifestSource)this.value;
         LoadEventDispatcher cacheManager = cloudContentProviderUseCase.eventDispatcher;
@@ -239,7 +236,7 @@ public final class TaggedHolder implements vk.ValueHolder, StoreManager, Service
         cacheManager.loadError(request, ((LoadTask)snapshot).type, ex, true);
         cloudContentProviderUseCase.errorPolicy.getClass();
         cloudContentProviderUseCase.handleLoadError(ex);
-        return TaskLoader.NO_RETRY;
+        return p5.m_2.e;
     }
 
 
@@ -316,7 +313,7 @@ public final class TaggedHolder implements vk.ValueHolder, StoreManager, Service
 
 
     @Override
-    public void onLoadCanceled(SigningInfoCompat signingInfoCompat, long elapsedRealtimeMs, long loadDurationMs, boolean released) {
+    public void E(p5.j_2 signingInfoCompat, long elapsedRealtimeMs, long loadDurationMs, boolean released) {
         LoadTask task = (LoadTask)signingInfoCompat;
         ((x4.ManifestSource)this.value).handleLoadCanceled(task, loadDurationMs);
     }

@@ -1,0 +1,5 @@
+// Stand-in for AndroidX WebKit's boundary interface WebkitToCompatConverterBoundaryInterface (no members called).
+package org.chromium.support_lib_boundary;
+
+public interface WebkitToCompatConverterBoundaryInterface {
+}
