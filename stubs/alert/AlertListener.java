@@ -5,6 +5,7 @@ import tech.sud.gip.core.ISudFSMStateHandle;
 
 public class AlertListener implements ISudFSMStateHandle {
     public Object appImpl;
+    public Object appHandle;
     public String answer;
     public boolean failed;
 

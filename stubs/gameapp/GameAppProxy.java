@@ -10,6 +10,44 @@ public class GameAppProxy {
     public Object loadRequest;
     public int state;
     public int loadStarts;
+    public android.content.Context context;
+    public android.app.Activity activity;
+    public android.view.ViewGroup container;
+    public core.GameView gameView;
+    public loading.LoadingView loadingView;
+    public android.view.View loadingRootView;
+    public Object loadingListener;
+    public LoadingConfig loadingConfig = new LoadingConfig();
+    public Object reloadInfo;
+    public Object reloadOptions;
+    public boolean loadCompleted;
+    public boolean loadFailed;
+    public boolean percentReceived;
+    public java.util.List<Object> listenerHolders;
+    public session.PlayerSession playerSession;
+    public asr.AsrManager asrManager;
+    public Object llmAsrCallback;
+    public String userId;
+    public String roomId;
+    public long mgId;
+    public int loadingStage;
+    public int loadingProgress;
+
+    /** The loading screen settings. */
+    public static class LoadingConfig {
+        public Object bigLoadingPic;
+    }
+
+    public void removeLoadingView() {
+        if (loadingRootView != null && container != null) container.removeView(loadingRootView);
+        loadingRootView = null;
+    }
+
+    public void updateLoadingStage(int stage, int errorCode, int progress, boolean failed) {
+        loadingStage = stage;
+        loadingProgress = progress;
+        loadFailed = failed;
+    }
 
     /** The loading progress shown to the user. */
     public static class ProgressTracker {

@@ -36,6 +36,13 @@ public final class SudGIP {
 
     private SudGIP() {}
 
+    /** The advanced settings the app gave the SDK. */
+    public static final Map<String, String> advancedConfig = Collections.synchronizedMap(new LinkedHashMap<>());
+
+    public static ISudCfg getCfg() {
+        return () -> advancedConfig;
+    }
+
     public static void initSDK(Context context, String appId, String appKey, boolean isTestEnv, ISudListenerInitSDK listener) {
         calls.add("initSDK " + appId + " " + isTestEnv);
         if (appId == null || appId.isEmpty() || appKey == null || appKey.isEmpty()) {
