@@ -2,5 +2,6 @@
 package com.alibaba.mtl.appmonitor.model;
 
 public class DimensionSet {
+    public static final android.os.Parcelable.Creator<DimensionSet> CREATOR = new app.parcel.codec.ParcelCreator(26);
     public java.util.ArrayList a;
 }

@@ -2,5 +2,6 @@
 package com.alibaba.mtl.appmonitor.model;
 
 public class DimensionValueSet {
+    public static final android.os.Parcelable.Creator<DimensionValueSet> CREATOR = new app.parcel.codec.ParcelCreator(27);
     public java.util.HashMap a;
 }

@@ -2,5 +2,6 @@
 package com.alibaba.mtl.appmonitor.model;
 
 public class MeasureSet {
+    public static final android.os.Parcelable.Creator<MeasureSet> CREATOR = new app.parcel.codec.ParcelCreator(29);
     public java.util.ArrayList a;
 }
