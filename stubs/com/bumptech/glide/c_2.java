@@ -1,5 +1,10 @@
-// Stand-in for helpers shrunk into com.bumptech.glide.c_2: Guava's Strings.lenientFormat (r: fills each %s in turn; extra arguments go in brackets) Dagger's checkNotNullFromProvides (f) and Ascii.toUpperCase (p).
+// Stand-in for helpers shrunk into com.bumptech.glide.c_2: a block run unless its signal is canceled (e), Guava's Strings.lenientFormat (r: fills each %s in turn; extra arguments go in brackets) Dagger's checkNotNullFromProvides (f) and Ascii.toUpperCase (p).
 package com.bumptech.glide;
+
+import android.os.CancellationSignal;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class c_2 {
     private c_2() {}
@@ -46,5 +51,9 @@ public final class c_2 {
             out.append(']');
         }
         return out.toString();
+    }
+
+    public static void e(CancellationSignal signal, Function0<Unit> block) {
+        if (signal == null || !signal.isCanceled()) block.invoke();
     }
 }
