@@ -6,7 +6,7 @@ import java.security.MessageDigest;
 
 import app.imaging.ResourceTransformer;
 
-import app.resource.Payload;
+import resource.Payload;
 
 public final class IdentityTransformation implements ResourceTransformer {
     /**

@@ -1,0 +1,6 @@
+// Stand-in for Glide's Resource (renamed payload.Payload): a loaded resource and its value.
+package payload;
+
+public interface Payload {
+    Object get();
+}
