@@ -84,4 +84,45 @@ public class CompletionTask<T> extends Task<T> {
             l.onComplete(this);
         }
     }
+
+    /** continueWithTask: the next task follows the task the continuation returns. */
+    @Override
+    public Task g(java.util.concurrent.Executor executor, aj.a_2 continuation) {
+        return then(executor, continuation, true);
+    }
+
+    /** continueWith: the next task ends with what the continuation returns. */
+    @Override
+    public Task f(java.util.concurrent.Executor executor, aj.a_2 continuation) {
+        return then(executor, continuation, false);
+    }
+
+    private Task then(java.util.concurrent.Executor executor, aj.a_2 continuation, boolean chained) {
+        CompletionTask<Object> next = new CompletionTask<>();
+        addOnCompleteListener(done -> executor.execute(() -> {
+            try {
+                Object value = continuation.e(done);
+                if (!chained) {
+                    next.setResult(value);
+                } else if (value instanceof CompletionTask) {
+                    ((CompletionTask<Object>) value).addOnCompleteListener(inner -> copyTo((CompletionTask<Object>) inner, next));
+                } else {
+                    next.setException(new NullPointerException("Continuation returned null"));
+                }
+            } catch (Exception e) {
+                next.setException(e);
+            }
+        }));
+        return next;
+    }
+
+    private static void copyTo(CompletionTask<Object> from, CompletionTask<Object> to) {
+        if (from.canceled) {
+            to.cancel();
+        } else if (from.getException() != null) {
+            to.setException(from.getException());
+        } else {
+            to.setResult(from.getResult());
+        }
+    }
 }

@@ -14,7 +14,8 @@ import camera.PictureTakenCallback;
  * screen of an OcrNetErrorHandler; 27 delivers a session result (String) on an IdentityState;
  * 28 runs a SerialExecutor's task (the payload), then has the executor start the next one;
  * 29 takes a picture with a CameraController, its result going to the payload (an
- * ImageQualityCallback) through PictureTakenCallback.
+ * ImageQualityCallback) through PictureTakenCallback; 26 completes a TaskCompleter (target) with what the Callable
+ * (payload) returns or throws.
  */
 public final class SwitchTaskRunner implements Runnable {
     public final Object target;
@@ -38,6 +39,15 @@ public final class SwitchTaskRunner implements Runnable {
         switch (kind) {
             case 19:
                 ((OcrNetErrorHandler) target).activity.processAlbumImage((Uri) payload);
+                return;
+            case 26:
+                try {
+                    ((tasks2.TaskCompleter) target).setResult(((java.util.concurrent.Callable) payload).call());
+                } catch (Exception e) {
+                    ((tasks2.TaskCompleter) target).setException(e);
+                } catch (Throwable t) {
+                    ((tasks2.TaskCompleter) target).setException(new RuntimeException(t));
+                }
                 return;
             case 27:
                 ((IdentityState) target).finishWithResult((String) payload);

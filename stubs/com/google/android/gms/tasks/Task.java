@@ -1,5 +1,11 @@
-// Stand-in for Play Services' com.google.android.gms.tasks.Task (only named as a parameter type).
+// Stand-in for Play Services' com.google.android.gms.tasks.Task: the shrunk continuations g (continueWithTask) and f
+// (continueWith) run an aj.a_2 on an executor once the task is complete.
 package com.google.android.gms.tasks;
 
+import java.util.concurrent.Executor;
+
 public abstract class Task<T> {
+    public abstract Task g(Executor executor, aj.a_2 continuation);
+
+    public abstract Task f(Executor executor, aj.a_2 continuation);
 }

@@ -6,4 +6,11 @@ public class l5_2 {
     public static String G(String name) {
         return name.length() <= 127 ? name : name.substring(0, 127);
     }
+
+    /** Tasks.forResult: a task already completed with the value. */
+    public static com.google.android.gms.tasks.Task n(Object value) {
+        aj.CompletionTask<Object> task = new aj.CompletionTask<>();
+        task.setResult(value);
+        return task;
+    }
 }
