@@ -1,7 +1,18 @@
-// Stand-in for com.google.android.gms.common.Feature: Play Services class named by TypedParcelableCreator.java, only the members it uses.
+// Stand-in for com.google.android.gms.common.Feature: a service feature's name (a) and version (O()).
 package com.google.android.gms.common;
 
 public class Feature {
     public static android.os.Parcelable.Creator CREATOR;
 
+    public String a;
+    public long version;
+
+    public Feature(String a, long version) {
+        this.a = a;
+        this.version = version;
+    }
+
+    public long O() {
+        return version;
+    }
 }

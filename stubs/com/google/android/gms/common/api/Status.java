@@ -1,7 +1,18 @@
-// Stand-in for com.google.android.gms.common.api.Status: Play Services class named by StatusCallback.java, only the members it uses.
+// Stand-in for com.google.android.gms.common.api.Status: a call's status code and message; codes up to 0 are success.
 package com.google.android.gms.common.api;
 
 public class Status {
     public static android.os.Parcelable.Creator CREATOR;
 
+    public int statusCode;
+    public String statusMessage;
+
+    public Status(int statusCode, String statusMessage) {
+        this.statusCode = statusCode;
+        this.statusMessage = statusMessage;
+    }
+
+    public boolean isSuccess() {
+        return statusCode <= 0;
+    }
 }
