@@ -9,7 +9,7 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
-import com.google.android.material.R;
+import com.google.android.material.R$styleable;
 
 import l2.FontLoadCallback;
 import l2.FontResources;
@@ -40,7 +40,7 @@ public final class TextAppearance
   public final ColorStateList textColor;
 	
   public TextAppearance(Context context, int resId) {
-    TypedArray a = context.obtainStyledAttributes(resId, R.styleable.C);
+    TypedArray a = context.obtainStyledAttributes(resId, R$styleable.C);
     textSize = a.getDimension(0, 0.0F);
     textColor = ResourceUtils.getColorStateList(context, a, 3);
     ResourceUtils.getColorStateList(context, a, 4);
@@ -61,7 +61,7 @@ public final class TextAppearance
     shadowRadius = a.getFloat(9, 0.0F);
     a.recycle();
     // The first array is recycled before the second is obtained from the same style.
-    a = context.obtainStyledAttributes(resId, R.styleable.t);
+    a = context.obtainStyledAttributes(resId, R$styleable.t);
     hasLetterSpacing = a.hasValue(0);
     letterSpacing = a.getFloat(0, 0.0F);
     a.recycle();
