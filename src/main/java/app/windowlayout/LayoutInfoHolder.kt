@@ -3,7 +3,7 @@ package app.windowlayout
 import android.content.Context
 import androidx.window.extensions.core.util.function.Consumer
 import androidx.window.extensions.layout.WindowLayoutInfo
-import app.layout.ConnectionState
+import state.ConnectionState
 import app.layout.LayoutInfo
 import sync.pool.LayoutListener
 import java.util.LinkedHashSet

@@ -2,8 +2,8 @@ package app.windowlayout
 
 import android.content.Context
 import androidx.window.extensions.layout.WindowLayoutComponent
-import app.connection.ConnectionCallback
-import app.connection.ConnectionState
+import callback.ConnectionCallback
+import state.ConnectionState
 import app.service.ServiceConnector
 import java.util.LinkedHashMap
 import java.util.concurrent.locks.ReentrantLock
@@ -50,12 +50,12 @@ class WindowLayoutManager(private val component: WindowLayoutComponent) : Servic
             if (context != null) {
                 val holder = holders.get(context)
                 if (holder != null) {
-                    val listeners = holder.getListeners()
-                    holder.getLock().lock()
+                    val listeners = holder.listeners
+                    holder.lock.lock()
                     try {
                         listeners.remove(callback)
                     } finally {
-                        holder.getLock().unlock()
+                        holder.lock.unlock()
                     }
 
                     contexts.remove(callback)
