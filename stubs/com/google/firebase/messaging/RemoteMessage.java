@@ -7,6 +7,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class RemoteMessage {
+    public static final android.os.Parcelable.Creator CREATOR = new app.parcel.TypedParcelCreator(5);
+
     private static final String NOTIFICATION_PREFIX = "gcm.notification.";
     private static final String RESERVED_PREFIX = "google.";
 

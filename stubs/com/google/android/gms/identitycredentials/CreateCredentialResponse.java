@@ -4,6 +4,8 @@ package com.google.android.gms.identitycredentials;
 import android.os.Bundle;
 
 public class CreateCredentialResponse {
+    public static final android.os.Parcelable.Creator CREATOR = new app.parcel2.SwitchParcelCreator(0);
+
     public String b;
     public Bundle a;
     public CreateCredentialResponse(Bundle a, String b) {

@@ -67,7 +67,7 @@ class TypedParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                     val flag = source.readInt() != 0
                     val first = source.readDouble()
                     val second = source.readDouble()
-                    (InstanceFactory.instance.obtain(MeasureValue::class.java) as MeasureValue).apply {
+                    (InstanceFactory.instanceCreator.create(MeasureValue::class.java) as MeasureValue).apply {
                         this.a = flag
                         this.b = first
                         this.c = second
@@ -83,7 +83,7 @@ class TypedParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 var set: MeasureValueSet? = null
                 try {
                     // If obtain itself throws, `set` stays null and null is returned.
-                    set = InstanceFactory.instance.obtain(MeasureValueSet::class.java) as MeasureValueSet
+                    set = InstanceFactory.instanceCreator.create(MeasureValueSet::class.java) as MeasureValueSet
                     // DimensionValueSet's class loader is the one used to resolve classes stored
                     // inside the map.
                     set.a = source.readHashMap(DimensionValueSet::class.java.classLoader)
@@ -429,7 +429,7 @@ class TypedParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                                 flag = ParcelReader.readBoolean(source, dataPosition)
                             }
                             '\u0002' -> {
-                                items = ParcelReader.readArrayList(source, dataPosition)
+                                items = ParcelReader.readArrayList(source, dataPosition) as ArrayList<String>?
                             }
                             else -> {
                                 ParcelReader.skipField(source, dataPosition)

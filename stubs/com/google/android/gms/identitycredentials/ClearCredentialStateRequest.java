@@ -1,0 +1,10 @@
+// Stand-in for com.google.android.gms.identitycredentials.ClearCredentialStateRequest (Play Services identity credentials): only the fields and constructor the parcel creator TypedParcelCreator.kt uses.
+package com.google.android.gms.identitycredentials;
+
+public class ClearCredentialStateRequest {
+    public static final android.os.Parcelable.Creator CREATOR = new app.parcel.TypedParcelCreator(23);
+
+
+    public ClearCredentialStateRequest() {
+    }
+}
