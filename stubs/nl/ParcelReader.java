@@ -159,12 +159,12 @@ public final class ParcelReader {
         return readIBinder(parcel, header);
     }
 
-    public static Object createParcelable(Parcel parcel, int header, Parcelable.Creator creator) {
+    public static <T> T createParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
         int end = start(parcel, header);
         if (end < 0) {
             return null;
         }
-        Object value = creator.createFromParcel(parcel);
+        T value = creator.createFromParcel(parcel);
         parcel.setDataPosition(end);
         return value;
     }
@@ -263,12 +263,12 @@ public final class ParcelReader {
         return value;
     }
 
-    public static ArrayList createTypedList(Parcel parcel, int header, Parcelable.Creator creator) {
+    public static <T> ArrayList<T> createTypedList(Parcel parcel, int header, Parcelable.Creator<T> creator) {
         int end = start(parcel, header);
         if (end < 0) {
             return null;
         }
-        ArrayList value = parcel.createTypedArrayList(creator);
+        ArrayList<T> value = parcel.createTypedArrayList(creator);
         parcel.setDataPosition(end);
         return value;
     }

@@ -2,7 +2,7 @@
 package com.google.android.gms.common;
 
 public class Feature {
-    public static android.os.Parcelable.Creator CREATOR;
+    public static android.os.Parcelable.Creator<Feature> CREATOR;
 
     public String a;
     public long version;

@@ -2,6 +2,8 @@
 package com.google.android.gms.location;
 
 public class DeviceOrientationRequest {
+    public static final android.os.Parcelable.Creator<DeviceOrientationRequest> CREATOR = (android.os.Parcelable.Creator) new app.location.parcel.LocationParcelCreator(23);
+
     public boolean b;
     public long a;
     public DeviceOrientationRequest(long a, boolean b) {

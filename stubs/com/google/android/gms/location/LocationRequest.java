@@ -5,7 +5,7 @@ import android.os.WorkSource;
 import com.google.android.gms.internal.location.zze;
 
 public class LocationRequest {
-    public static final android.os.Parcelable.Creator CREATOR = new app.location.parcel.LocationParcelCreator(4);
+    public static final android.os.Parcelable.Creator<LocationRequest> CREATOR = (android.os.Parcelable.Creator) new app.location.parcel.LocationParcelCreator(4);
 
     public zze o;
     public WorkSource n;

@@ -2,7 +2,7 @@
 package com.google.android.gms.common.api;
 
 public class Status {
-    public static android.os.Parcelable.Creator CREATOR;
+    public static android.os.Parcelable.Creator<Status> CREATOR;
 
     public int statusCode;
     public String statusMessage;

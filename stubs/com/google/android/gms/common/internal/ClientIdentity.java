@@ -2,7 +2,7 @@
 package com.google.android.gms.common.internal;
 
 public class ClientIdentity {
-    public static final android.os.Parcelable.Creator CREATOR = new app.parcel3.TypedParcelableCreator(12);
+    public static final android.os.Parcelable.Creator<ClientIdentity> CREATOR = (android.os.Parcelable.Creator) new app.parcel3.TypedParcelableCreator(12);
 
     public String b;
     public int a;
