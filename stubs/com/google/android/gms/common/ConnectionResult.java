@@ -4,7 +4,7 @@ package com.google.android.gms.common;
 import android.app.PendingIntent;
 
 public final class ConnectionResult {
-    public static android.os.Parcelable.Creator CREATOR;
+    public static final android.os.Parcelable.Creator<ConnectionResult> CREATOR = (android.os.Parcelable.Creator) new app.parcel2.SwitchParcelCreator(28);
 
     public final int statusCode;
     public final PendingIntent resolution;

@@ -2,7 +2,7 @@
 package com.google.android.gms.common.images;
 
 public class WebImage {
-    public static final android.os.Parcelable.Creator CREATOR = new app.parcel.TypedParcelCreator(2);
+    public static final android.os.Parcelable.Creator<WebImage> CREATOR = (android.os.Parcelable.Creator) new app.parcel.TypedParcelCreator(2);
 
     public final int a;
     public final int c;

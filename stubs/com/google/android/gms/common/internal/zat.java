@@ -5,6 +5,8 @@ import android.accounts.Account;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 public class zat {
+    public static final android.os.Parcelable.Creator<zat> CREATOR = (android.os.Parcelable.Creator) new app.parcel3.TypedParcelableCreator(15);
+
     public GoogleSignInAccount d;
     public int c;
     public Account b;

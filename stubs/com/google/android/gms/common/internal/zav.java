@@ -5,6 +5,8 @@ import android.os.IBinder;
 import com.google.android.gms.common.ConnectionResult;
 
 public class zav {
+    public static final android.os.Parcelable.Creator<zav> CREATOR = (android.os.Parcelable.Creator) new app.parcel3.TypedParcelableCreator(16);
+
     public boolean e;
     public boolean d;
     public ConnectionResult c;

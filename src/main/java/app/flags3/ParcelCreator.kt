@@ -507,7 +507,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
                 }
             }
             ParcelReader.ensureAtEnd(parcel, end)
-            val jsonState = JsonUtils.state
+            val jsonState = JsonUtils.DEFAULT_ID
             // Malformed JSON is dropped rather than failing the whole object
             val jsonObject: JSONObject? = if (field6 != null) {
                 try {
@@ -657,7 +657,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
             }
             ParcelReader.ensureAtEnd(parcel, end)
             val creator = MediaLoadRequestData.CREATOR
-            val jsonState = JsonUtils.state
+            val jsonState = JsonUtils.DEFAULT_ID
             // Malformed JSON is dropped rather than failing the whole object
             val jsonObject: JSONObject? = if (field8 != null) {
                 try {

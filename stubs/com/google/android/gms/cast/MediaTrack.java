@@ -1,0 +1,7 @@
+// Stand-in for com.google.android.gms.cast.MediaTrack (Play Services cast): only the fields and constructor the parcel creator ParcelCreator.kt names (none in the tree builds it) uses.
+package com.google.android.gms.cast;
+
+public class MediaTrack {
+    public static final android.os.Parcelable.Creator<MediaTrack> CREATOR = null;
+
+}
