@@ -1,24 +1,39 @@
-// Stand-in for a simple object pool (renamed pool.ObjectPool): keeps up to maxSize released objects for reuse.
+// Stand-in for AndroidX Pools.SimplePool (renamed pool.ObjectPool): keeps up to maxPoolSize released instances for reuse.
 package pool;
 
 public class ObjectPool {
-    private final Object[] items;
-    private int size;
+    private final Object[] pool;
+    private int poolSize;
 
-    public ObjectPool(int maxSize) {
-        items = new Object[maxSize];
+    public ObjectPool(int maxPoolSize) {
+        if (maxPoolSize <= 0) {
+            throw new IllegalArgumentException("The max pool size must be > 0");
+        }
+        pool = new Object[maxPoolSize];
     }
 
-    public synchronized Object acquire() {
-        if (size == 0) return null;
-        Object o = items[--size];
-        items[size] = null;
-        return o;
+    public Object acquire() {
+        if (poolSize > 0) {
+            int last = poolSize - 1;
+            Object instance = pool[last];
+            pool[last] = null;
+            poolSize--;
+            return instance;
+        }
+        return null;
     }
 
-    public synchronized boolean release(Object o) {
-        if (size == items.length) return false;
-        items[size++] = o;
-        return true;
+    public boolean release(Object instance) {
+        for (int i = 0; i < poolSize; i++) {
+            if (pool[i] == instance) {
+                throw new IllegalStateException("Already in the pool!");
+            }
+        }
+        if (poolSize < pool.length) {
+            pool[poolSize] = instance;
+            poolSize++;
+            return true;
+        }
+        return false;
     }
 }

@@ -1,28 +1,14 @@
-// Stand-in for com.alibaba.mtl.appmonitor.model.MeasureValueSet: measure values by name, read from a parcel as a map.
+// Stand-in for com.alibaba.mtl.appmonitor.model.MeasureValueSet (Alibaba AppMonitor): measure values by name; the
+// parcel creator TypedParcelCreator.kt builds it.
 package com.alibaba.mtl.appmonitor.model;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import java.util.HashMap;
-
 public class MeasureValueSet {
-    public HashMap a = new HashMap();
+    public static final android.os.Parcelable.Creator<MeasureValueSet> CREATOR = (android.os.Parcelable.Creator) new app.parcel.TypedParcelCreator(1);
 
-    public static final Parcelable.Creator<MeasureValueSet> CREATOR = new Parcelable.Creator<MeasureValueSet>() {
-        @Override
-        public MeasureValueSet createFromParcel(Parcel in) {
-            MeasureValueSet set = new MeasureValueSet();
-            HashMap map = in.readHashMap(MeasureValueSet.class.getClassLoader());
-            if (map != null) set.a = map;
-            return set;
-        }
+    public java.util.Map a = new java.util.HashMap();
 
-        @Override
-        public MeasureValueSet[] newArray(int size) {
-            return new MeasureValueSet[size];
-        }
-    };
+    public MeasureValueSet() {
+    }
 
     /** setValue. */
     public MeasureValueSet c(Object name, Object value) {

@@ -6,6 +6,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class ClearCredentialStateRequest implements Parcelable {
+    public static final Parcelable.Creator CREATOR = new app.parcel.TypedParcelCreator(23);
+
     public final Bundle requestBundle;
 
     public ClearCredentialStateRequest() {

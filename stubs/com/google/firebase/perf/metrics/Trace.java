@@ -9,6 +9,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class Trace {
+    public static final android.os.Parcelable.Creator CREATOR = new app.parcel4.TypedParcelCreator(25);
+
     public final String d;
     public final Map<String, Counter> e = new ConcurrentHashMap<>();
     public final List<PerfSession> g = new ArrayList<>();
@@ -27,5 +29,9 @@ public class Trace {
 
     public void putAttribute(String key, String value) {
         attributes.put(key, value);
+    }
+
+    public Trace(android.os.Parcel source, boolean isDataOnly) {
+        this(source.readString());
     }
 }

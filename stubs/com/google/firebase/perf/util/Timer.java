@@ -2,6 +2,8 @@
 package com.google.firebase.perf.util;
 
 public class Timer {
+    public static final android.os.Parcelable.Creator<Timer> CREATOR = (android.os.Parcelable.Creator) new app.flags3.ParcelCreator(1);
+
     public final long a;
 
     public Timer() {
@@ -14,5 +16,10 @@ public class Timer {
 
     public long b(Timer end) {
         return end.a - a;
+    }
+
+    /** Wall time and the monotonic time, in microseconds, as a parcel holds them. */
+    public Timer(long wallMicros, long elapsedMicros) {
+        this(wallMicros);
     }
 }

@@ -1,22 +1,25 @@
-// Stand-in for Play Services' internal.location.zzee: the new-API registration: type, previous and new transport, callback and tag (written as a parcelable).
+// Stand-in for Play Services' internal.location.zzee: the new-API registration: type, previous and new transport,
+// callback or intent, and tag (written as a parcelable; the parcel creator app.parcel4.TypedParcelCreator builds it).
 package com.google.android.gms.internal.location;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public class zzee implements Parcelable {
-    public final int type;
-    public final Object previous;
-    public final Object transport;
-    public final Object callback;
-    public final String tag;
+    public static final Parcelable.Creator CREATOR = new app.parcel4.TypedParcelCreator(15);
 
-    public zzee(int type, Object previous, Object transport, Object callback, String tag) {
-        this.type = type;
-        this.previous = previous;
-        this.transport = transport;
-        this.callback = callback;
-        this.tag = tag;
+    public final int a;
+    public final Object b;
+    public final Object c;
+    public final Object d;
+    public final String e;
+
+    public zzee(int a, Object b, Object c, Object d, String e) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.d = d;
+        this.e = e;
     }
 
     @Override

@@ -1,26 +1,29 @@
-// Stand-in for Play Services' internal.location.zzeg: the legacy request wrapper (written as a parcelable).
+// Stand-in for Play Services' internal.location.zzeg: the legacy request wrapper: request, client identities, four
+// flags and the longest wait (written as a parcelable; the parcel creator app.parcel4.TypedParcelCreator builds it).
 package com.google.android.gms.internal.location;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public class zzeg implements Parcelable {
-    public final Object request;
-    public final Object clients;
-    public final boolean a;
-    public final boolean b;
+    public static final Parcelable.Creator<zzeg> CREATOR = (Parcelable.Creator) new app.parcel4.TypedParcelCreator(16);
+
+    public final com.google.android.gms.location.LocationRequest a;
+    public final java.util.List b;
     public final boolean c;
     public final boolean d;
-    public final long maxWait;
+    public final boolean e;
+    public final boolean f;
+    public final long g;
 
-    public zzeg(Object request, Object clients, boolean a, boolean b, boolean c, boolean d, long maxWait) {
-        this.request = request;
-        this.clients = clients;
+    public zzeg(com.google.android.gms.location.LocationRequest a, java.util.List b, boolean c, boolean d, boolean e, boolean f, long g) {
         this.a = a;
         this.b = b;
         this.c = c;
         this.d = d;
-        this.maxWait = maxWait;
+        this.e = e;
+        this.f = f;
+        this.g = g;
     }
 
     @Override

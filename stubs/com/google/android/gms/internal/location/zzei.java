@@ -1,26 +1,29 @@
-// Stand-in for Play Services' internal.location.zzei: the legacy registration: operation, request, transport, callback and tag (written as a parcelable).
+// Stand-in for Play Services' internal.location.zzei: the legacy registration: operation, request, binders, intent,
+// callback and tag (written as a parcelable; the parcel creator app.parcel4.TypedParcelCreator builds it).
 package com.google.android.gms.internal.location;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public class zzei implements Parcelable {
-    public final int operation;
-    public final Object request;
-    public final Object callbackBinder;
-    public final Object transport;
-    public final Object intent;
-    public final Object callback;
-    public final String tag;
+    public static final Parcelable.Creator CREATOR = new app.parcel4.TypedParcelCreator(17);
 
-    public zzei(int operation, Object request, Object callbackBinder, Object transport, Object intent, Object callback, String tag) {
-        this.operation = operation;
-        this.request = request;
-        this.callbackBinder = callbackBinder;
-        this.transport = transport;
-        this.intent = intent;
-        this.callback = callback;
-        this.tag = tag;
+    public final int a;
+    public final zzeg b;
+    public final Object c;
+    public final Object d;
+    public final Object e;
+    public final Object f;
+    public final String g;
+
+    public zzei(int a, zzeg b, Object c, Object d, Object e, Object f, String g) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.d = d;
+        this.e = e;
+        this.f = f;
+        this.g = g;
     }
 
     @Override
