@@ -49,7 +49,7 @@ public class FileMigrationHelper {
             String uid = UidProvider.getUid();
             if (uid != null) {
                 StringBuilder builder = TextBuilder.create(path).append(decode("78", 66));
-                String sign = DigestUtil.digest(uid);
+                String sign = DigestUtil.hash(uid);
                 // The digest must be at least 32 characters long, or substring throws.
                 builder.append(!TextUtils.isEmpty(sign) ? sign.substring(0, 32) : sign);
                 file = new File(builder.toString());
@@ -132,7 +132,7 @@ public class FileMigrationHelper {
             String uid = UidProvider.getUid();
             if (uid != null) {
                 StringBuilder builder = TextBuilder.create(key).append(decode("78", 27));
-                String sign = DigestUtil.digest(uid);
+                String sign = DigestUtil.hash(uid);
                 builder.append(!TextUtils.isEmpty(sign) ? sign.substring(0, 32) : sign);
                 SharedPreferences sp1 = context.getSharedPreferences(decode("33330a1423312b2f39", 100 ) , Context.MODE_PRIVATE);
                 value = sp1.getString(builder.toString(), "");
@@ -188,7 +188,7 @@ public class FileMigrationHelper {
         String name = isDot ? TextBuilder.create(fileName).append(suffix).toString() : fileName;
         if (null != id) {
             StringBuilder builder = TextBuilder.create(name).append(signSuffix);
-            String sign = DigestUtil.digest(id);
+            String sign = DigestUtil.hash(id);
             builder.append(!TextUtils.isEmpty(sign) ? sign.substring(0, 32) : sign);
 
             return builder.toString();
@@ -206,7 +206,7 @@ public class FileMigrationHelper {
         String suffix = decode("78", 54);
         String server = config.host + separator + config.path + suffix + UidProvider.getUid();
         StringBuilder builder = TextBuilder.create(prefix).append(decode("78", 86));
-        builder.append(DigestUtil.digest(server));
+        builder.append(DigestUtil.hash(server));
 
         return builder.toString();
     }
@@ -221,7 +221,7 @@ public class FileMigrationHelper {
         String oldPrefix =  decode("213d64743020", 113);
         String oldServer =  config.host + serverSep + config.path;
         StringBuilder oldKeyBuilder = TextBuilder.create(oldPrefix).append(sep);
-        oldKeyBuilder.append(DigestUtil.digest(oldServer));
+        oldKeyBuilder.append(DigestUtil.hash(oldServer));
         String oldKey = oldKeyBuilder.toString();
         String newPrefix =  decode("211c45551101", 80);
         String newKey = buildSignature(newPrefix, config);

@@ -96,7 +96,7 @@ public class HttpClientUtil {
             if (sb.length() > 0) {
                 sb.deleteCharAt(sb.length() - 1);
             }
-            str = TextBuilder.builderOf(str).append(decode("61", 67)).append((Object) sb).toString();
+            str = TextBuilder.create(str).append(decode("61", 67)).append((Object) sb).toString();
         }
         URL url = new URL(str);
         int verifyMode = httpRequest.verifyMode;

@@ -287,7 +287,7 @@ public class IndexedValueCache implements Serializable {
      * an empty map.
      */
     public final HashMap buildValueMap(InfoSource infoSource) {
-        int[] indexes = infoSource == null ? null : infoSource.getIndexes();
+        int[] indexes = infoSource == null ? null : infoSource.getCodes();
         int length = indexes == null ? 0 : indexes.length;
         HashMap hashMap = new HashMap();
         for (int i = 0; i < length; i++) {
@@ -380,7 +380,7 @@ public class IndexedValueCache implements Serializable {
      * success false means the read threw. Callers must handle both cases.
      */
     public final ValueHolder getValueHolder(InfoSource infoSource) {
-        int[] indexes = infoSource == null ? null : infoSource.getIndexes();
+        int[] indexes = infoSource == null ? null : infoSource.getCodes();
         if (indexes != null && indexes.length > 0 && isExcluded(indexes[0])) {
             return null;
         }

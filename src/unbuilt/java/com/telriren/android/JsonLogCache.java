@@ -51,7 +51,7 @@ public class JsonLogCache
         // appended after a separator.
         if (!cached.contains(object)) 
         	{
-			StringBuilder sb = StringBuilderFactory.create(cached)
+			StringBuilder sb = TextBuilder.create(cached)
 					.append(decode("074e", 69)).append(object);
         	
         	cache.put(re.key, sb.toString());

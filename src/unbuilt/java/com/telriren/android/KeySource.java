@@ -32,5 +32,5 @@ public final class KeySource implements InfoSource {
     }
 
     @Override
-    public final int[] getKeys() { return keys; }
+    public final int[] getCodes() { return keys; }
 }

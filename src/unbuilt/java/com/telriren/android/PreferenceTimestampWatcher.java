@@ -56,7 +56,7 @@ public final class PreferenceTimestampWatcher {
             if (TextUtils.isEmpty(dexLoader)) {
                 digest = "";
             } else {
-                digest = DigestUtil.digest(dexLoader);
+                digest = DigestUtil.hash(dexLoader);
             }
 
             if (TextUtils.isEmpty(digest)) {

@@ -12,64 +12,64 @@ public abstract class SignatureParser {
             throw malformed();
         }
         VarintReader outer = new VarintReader(signature, 0, signature.length);
-        ByteSlice outerTsp = VarintReader.readBlock(outer, false, 4);
-        if (outer.position != signature.length) {
+        ByteSlice outerTsp = VarintReader.expect(outer, false, 4);
+        if (outer.pos != signature.length) {
             throw malformed();
         }
         
-        VarintReader sigReader = new VarintReader(outerTsp.data, outerTsp.offset, outerTsp.length);
-        ByteSlice keyRef = VarintReader.readBlock(sigReader, true, 16);
+        VarintReader sigReader = new VarintReader(outerTsp.bytes, outerTsp.start, outerTsp.end);
+        ByteSlice keyRef = VarintReader.expect(sigReader, true, 16);
         
-        VarintReader sigInfoReader = new VarintReader(keyRef.data, keyRef.offset, keyRef.length);
+        VarintReader sigInfoReader = new VarintReader(keyRef.bytes, keyRef.start, keyRef.end);
         // The outer block must consist of exactly one inner block with nothing after it.
-        if (sigReader.position != outerTsp.length) {
+        if (sigReader.pos != outerTsp.end) {
             throw malformed();
         }
-        ByteSlice keysState = VarintReader.readBlock(sigInfoReader, false, 2);
-        int localKeysState = ByteSlice.toInt(keysState);
+        ByteSlice keysState = VarintReader.expect(sigInfoReader, false, 2);
+        int localKeysState = ByteSlice.readInt(keysState);
         
-        ByteSlice digestAlg = VarintReader.readBlock(sigInfoReader, false, 10);
-        int localDigestAlg = ByteSlice.toInt(digestAlg);
+        ByteSlice digestAlg = VarintReader.expect(sigInfoReader, false, 10);
+        int localDigestAlg = ByteSlice.readInt(digestAlg);
         if (localDigestAlg > 2) {
             throw malformed();
         }
         
-        ByteSlice confidentialityTag = VarintReader.readBlock(sigInfoReader, false, 2);
-        int mgaAppLayer = ByteSlice.toInt(confidentialityTag);
+        ByteSlice confidentialityTag = VarintReader.expect(sigInfoReader, false, 2);
+        int mgaAppLayer = ByteSlice.readInt(confidentialityTag);
         
-        ByteSlice mgaArea = VarintReader.readBlock(sigInfoReader, false, 10);
-        int mgaLayer = ByteSlice.toInt(mgaArea);
+        ByteSlice mgaArea = VarintReader.expect(sigInfoReader, false, 10);
+        int mgaLayer = ByteSlice.readInt(mgaArea);
         if (mgaLayer > 2) {
             throw malformed();
         }
         
-        ByteSlice rootKeyTag = VarintReader.readBlock(sigInfoReader, false, 4);
-        byte[] localPolicyData = ByteSlice.toBytes(rootKeyTag);
+        ByteSlice rootKeyTag = VarintReader.expect(sigInfoReader, false, 4);
+        byte[] localPolicyData = ByteSlice.copyRange(rootKeyTag);
         // A policy mismatch throws its own message instead of malformed().
         if (!java.util.Arrays.equals(localPolicyData, policyData)) {
             throw new IllegalArgumentException(decode("766a686c61686a68635b53657b7f6d74766a", 91));
         }
         
         // This field is read only to advance past it. Its value is discarded.
-        VarintReader.readBlock(sigInfoReader, false, 4);
+        VarintReader.expect(sigInfoReader, false, 4);
         
         // two tagged lists follow; exactly one of them must carry tag 704
-        ByteSlice firstList = VarintReader.readBlock(sigInfoReader, true, 16);
-        VarintReader certReader = new VarintReader(firstList.data, firstList.offset, firstList.length);
+        ByteSlice firstList = VarintReader.expect(sigInfoReader, true, 16);
+        VarintReader certReader = new VarintReader(firstList.bytes, firstList.start, firstList.end);
         
-        ByteSlice rawSig = VarintReader.readBlock(sigInfoReader, true, 16);
-        VarintReader certReader2 = new VarintReader(rawSig.data, rawSig.offset, rawSig.length);
-        if (sigInfoReader.position != keyRef.length) {
+        ByteSlice rawSig = VarintReader.expect(sigInfoReader, true, 16);
+        VarintReader certReader2 = new VarintReader(rawSig.bytes, rawSig.start, rawSig.end);
+        if (sigInfoReader.pos != keyRef.end) {
             throw malformed();
         }
         
         ByteSlice certTvl = null;
         
-        while (certReader.position < certReader.limit) {
-            ByteSlice tvl = certReader.readRecord();
+        while (certReader.pos < certReader.limit) {
+            ByteSlice tvl = certReader.readSlice();
             // Every record in both lists must be tag class 2 and constructed, even when it is not
             // tag 704. A second 704 in the same list is rejected.
-            if (tvl.tagClass != 2 || !tvl.constructed) {
+            if (tvl.tag != 2 || !tvl.signed) {
                 throw malformed();
             }
             if (tvl.tag == 704) {
@@ -82,9 +82,9 @@ public abstract class SignatureParser {
         
         ByteSlice certTvl2 = null;
         
-        while (certReader2.position < certReader2.limit) {
-            ByteSlice tvl = certReader2.readRecord();
-            if (tvl.tagClass != 2 || !tvl.constructed) {
+        while (certReader2.pos < certReader2.limit) {
+            ByteSlice tvl = certReader2.readSlice();
+            if (tvl.tag != 2 || !tvl.signed) {
                 throw malformed();
             }
             if (tvl.tag == 704) {
@@ -102,29 +102,29 @@ public abstract class SignatureParser {
         
         ByteSlice certTbtvl = (certTvl2 != null) ? certTvl2 : certTvl;
         
-        VarintReader certInfoReader = new VarintReader(certTbtvl.data, certTbtvl.offset, certTbtvl.length);
-        ByteSlice serialNumberContainer = VarintReader.readBlock(certInfoReader, true, 16);
+        VarintReader certInfoReader = new VarintReader(certTbtvl.bytes, certTbtvl.start, certTbtvl.end);
+        ByteSlice serialNumberContainer = VarintReader.expect(certInfoReader, true, 16);
         
-        VarintReader serialReader = new VarintReader(serialNumberContainer.data, serialNumberContainer.offset, serialNumberContainer.length);
-        if (certInfoReader.position != certTbtvl.length) {
+        VarintReader serialReader = new VarintReader(serialNumberContainer.bytes, serialNumberContainer.start, serialNumberContainer.end);
+        if (certInfoReader.pos != certTbtvl.end) {
             throw malformed();
         }
         
-        ByteSlice serialNumber = VarintReader.readBlock(serialReader, false, 4);
-        byte[] pubKey = ByteSlice.toBytes(serialNumber);
+        ByteSlice serialNumber = VarintReader.expect(serialReader, false, 4);
+        byte[] pubKey = ByteSlice.copyRange(serialNumber);
         
-        ByteSlice firstTimeInt = VarintReader.readBlock(serialReader, false, 1);
-        if (firstTimeInt.length - firstTimeInt.offset != 1) {
+        ByteSlice firstTimeInt = VarintReader.expect(serialReader, false, 1);
+        if (firstTimeInt.end - firstTimeInt.start != 1) {
             throw malformed();
         }
-        int b = firstTimeInt.data[firstTimeInt.offset] & 0xff;
+        int b = firstTimeInt.bytes[firstTimeInt.start] & 0xff;
         // Only 0 and 255 are accepted. They become the boolean b != 0.
         if (b != 0 && b != 255) {
             throw malformed();
         }
         
-        ByteSlice secondTimeInt = VarintReader.readBlock(serialReader, false, 10);
-        int enforcementArea = ByteSlice.toInt(secondTimeInt);
+        ByteSlice secondTimeInt = VarintReader.expect(serialReader, false, 10);
+        int enforcementArea = ByteSlice.readInt(secondTimeInt);
         // Accepted values are 0 to 3.
         if (enforcementArea > 3) {
             throw malformed();
@@ -133,12 +133,12 @@ public abstract class SignatureParser {
         // optional trailing octet string
         byte[] someBytes = null;
         // The trailing field is read only when bytes remain.
-        if (serialReader.position < serialNumberContainer.length) {
-            ByteSlice someBytesSlice = VarintReader.readBlock(serialReader, false, 4);
-            someBytes = ByteSlice.toBytes(someBytesSlice);
+        if (serialReader.pos < serialNumberContainer.end) {
+            ByteSlice someBytesSlice = VarintReader.expect(serialReader, false, 4);
+            someBytes = ByteSlice.copyRange(someBytesSlice);
         }
         
-        if (serialReader.position != serialNumberContainer.length) {
+        if (serialReader.pos != serialNumberContainer.end) {
             throw malformed();
         }
         

@@ -60,7 +60,7 @@ public class TokenCache {
                 // storeValue.
                 final long timestamp = Long.parseLong(raw.substring(0, rtIndex), 16);
                 final String ttl_key_value = config.appId + decrypt("57", 0x54) + config.channel;
-                final String ttlKey = decrypt("0e5b02044b041049", 0x4c) + decrypt("57", 0x29) + DigestUtil.digest(ttl_key_value);
+                final String ttlKey = decrypt("0e5b02044b041049", 0x4c) + decrypt("57", 0x29) + DigestUtil.hash(ttl_key_value);
                 // With no stored TTL the default is 72 h = 259,200,000 ms.
                 long ttl = prefs.getLong(ttlKey, (long) (72 * 60 * 60 * 1000));
                 // A record stops counting as valid 600,000 ms (10 min) early: with a 72 h TTL it
@@ -180,7 +180,7 @@ public class TokenCache {
         }
         final String prefix = decrypt("0e6039296d7d", 0x77);
         final String idChannel = config.appId + StorageUtil.decrypt("78", 0x13) + config.channel;
-        return StringBuilderUtil.create(prefix).append(StorageUtil.decrypt("78", 0x0a)).append(DigestUtil.digest(idChannel)).toString();
+        return StringBuilderUtil.create(prefix).append(StorageUtil.decrypt("78", 0x0a)).append(DigestUtil.hash(idChannel)).toString();
     }
 
     public static JSONObject buildPayload(SdkServiceBase sdkServiceBase, ResultWrapper result, MarkerInterface marker) throws JSONException {

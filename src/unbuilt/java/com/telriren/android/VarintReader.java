@@ -109,9 +109,9 @@ public final class VarintReader {
      */
     public static ByteSlice expect(VarintReader reader, boolean expectedFlag, int expectedFieldNumber) {
         ByteSlice res = reader.readSlice();
-        if (res.wireType != 0
-                || res.flag != expectedFlag
-                || res.fieldNumber != expectedFieldNumber) {
+        if (res.tag != 0
+                || res.signed != expectedFlag
+                || res.depth != expectedFieldNumber) {
             throw SignatureParser.malformed();
         }
         return res;

@@ -6,21 +6,21 @@ public class ConfigHolder implements Marker {
     /**
      * Each ConfigKey value has the form "SN:<number>:<hex>".
      */
-    @ConfigKey("SN:25:183c0c0420362d3136")
+    @FieldTag("SN:25:183c0c0420362d3136")
     public String appKey;
-    @ConfigKey("SN:103:0a524d47426e64")
+    @FieldTag("SN:103:0a524d47426e64")
     public String endpoint;
-    @ConfigKey("SN:38:1a")
+    @FieldTag("SN:38:1a")
     public String vendor;
-    @ConfigKey("SN:57:1f1816160003150d112d3a")
+    @FieldTag("SN:57:1f1816160003150d112d3a")
     public String secret;
-    @ConfigKey("SN:78:1d")
+    @FieldTag("SN:78:1d")
     public ConnectionConfig connection;
-    @ConfigKey("SN:19:1c272c30")
+    @FieldTag("SN:19:1c272c30")
     public String region;
-    @ConfigKey("SN:32:1f1b")
+    @FieldTag("SN:32:1f1b")
     public String channel;
-    @ConfigKey("SN:51:1a1c0e02171b2a260705252d11000a")
+    @FieldTag("SN:51:1a1c0e02171b2a260705252d11000a")
     public int timeoutMs;
 
     /**

@@ -7,9 +7,9 @@ public abstract class KeyBuilder {
      * decode, which ignores its argument, so they are the same character.
      */
     public static String build(final String tag, final String key, final String data) {
-        return StringBuilderFactory.create(tag)
+        return TextBuilder.create(tag)
                 .append(decode(45))
-                .append(DigestUtil.digest(StringBuilderFactory.create(key).append(decode(77)).append(data).toString())).toString();
+                .append(DigestUtil.hash(TextBuilder.create(key).append(decode(77)).append(data).toString())).toString();
     }
 
     // The argument is not used; the decoded byte uses a fixed key

@@ -10,31 +10,31 @@ import org.json.JSONObject;
  * non-null, and none is reassigned here.
  */
 public class SessionData {
-    @ObfuscatedMarker("SN:53:185c")
+    @FieldTag("SN:53:185c")
     private String sessionKey     = decode("4b", 61);
-    @ObfuscatedMarker("SN:36:0b5c44")
+    @FieldTag("SN:36:0b5c44")
     private List<String>   firstList  = new ArrayList<String>();
-    @ObfuscatedMarker("SN:66:083d")
+    @FieldTag("SN:66:083d")
     private List<String>   secondList  = new ArrayList<String>();
-    @ObfuscatedMarker("SN:106:16120b")
+    @FieldTag("SN:106:16120b")
     private List<String>   thirdList  = new ArrayList<String>();
-    @ObfuscatedMarker("SN:96:09080a")
+    @FieldTag("SN:96:09080a")
     private List<String>   fourthList  = new ArrayList<String>();
-    @ObfuscatedMarker("SN:103:081c1c")
+    @FieldTag("SN:103:081c1c")
     private JSONObject     jsonPayload = new JSONObject();
-    @ObfuscatedMarker("SN:97:1f0e06")
+    @FieldTag("SN:97:1f0e06")
     private List<String>   fifthList  = new ArrayList<String>();
-    @ObfuscatedMarker("SN:57:1f434b")
+    @FieldTag("SN:57:1f434b")
     private List<String>   sixthList  = new ArrayList<String>();
-    @ObfuscatedMarker("SN:77:1c212a")
+    @FieldTag("SN:77:1c212a")
     private List<String>   seventhList  = new ArrayList<String>();
-    @ObfuscatedMarker("SN:31:1c666d")
+    @FieldTag("SN:31:1c666d")
     private List<String>   eighthList  = new ArrayList<String>();
-    @ObfuscatedMarker("SN:119:091e0f")
+    @FieldTag("SN:119:091e0f")
     private RetryPolicy  retryPolicy = new RetryPolicy();
-    @ObfuscatedMarker("SN:52:0d4953")
+    @FieldTag("SN:52:0d4953")
     private List<String>   ninthList  = new ArrayList<String>();
-    @ObfuscatedMarker("SN:41:0d415b")
+    @FieldTag("SN:41:0d415b")
     private List<String>   tenthList  = new ArrayList<String>();
 
     /**
@@ -104,9 +104,9 @@ public class SessionData {
     }
 
     public static class RetryPolicy {
-        @ObfuscatedMarker("SN:40:2f")
+        @FieldTag("SN:40:2f")
         private int state       = 0;
-        @ObfuscatedMarker("SN:41:3863")
+        @FieldTag("SN:41:3863")
         private int maxAttempts = 6;
 
         /**

@@ -1,6 +1,6 @@
 package com.telriren.android;
 
-import wm.LogFormatter;
+import text.LogFormatter;
 
 public abstract class TextBuilder {
 
@@ -8,6 +8,6 @@ public abstract class TextBuilder {
      * Returns whatever builder LogFormatter.format produces for the text.
      */
     public static StringBuilder create(String text) {
-        return LogFormatter.format(text);
+        return LogFormatter.newBuilder(text);
     }
 }

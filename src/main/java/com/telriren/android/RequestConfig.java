@@ -16,7 +16,7 @@ public class RequestConfig implements Marker {
      * This uses the same hex and chained-XOR scheme as the other decode copies, but with its own
      * constants. A string encoded for another class decodes to different bytes here.
      */
-    @DecodeMethod
+    @SourceTag
     private static String decode(String str, int salt) {
         try {
             int len = str.length() / 2;

@@ -19,7 +19,7 @@ public final class StringSource implements InfoSource {
     }
 
     @Override
-    public final int[] getIds() {
+    public final int[] getCodes() {
         return valueIds;
     }
 }

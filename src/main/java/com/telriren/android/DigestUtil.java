@@ -8,7 +8,7 @@ import java.security.MessageDigest;
  * Digest helper with one process-wide cache shared by all callers.
  */
 public class DigestUtil {
-    public static final DigestCache cache = new DigestCache();
+    public static final LruCache cache = new LruCache();
 
     /**
      * Two hex digits per byte, upper or lower case. Empty input returns null, not an empty array.
