@@ -78,6 +78,14 @@ public class PerformanceTimer
             this.stepDurations.put(info, SystemClock.elapsedRealtime() - startTime);
       }
 
+      public final void record(long startTime, String info) {
+            addStep(startTime, info);
+      }
+
+      public final void mark(long startTime, String info) {
+            addStep(startTime, info);
+      }
+
       public final void onStep(int step) {
             // Keeps only the latest step per thread, keyed by the thread id as a string.
             this.threadSteps.put(String.valueOf(Thread.currentThread().getId()), step);

@@ -106,11 +106,11 @@ public abstract class AbstractInfoCollector {
             // Elapsed time and a marker are recorded on failure as well as on success, and then
             // the original Throwable is rethrown.
             service.client.tracker.track(new ElapsedTicker(startTime));
-            ((TimingMarker) this.marker).record(startTime, decode("0e222d2e272839", 125));
+            ((PerformanceTimer) this.marker).record(startTime, decode("0e222d2e272839", 125));
             throw th;
         }
         service.client.tracker.track(new ElapsedTicker(startTime));
-        ((TimingMarker) this.marker).record(startTime, decode("0e4d4241484756", 18));
+        ((PerformanceTimer) this.marker).record(startTime, decode("0e4d4241484756", 18));
         return request;
     }
 
@@ -145,7 +145,7 @@ public abstract class AbstractInfoCollector {
                             HelperJNI.EE₤E₤₤₤E£₤£E₤££E£₤E(82, new Object[]{params});
                             result.bytes = service.client.sample(true, fastMode, types);
                         }
-                        ((TimingMarker) this.marker).record(sampleStart, String.format(Locale.US, decode("0e37392627322a2a1a1e2e2e7f6d", 104), fastMode ? decode("2c0a27", 116) : decode("2956747b", 40)));
+                        ((PerformanceTimer) this.marker).record(sampleStart, String.format(Locale.US, decode("0e37392627322a2a1a1e2e2e7f6d", 104), fastMode ? decode("2c0a27", 116) : decode("2956747b", 40)));
                     } else {
                         this.failed = true;
                         result.text = decode("0f2a68773633262a2c6d", 98);
@@ -154,7 +154,7 @@ public abstract class AbstractInfoCollector {
                 } else {
                     long sampleStart2 = SystemClock.elapsedRealtime();
                     result.bytes = service.client.sample(true, true, null);
-                    ((TimingMarker) this.marker).record(sampleStart2, decode("0e454b5455405858686c5c5c696449", 26));
+                    ((PerformanceTimer) this.marker).record(sampleStart2, decode("0e454b5455405858686c5c5c696449", 26));
                 }
                 // A null outcome means sampling ran. Null or empty bytes then mark the collector
                 // failed.
@@ -169,12 +169,12 @@ public abstract class AbstractInfoCollector {
                 }
             }
         } catch (Throwable th) {
-            ((TimingMarker) this.marker).record(start, decode("04112a290b010318", 77));
+            ((PerformanceTimer) this.marker).record(start, decode("04112a290b010318", 77));
             // The overall marker from start is recorded before rethrowing, so it is written on
             // every exit.
             throw th;
         }
-        ((TimingMarker) this.marker).record(start, outcome);
+        ((PerformanceTimer) this.marker).record(start, outcome);
         return result;
     }
 }
