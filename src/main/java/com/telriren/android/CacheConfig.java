@@ -40,5 +40,7 @@ public class CacheConfig {
     public boolean batchUpload = true;
     public boolean deferred = true;
     public boolean enabled = true;
+    public boolean systemProxy;
+    public boolean customSsl;
 
 }

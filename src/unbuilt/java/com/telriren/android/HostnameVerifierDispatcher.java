@@ -14,9 +14,9 @@ public final class HostnameVerifierDispatcher implements HostnameVerifier {
     public final boolean verify(String hostname, SSLSession session) {
         switch (kind) {
             case 0:
-                return HttpClientUtil.verifyHost(hostname, session);
+                return HttpClientUtil.verify(hostname, session);
             default:
-                return HttpReporter.verifyRelaxed(hostname, session);
+                return HttpReporter.isTrustedHost(hostname, session);
         }
     }
 

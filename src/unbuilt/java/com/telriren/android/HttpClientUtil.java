@@ -77,8 +77,8 @@ public class HttpClientUtil {
      * A non-200 status is returned as a ProbeResult rather than thrown. Only I/O and URL errors
      * escape as exceptions.
      */
-    public static ProbeResult execute(CacheConfig cacheConfig, HttpRequest httpRequest, ConnectionListener connectionListener) throws IOException {
-        String str = httpRequest.baseUrl;
+    public static ProbeResult execute(CacheConfig cacheConfig, HttpRequest httpRequest, PolicyUpdater connectionListener) throws IOException {
+        String str = httpRequest.url;
         Map<String, String> map = httpRequest.params;
         if (map != null && !map.isEmpty()) {
             StringBuilder sb = new StringBuilder();
@@ -120,9 +120,9 @@ public class HttpClientUtil {
         }
         // This is set after the caller's headers, so it overrides a same-named entry from that
         // map.
-        httpURLConnection.setRequestProperty(decode("1d715c474c56470424705448", 97), httpRequest.headerValue);
-        httpURLConnection.setConnectTimeout(cacheConfig.timeout);
-        httpURLConnection.setReadTimeout(cacheConfig.timeout);
+        httpURLConnection.setRequestProperty(decode("1d715c474c56470424705448", 97), httpRequest.contentType);
+        httpURLConnection.setConnectTimeout(cacheConfig.connectTimeout);
+        httpURLConnection.setReadTimeout(cacheConfig.connectTimeout);
         httpURLConnection.setDoOutput(true);
         httpURLConnection.setRequestMethod(httpRequest.method);
         byte[] body = httpRequest.body;
@@ -136,9 +136,9 @@ public class HttpClientUtil {
                     // never abort the request.
                     Certificate[] serverCertificates = ((HttpsURLConnection) httpURLConnection).getServerCertificates();
                     long currentTimeMillis = System.currentTimeMillis();
-                    CertificateVerifyCallback certificateVerifyCallback = connectionListener.certCallback;
+                    CertificateVerifyCallback certificateVerifyCallback = connectionListener.callback;
                     if (certificateVerifyCallback != null) {
-                        certificateVerifyCallback.onCertificates(currentTimeMillis, serverCertificates);
+                        certificateVerifyCallback.onVerified(currentTimeMillis, serverCertificates);
                     }
                 } catch (Throwable ignored) {
                 }
@@ -163,7 +163,7 @@ public class HttpClientUtil {
         }
         try {
             // Headers are reported only for 200 responses. Listener errors are ignored.
-            connectionListener.onHeaders(httpURLConnection.getHeaderFields());
+            connectionListener.update(httpURLConnection.getHeaderFields());
         } catch (Throwable ignored) {
         }
         try (InputStream inputStream = httpURLConnection.getInputStream();

@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class HttpReporter {
-    public static final HostnameVerifier hostnameVerifier = new ServiceConfig(1);
+    public static final HostnameVerifier hostnameVerifier = new HostnameVerifierDispatcher(1);
 
     // Posts the gzipped JSON payload and reports whether the server accepted it.
     public static boolean send(String url, LogEntry entry, JSONArray entries, ResponseCallback callback) {

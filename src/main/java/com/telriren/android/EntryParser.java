@@ -13,10 +13,10 @@ import org.json.JSONObject;
  */
 public class EntryParser extends ResponseValidator {
     @Override
-    public final EntryData resolve(ProbeResult result, Class type) throws TrustException, JSONException {
+    public final EntryData validate(ProbeResult result, Class type) throws TrustException, JSONException {
         // The base check runs first, so a payload it rejects never reaches JSON parsing.
-        super.resolve(result, type);
-        JSONObject json = new JSONObject((String) result.payload);
+        super.validate(result, type);
+        JSONObject json = new JSONObject((String) result.data);
         String code = json.optString(decodeText("40181f15", 45));
         String message = json.optString(decodeText("4e594751435753", 104));
         String altMessage = json.optString(decodeText("47150204", 45));
@@ -35,7 +35,7 @@ public class EntryParser extends ResponseValidator {
                     throw new IllegalStateException(decodeText("511e1f0a1608141f4c4d0c1c1c484d080f1802000d140f08474f0e010c0008", 48));
                 } else {
                     String decoded = (String) value;
-                    value = JsonBeanMapper.toBean(decoded, type);
+                    value = JsonBeanMapper.parseBean(decoded, type);
                     HttpLogger.log(decoded);
                     return new EntryData(code, message, value, extra);
                 }

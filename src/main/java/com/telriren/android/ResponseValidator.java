@@ -27,13 +27,13 @@ public abstract class ResponseValidator {
         }
     }
 
-    public EntryData validate(HttpResult response, Class cls) throws TrustException, JSONException {
+    public EntryData validate(ProbeResult response, Class cls) throws TrustException, JSONException {
         // A status other than 200 raises TrustException carrying the server message. A null or
         // empty body raises IllegalStateException instead.
         if (response.code != 200) {
             throw new TrustException(response.message);
         }
-        if (TextUtils.isEmpty((CharSequence) response.body)) {
+        if (TextUtils.isEmpty((CharSequence) response.data)) {
             throw new IllegalStateException(illegalStateMessage());
         }
         return null;

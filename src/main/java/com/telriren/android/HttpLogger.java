@@ -72,9 +72,9 @@ public abstract class HttpLogger {
 		// difference; start must come from the same clock.
 		long diff = SystemClock.elapsedRealtime() - start;
 
-		return decode("6a49465a5e5727464b5a57", 51) + result.label
-				+ (result.detail == null || result.detail.isEmpty() ? "" : decode("11", 59)
-						+ result.detail) + decode("11", 117) + r.method + decode("114a", 43)
+		return decode("6a49465a5e5727464b5a57", 51) + result.message
+				+ (((String) result.data) == null || ((String) result.data).isEmpty() ? "" : decode("11", 59)
+						+ ((String) result.data)) + decode("11", 117) + r.method + decode("114a", 43)
 				+ diff + decode("5c5511", 34);
 	}
 
@@ -150,7 +150,7 @@ public abstract class HttpLogger {
 
 	public static String dumpProbe(ProbeResult result) {
 		log("");
-		log(formatBody(result.result));
+		log(formatBody((String) result.data));
 
 		return decode("6a69667a7e7707666b7a771f71701e12667a7e", 19);
 	}

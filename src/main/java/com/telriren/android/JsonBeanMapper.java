@@ -322,7 +322,7 @@ public abstract class JsonBeanMapper {
         // the first in getDeclaredMethods order wins, and that order is unspecified.
         Method[] ms = cls.getDeclaredMethods();
         for (Method m : ms) {
-            if (!m.isAnnotationPresent(RuntimeMarker.class)) {
+            if (!m.isAnnotationPresent(SourceTag.class)) {
                 continue;
             }
             Class<?>[] pt = m.getParameterTypes();
