@@ -93,7 +93,7 @@ public class FileContentWriter {
                 }
             }
         } catch (Exception e) {
-            JsonLogCache.capture(e).toString();
+            JsonLogCache.toJson(e).toString();
         } finally {
             if (fos != null) {
                 try {
@@ -124,7 +124,7 @@ public class FileContentWriter {
                 return new String(buffer, 0, bytesRead, decodeString("3a35265f21", 116));
             }
         } catch (Exception e) {
-            JsonLogCache.capture(e).toString();
+            JsonLogCache.toJson(e).toString();
         } finally {
             if (fis != null) {
                 try {

@@ -109,11 +109,11 @@ public class FileMigrationHelper {
         IoUtils.closeQuietly(outputStream);
         // Sets the marker checked above, so later calls skip this prefix.
         if(decode("01242f2838343036383839", 104).equals(namePrefix)) {
-            PrefsStore.put(context, key, decode("64", 17));
+            PrefsStore.putString(context, key, decode("64", 17));
         }
 
         if(decode("21722b2c6d676e69783b266f2b7c", 62).equals(namePrefix)) {
-            PrefsStore.put(context, key1, decode("64", 66));
+            PrefsStore.putString(context, key1, decode("64", 66));
         }
     }
 
@@ -167,13 +167,13 @@ public class FileMigrationHelper {
         if(!TextUtils.isEmpty(value1)) {
             return;
         }
-        PrefsStore.put(context, name, value);
+        PrefsStore.putString(context, name, value);
         if(decode("01676c6b7b7773757b7b7a", 43).equals(key)) {
-            PrefsStore.put(context, key1, decode("64", 14));
+            PrefsStore.putString(context, key1, decode("64", 14));
         }
 
         if(decode("214a1314555f565140031e571344", 6).equals(key)) {
-            PrefsStore.put(context, key2, decode("64", 45));
+            PrefsStore.putString(context, key2, decode("64", 45));
         }
     }
 
@@ -234,7 +234,7 @@ public class FileMigrationHelper {
                 if (TextUtils.isEmpty(newDomain)) {
                     // Put comes before remove, so an interruption leaves the value under both keys
                     // rather than neither.
-                    PrefsStore.put(context, newKey, oldDomain);
+                    PrefsStore.putString(context, newKey, oldDomain);
                     PrefsStore.remove(context, oldKey);
                 } else {
                     PrefsStore.remove(context, oldKey);

@@ -61,8 +61,8 @@ public final class FileSyncManager {
      */
     public final void performSync(Context context) {
         try {
-            PrefsStore.put(context, FileMigrationHelper.computeName(false, decode("1d6a6166767a7e78767677", 96)), baseName);
-            FileContentWriter.write(new File(context.getFilesDir().getAbsolutePath(), FileMigrationHelper.computeName(false, decode("670f45525d", 79))), baseName);
+            PrefsStore.putString(context, FileMigrationHelper.computeName(false, decode("1d6a6166767a7e78767677", 96)), baseName);
+            FileContentWriter.writeFile(new File(context.getFilesDir().getAbsolutePath(), FileMigrationHelper.computeName(false, decode("670f45525d", 79))), baseName);
         } catch (Exception ignored) {
         }
     }

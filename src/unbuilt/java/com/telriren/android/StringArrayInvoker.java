@@ -41,6 +41,6 @@ public final class StringArrayInvoker implements Invocable {
         ArrayList<String> arrayList = new ArrayList<>();
         // A fresh list is built from the array contents on every call.
         Collections.addAll(arrayList, this.values);
-        return FileContentWriter.join(decode("05732e312060603f29302b2425", 108), arrayList, decode("10", 19));
+        return FileContentWriter.readKeyValues(decode("05732e312060603f29302b2425", 108), arrayList, decode("10", 19));
     }
 }

@@ -52,12 +52,12 @@ public abstract class IdentifierUtil {
                 if (id == null) {
                     String PREF_NAME = decode("1f043d2314061c180e", 72);
                     String KEY_DEVICE_UUID = decode("0d71283e712e256c", 38);
-                    String KEY_NEW_INSTALLED = PrefsStore.NAME;
+                    String KEY_NEW_INSTALLED = PrefsStore.PREFS_NAME;
                     SharedPreferences sp = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
                     id = sp.getString(KEY_DEVICE_UUID, "");
                     if (TextUtils.isEmpty(id)) {
                         id = UUID.randomUUID().toString();
-                        PrefsStore.save(context, PREF_NAME, decode("0d10495f104f440d", 71), id);
+                        PrefsStore.putString(context, PREF_NAME, decode("0d10495f104f440d", 71), id);
                     }
                     cachedId = id;
                 }

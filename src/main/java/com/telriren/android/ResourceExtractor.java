@@ -46,7 +46,7 @@ public class ResourceExtractor {
      * Copies the matching APK entry into file, then makes it readable and executable by all and
      * read-only. Every throwable, including MismatchException, reaches the caller undeclared.
      */
-    public final void extract(Context context, String[] subDirs, String fileName, File file, ExtractListener extractListener) {
+    public final void extract(Context context, String[] subDirs, String fileName, File file) {
         try {
             ZipEntryHolder holder = findEntry(context, subDirs, fileName);
             if (holder == null) {
